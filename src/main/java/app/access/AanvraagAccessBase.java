@@ -1,0 +1,30 @@
+package app.access;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import model.AanvraagenAccess;
+import model.Measurement;
+
+import java.util.List;
+
+/**
+ * Holds only the ContentHash passed to HashNode. getMinutesLeft and getAanvragen both throw
+ * UnsupportedOperationException and return nothing.
+ */
+public class AanvraagAccessBase extends HashNode implements AanvraagenAccess {
+
+    public AanvraagAccessBase(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public int getMinutesLeft() {
+        throw new UnsupportedOperationException("AanvraagAccessBase>>getMinutesLeft");
+    }
+
+    @Override
+    public List<Measurement> getAanvragen() {
+        throw new UnsupportedOperationException("AanvraagAccessBase>>getAanvragen");
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.access;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import model.LocatieInfo;
+
+/**
+ * Adds no fields; getUid and getNaam always throw UnsupportedOperationException.
+ */
+public class Locatie extends HashNode implements LocatieInfo {
+
+    public Locatie(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public String getUid() {
+        throw new UnsupportedOperationException("Locatie>>getUid");
+    }
+
+    @Override
+    public String getNaam() {
+        throw new UnsupportedOperationException("Locatie>>getNaam");
+    }
+
+}

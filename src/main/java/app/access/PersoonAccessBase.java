@@ -1,0 +1,23 @@
+package app.access;
+
+import app.hash.ContentHash;
+import collect.immutable.KeyedList;
+import data.node.HashNode;
+import model.Address;
+import model.PersoonAccess;
+
+/**
+ * Keeps no state; getPersonen throws UnsupportedOperationException on every call.
+ */
+public class PersoonAccessBase extends HashNode implements PersoonAccess {
+
+    public PersoonAccessBase(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public KeyedList<Address> getPersonen() {
+        throw new UnsupportedOperationException("PersoonAccessBase>>getPersonen");
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.access;
+
+import app.model.RuilAccessBase;
+import data.node.HashNode;
+import app.hash.ContentHash;
+
+/**
+ * Carries only the content hash handed to HashNode and adds no state of its own.
+ */
+public class RuilAccess extends HashNode implements RuilAccessBase {
+	public RuilAccess(ContentHash hash) {
+		super(hash);
+	}
+}

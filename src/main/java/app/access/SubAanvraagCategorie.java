@@ -1,0 +1,26 @@
+package app.access;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import model.CellSet;
+
+/**
+ * Keeps no state of its own, and getUid and getLabel always throw UnsupportedOperationException.
+ */
+public class SubAanvraagCategorie extends HashNode implements CellSet {
+
+    public SubAanvraagCategorie(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public String getUid() {
+        throw new UnsupportedOperationException("SubAanvraagCategorie>>getUid");
+    }
+
+    @Override
+    public String getLabel() {
+        throw new UnsupportedOperationException("SubAanvraagCategorie>>getLabel");
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.access;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import model.Cell;
+import model.NamedRecord;
+
+import java.util.List;
+
+/**
+ * Declares no fields; both NamedRecord getters throw UnsupportedOperationException, each message
+ * naming class and method.
+ */
+public class TotaalQuarinixRow extends HashNode implements NamedRecord {
+
+    public TotaalQuarinixRow(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public String getLabel() {
+        throw new UnsupportedOperationException("TotaalQuarinixRow>>getLabel");
+    }
+
+    @Override
+    public List<Cell> getCellen() {
+        throw new UnsupportedOperationException("TotaalQuarinixRow>>getCellen");
+    }
+
+}

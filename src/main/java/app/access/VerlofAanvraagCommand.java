@@ -1,0 +1,39 @@
+package app.access;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import model.CategorySummary;
+
+import org.joda.time.DateTime;
+
+/**
+ * Adds nothing beyond the ContentHash passed to HashNode. All four CategorySummary getters throw
+ * UnsupportedOperationException, with messages in the form "Class>>method".
+ */
+public class VerlofAanvraagCommand extends HashNode implements CategorySummary {
+
+    public VerlofAanvraagCommand(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public String getCategoryUid() {
+        throw new UnsupportedOperationException("VerlofAanvraagCommand>>getCategoryUid");
+    }
+
+    @Override
+    public DateTime getTot() {
+        throw new UnsupportedOperationException("VerlofAanvraagCommand>>getTot");
+    }
+
+    @Override
+    public DateTime getVan() {
+        throw new UnsupportedOperationException("VerlofAanvraagCommand>>getVan");
+    }
+
+    @Override
+    public String getSubcategoryUid() {
+        throw new UnsupportedOperationException("VerlofAanvraagCommand>>getSubcategoryUid");
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.auth.codec;
+
+import data.node.AbstractNodeDescriptor;
+import data.node.Node;
+import messages.Authorization;
+import messages.Passport;
+import valuetypes.PrimitiveType;
+
+/**
+ * Kind 0 reads Passport.getExpires, 1 reads Passport.getIssued, and any other kind reads
+ * Authorization.getExpires. The method name getExpires covers all three.
+ */
+class LongField extends PrimitiveType {
+
+	// Selects which node property this field reads.
+	public final int kind4;
+	
+	/**
+	 * Owner and tag are not stored, so only name and kind matter.
+	 */
+	public LongField(AbstractNodeDescriptor owner, String name, short tag, int kind) {
+		super(name, 3);
+		this.kind4 = kind;
+	}
+
+	@Override
+	public Object extract(Node node) {
+		switch (kind4) {
+		case 0 : return getExpires(node);
+		case 1 : return getExpires(node);
+		default: return getExpires(node);
+		}
+	}
+	
+	public Long getExpires(Node object) {
+		switch (kind4) {
+		case 0 : return ((Passport) object).getExpires();
+		case 1 : return ((Passport) object).getIssued();
+		default: return ((Authorization) object).getExpires();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.auth.codec;
+
+import data.node.Node;
+import messages.Credentials;
+import valuetypes.PrimitiveType;
+
+/**
+ * One class serves six Credentials string properties: 0 clientId, 1 language, 2 password, 3
+ * resourceId, 4 serviceId, any other username.
+ */
+class ServiceStringField extends PrimitiveType {
+
+	// Selects which Credentials property this field reads.
+	public final int kind6;
+	
+	/**
+	 * Only a CredentialsDescriptor can own it, and owner and tag are not stored.
+	 */
+	public ServiceStringField(CredentialsDescriptor owner, String name, short tag, int kind) {
+		super(name, 4);
+		this.kind6 = kind;
+	}
+
+	@Override
+	public Object extract(Node node) {
+		switch (kind6) {
+		case 0 : return describeFor(node);
+		case 1 : return describeFor(node);
+		case 2 : return describeFor(node);
+		case 3 : return describeFor(node);
+		case 4 : return describeFor(node);
+		default: return describeFor(node);
+		}
+	}
+	
+	@Override
+	public String describeFor(Node object) {
+		switch (kind6) {
+		case 0 : return ((Credentials) object).getClientId();
+		case 1 : return ((Credentials) object).getLanguage();
+		case 2 : return ((Credentials) object).getPassword();
+		case 3 : return ((Credentials) object).getResourceId();
+		case 4 : return ((Credentials) object).getServiceId();
+		default: return ((Credentials) object).getUsername();
+		}
+	}
+}

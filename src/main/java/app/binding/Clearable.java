@@ -1,0 +1,9 @@
+package app.binding;
+
+/**
+ * Implemented by bindings that can reset their value and links.
+ */
+public interface Clearable<T> {
+
+	void clear();
+}

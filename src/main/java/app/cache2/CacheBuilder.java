@@ -1,0 +1,67 @@
+package app.cache2;
+
+import app.hash.ContentHash;
+import app.mapping.ValueMapper;
+import app.util.Preconditions;
+import data.node.Node;
+import json.codec.TypeIdResolver;
+
+/**
+ * Without withMaxSize, build gives an unbounded map. withNotifications wraps whatever is built, so
+ * notification stays the outermost layer.
+ */
+public class CacheBuilder<K, V> {
+
+	private EvictionNotifier notifier;
+	private KeyProvider<K,V> keyer;
+	private boolean notifying;
+	private boolean bounded;
+	private int trimTo;
+	private int maxSize;
+	private int purgeCounter;
+
+	public CacheBuilder<K, V> withMaxSize(int maxSize) {
+		// Half the limit, e.g. 100 gives 50.
+		int trimTo=maxSize/2;
+		this.bounded=true;
+		this.maxSize=maxSize;
+		this.trimTo=trimTo;
+		this.purgeCounter=0;
+		return this;
+	}
+
+	public CacheBuilder<K, V> withNotifications() {
+		// Needs the notifier set by the constructor; create always supplies one.
+		Preconditions.checkArgument(notifier != null);
+		this.notifier=notifier;
+		notifying=true;
+		return this;
+	}
+
+	public CacheBuilder(KeyProvider<K, V> keyer, EvictionNotifier notifier) {
+		this.keyer = keyer;
+		this.notifier=notifier;
+	}
+
+	public static CacheBuilder<ContentHash, Node> create(TypeIdResolver codec) {
+		return new CacheBuilder<ContentHash,Node>((new ValueMapper(codec, 2)),new EvictionNotifier());
+	}
+
+	@SuppressWarnings("unchecked")
+	public Cache<K, V> build() {
+		Cache<K,V> store;
+		if (bounded) {
+			TimeoutMemoryCache<K,V> timer=new TimeoutMemoryCache<K,V>(keyer,notifier);
+			 // CleaningCache requires its second argument ≥ 2 and its third > 0, so withMaxSize
+			 // needs at least 2 (2/2 = 1). A purgeCounter of 0 disables the size condition there.
+			 store = new CleaningCache<K,V>(timer,maxSize,trimTo,purgeCounter);
+		}
+		else {
+			store=new MapCache<K,V>(keyer);
+		}
+		if(notifying){
+			store=new NotifyingCache(store,notifier);
+		}
+		return store;
+	}
+}

@@ -1,0 +1,38 @@
+package app.cache2;
+
+import app.util.Preconditions;
+import java.util.Collection;
+
+/**
+ * Every newly stored value registers its children, and storing a child registers that child's
+ * children. The walk stops where the stored value equals the prior one.
+ */
+public class NotifyingCache<K, V> extends DelegatingCache<K, V> implements EvictionListener<V> {
+	protected EvictionNotifier notifier;
+
+	@Override
+	public V put(V value) {
+		V prior = delegate.put(value);
+		if (!Preconditions.equal(value, prior)) {
+			notifier.register(value, this);
+		}
+		return prior;
+	}
+
+	@Override
+	public void onEvicted(V entry, V value) {
+		put(value);
+	}
+
+	NotifyingCache(Cache<K, V> delegate, EvictionNotifier notifier) {
+		super(delegate);
+		this.notifier = notifier;
+	}
+
+	@Override
+	public void putAll(Collection<V> values) {
+		for (V value : values) {
+			put(value);
+		}
+	}
+}

@@ -1,0 +1,169 @@
+package app.codec2;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import java.util.Map;
+
+import collect.immutable.KeyedList;
+import app.access.AanvraagCategorie;
+import app.hash.ContentHash;
+import app.model.Category;
+import app.model.CellSet;
+import app.value.AanvraagCategorieValue;
+import collect.builder.MapBuilder;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingAgenda;
+import dispatch.Repository;
+import json.codec.DataReader;
+import json.codec.StreamParseException;
+import logging.Logger;
+import logging.LoggerFactory;
+import valuetypes.DescriptorType;
+import valuetypes.MapOrCollectionType;
+import valuetypes.PrimitiveType;
+
+/**
+ * Descriptor for Category nodes: uid, label and a keyed list of CellSet subcategories. uid and
+ * label come in through the KeyedRecordCodec field map.
+ */
+public class CategoryCodec extends AbstractNodeDescriptor {
+
+	// CONTENT ID
+
+	public final static String uid = "232450068878758599057242022492210790815";
+
+	// START BOILERPLATE CODE
+
+	public final static Logger logger = LoggerFactory
+			.getLogger(CategoryCodec.class);
+
+	// GEBRUIK VAN DE SINGLETON FABRIEKSMETHODE
+
+	private static CategoryCodec instance = new CategoryCodec();
+
+	// LAZY INITIALISATIE VAN DE FIELD MAP
+
+	public Map<String, FieldCodec> fieldMap;
+
+	// ALLE VERKLARINGEN VAN DE FIELDS
+
+	public final PrimitiveType labelProperty = new TextFieldDescriptor(this,
+			"label", (short) 2, 0);
+
+	/**
+	 * Variant 0 of SubcategoryListFieldDescriptor reads getSubcategorien from a Category.
+	 */
+	public final MapOrCollectionType subcategoriesProperty = new SubcategoryListFieldDescriptor(
+			this, new DescriptorType<CellSet>(CellSet.class),
+			"subcategorien", (short) 1, 0);
+
+	public final PrimitiveType uidProperty = new TextFieldDescriptor(this,
+			"uid", (short) 1, 1);
+
+	// TERUGGAVE VAN DE ARRAY MET DE SUB DESCRIPTORS
+
+	@Override
+	public NodeDescriptor<?>[] getSubDescriptors() {
+		// CellSet is listed here because the subcategory items are CellSet nodes.
+		return new NodeDescriptor[] { CellSet.descriptor };
+	}
+
+	// RETOURGEVEN VAN DE CONTENT ID VAN DEZE DESCRIPTOR
+
+	@Override
+	public String getName() {
+		return uid;
+	}
+
+	// LATE INITIALISATIE VAN DE FIELD MAP, INCLUSIEF DE FIELDS VAN HET
+	// BASISTYPE
+
+	@Override
+	public Map<String, FieldCodec> getFields() {
+		if (fieldMap == null) {
+			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			// The base map supplies uid and label. Only the subcategory field is added here.
+			builder.putAll(KeyedRecordCodec.getInstance().getFields());
+			builder.put(subcategoriesProperty.getName(),
+					subcategoriesProperty);
+			fieldMap = builder.build();
+		}
+		return fieldMap;
+	}
+
+	private CategoryCodec() {}
+
+	public static CategoryCodec getInstance() {
+		return instance;
+	}
+
+	// START BUSINESS LOGIC
+
+	@Override
+	public final void visitChildren(Node content, NodeVisitor visitor) {
+		
+		Category aanvraagCategorie = (Category) content;
+		
+		// A null list is skipped. Each item must be a CellSet, or the cast fails.
+		if (aanvraagCategorie.getSubcategorien() != null)
+			for (Object item : aanvraagCategorie.getSubcategorien()) 
+				visitor.visitNode((CellSet) item);
+	}
+
+	@Override
+	public final Node create(ContentHash forID) {
+		return new AanvraagCategorie(forID);
+	}
+
+	@Override
+	public final Node convert(Node input) {
+		Category aanvraagCategorie = (Category) input;
+		return new ForwardingAgenda(aanvraagCategorie);
+	}
+
+	@Override
+	public final void writeFields(Node content, ValueWriter writer) {
+		
+		Category aanvraagCategorie = (Category) content;
+		
+		KeyedRecordCodec helper = KeyedRecordCodec.getInstance();
+		
+		// uid and label are written through the KeyedRecordCodec fields, but read matches them by
+		// this class's own property names. Those names must therefore stay equal for the values to
+		// round-trip.
+		writer.writeString(helper.uidField, aanvraagCategorie.getUid());
+		writer.writeString(helper.labelField, aanvraagCategorie.getLabel());
+	
+		writer.writeNodes(subcategoriesProperty, aanvraagCategorie.getSubcategorien());
+
+	}
+
+	@Override
+	public final Node read(DataReader in, Repository repository)
+			throws StreamParseException, JsonParseException {
+		String uid = null;
+		String label = null; 
+		// Any field missing from the input stays null in the returned value.
+		KeyedList<CellSet> katalogen = null;
+		while (!in.isEndOfObject()) {
+			String name = in.nextFieldName();
+			in.nextToken();
+			// Fields are matched by name in any order. Unknown names are only logged.
+			if (name.equals(uidProperty.getName())) 
+				uid = (String) uidProperty.read(in, repository);
+			else if (name.equals(labelProperty.getName())) 
+				label = (String) labelProperty.read(in, repository);
+			else if (name.equals(subcategoriesProperty.getName())) 
+				katalogen = (KeyedList) subcategoriesProperty.read(in, repository);
+			else 
+				logger.info("{} not found", name);
+		}
+		return new AanvraagCategorieValue(uid, label, katalogen);
+	}
+
+}

@@ -1,0 +1,120 @@
+package app.codec2;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import java.util.List;
+import java.util.Map;
+
+import app.access.TotaalQuarinixRow;
+import app.value.TotaalQuarinixValue;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingEntryGroup;
+import dispatch.Repository;
+import app.hash.ContentHash;
+import json.codec.DataReader;
+import json.codec.StreamParseException;
+import logging.Logger;
+import logging.LoggerFactory;
+import model.Cell;
+import model.CellList;
+import model.NamedRecord;
+import util.MapBuilder;
+import valuetypes.DescriptorType;
+import valuetypes.EnumOrListType;
+import valuetypes.PrimitiveType;
+
+/**
+ * Describes NamedRecord nodes by reusing CellListCodec for write, visit and the field map. The own
+ * cells and label codecs serve only read.
+ */
+public class CellSetCodec extends AbstractNodeDescriptor
+{
+  public final EnumOrListType cells;
+  public final PrimitiveType label;
+  public Map<String, FieldCodec> fieldMap;
+
+  public static final String uid = "275925486824133677340333875458410853882";
+
+  @Override
+  public Node wrap(Node value) {
+    NamedRecord view = (NamedRecord) value;
+    return new ForwardingEntryGroup(view);
+  }
+
+  @Override
+  public void visit(Node value, NodeVisitor visitor) {
+    NamedRecord ep = (NamedRecord) value;
+    // Visits each cell of the record; a null cell list visits nothing.
+    groupCodec.visit(ep, visitor);
+  }
+
+  @Override
+  public Node read(DataReader reader, Repository scope) throws StreamParseException, JsonParseException
+  {
+    String label = null;
+    List<? extends Cell> cells = null;
+
+    while(!reader.isObjectEnd())
+    {
+      String name = reader.readFieldName();
+      reader.advance();
+      if(name.equals(this.label.getName()))
+        label = (String) this.label.readValue(reader, scope);
+      else if(name.equals(this.cells.getName()))
+        cells = (List<? extends Cell>) this.cells.readValue(reader, scope);
+      else  logger.info("{} not found", name);
+    }
+    // A missing label or cell list stays null in the returned value.
+    return new TotaalQuarinixValue(label, cells);
+  }
+
+  @Override
+  public void write(Node value, ValueWriter writer)
+  {
+    // Assigning a NamedRecord to CellList requires NamedRecord to be one. Label is written before
+    // cells, using CellListCodec's codecs.
+    CellList node0 = (NamedRecord) value;
+    writer.writeString(groupCodec.label, node0.getLabel());
+    writer.writeList(groupCodec.cells, node0.getCells());
+  }
+
+  @Override
+  public Map<String, FieldCodec> getFields() {
+    if(fieldMap == null)
+    {
+      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      // Copied from CellListCodec, so "label" and "cellen" resolve to that descriptor's codecs.
+      b.putAll(groupCodec.getFields());
+      fieldMap = b.build();
+    }
+    return fieldMap;}
+
+  private CellSetCodec()
+  {
+    super();
+    // Same wire names as CellListCodec, so both read the same field names.
+    cells = new ListFieldDescriptor(this, new DescriptorType<>(Cell.class), "cellen", (short) 2, 5);
+    label = new MultiStringAccessor(this, "label", (short) 1, 6);
+  }
+
+  private static CellSetCodec instance = new CellSetCodec();
+  public static CellSetCodec getInstance(){return instance;}
+
+  @Override public String getName() {return uid;}
+  public static final Logger logger = LoggerFactory.getLogger(CellSetCodec.class);
+  
+  @Override public Node create(ContentHash sameAs) {return new TotaalQuarinixRow(sameAs);}
+
+  @Override public NodeDescriptor<?>[] getSubDescriptors() {return new NodeDescriptor[0];}; 
+
+
+  /**
+   * Assigned after instance during class initialization. The constructor must not use it.
+   */
+  private static final CellListCodec groupCodec = CellListCodec.getInstance();
+}

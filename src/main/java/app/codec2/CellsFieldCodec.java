@@ -1,0 +1,29 @@
+package app.codec2;
+
+import data.node.AbstractNodeDescriptor;
+import data.node.Node;
+import model.Cell;
+import model.Measurement;
+import valuetypes.EnumOrListType;
+
+class CellsFieldCodec extends EnumOrListType
+{
+  // selects which node type and field this codec reads
+  public final int mode;
+  public CellsFieldCodec(AbstractNodeDescriptor outer, Class enumeration, String name, short id, int mode)
+  {
+    super(enumeration, name, 0);
+    this.mode = mode;
+  }
+  /**
+   * Mode 0 returns a Measurement's status. Every other mode casts to Cell and returns its value.
+   */
+  @Override public Object extract(Node node )
+  {
+    switch(mode)
+    {
+      case 0 : return ((Measurement)node).getStatus();
+      default: return ((Cell)node).getValue();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.codec2;
+
+import data.node.Node;
+import app.model.ReportValue;
+import org.joda.time.DateTime;
+import valuetypes.PrimitiveType;
+
+/**
+ * Reads a date from a ReportValue. Variant 0 gives getTot and any other variant gives getVan. The
+ * owner and field code are not kept.
+ */
+class DateTimeField extends PrimitiveType {
+    public final int variant;
+    public DateTimeField(MaxTotVanDescriptor fieldOwner, String fieldName, short fieldCode, int variant) {
+        super(fieldName, 0);
+        this.variant = variant;
+    }
+
+    @Override
+    public Object extract(Node path) {
+        switch (variant) {
+            case 0: {
+                return getDateTime(path);
+            }
+            default: {
+                return getDateTime(path);
+            }
+        }
+    }
+
+    /**
+     * The cast is unchecked, so a node that is not a ReportValue throws ClassCastException.
+     */
+    public DateTime getDateTime(Node path) {
+        switch (variant) {
+            case 0: {
+                return ((ReportValue)path).getTot();
+            }
+            default: {
+                return ((ReportValue)path).getVan();
+            }
+        }
+    }
+}

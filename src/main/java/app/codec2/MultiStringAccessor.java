@@ -1,0 +1,55 @@
+package app.codec2;
+
+import data.node.AbstractNodeDescriptor;
+import data.node.Node;
+import model.Aanstelling;
+import model.CellList;
+import model.DienstRecord;
+import model.Soort;
+import model.Stat;
+import model.Summary;
+import valuetypes.PrimitiveType;
+
+/**
+ * One string accessor shared across record types. Kind 0 reads the Aanstelling uid, 1 the Soort
+ * naam, 2 the DienstRecord name, 3 the Stat value, 4 the Summary value, and 5 or above the
+ * CellList value. The node must be the type its kind expects, or the cast fails.
+ */
+class MultiStringAccessor extends PrimitiveType {
+	// selects which record type and string property are read
+	final public int kind;
+	public MultiStringAccessor(
+			AbstractNodeDescriptor CassDscrpu,
+			String name, 
+			short InisCassCodeidx, 
+			int idx){
+		super(name,4);
+		kind = idx;  
+	}
+	@Override
+	public Object extract(Node concept) {
+		// Every branch delegates, so extract always returns what describeFor returns.
+		switch (kind) {
+		case 0:  return describeFor(concept);
+		case 1:  return describeFor(concept);
+		case 2:  return describeFor(concept);
+		case 3:  return describeFor(concept);
+		case 4:  return describeFor(concept);
+		case 5:  return describeFor(concept);
+		default:  return describeFor(concept);
+		}
+	}
+	
+	@Override
+	public String describeFor(Node concept) {
+		switch (kind) {
+		case 0:  return ((Aanstelling)concept).getAanstellingUid();
+		case 1:  return ((Soort)concept).getNaam();
+		case 2:  return ((DienstRecord)concept).getName();
+		case 3:  return ((Stat)concept).getValue();
+		case 4:  return ((Summary)concept).getValue();
+		case 5:  return ((CellList)concept).getValue();
+		default:  return ((CellList)concept).getValue();
+		}
+	}
+}

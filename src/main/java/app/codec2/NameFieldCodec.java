@@ -1,0 +1,36 @@
+package app.codec2;
+
+import data.node.Node;
+import model.Sample;
+import valuetypes.PrimitiveType;
+
+class NameFieldCodec extends PrimitiveType
+{
+  // selects which field of the node this codec reads
+  public final int mode;
+  public NameFieldCodec(KeyedRecordCodec outer, String name, short id, int mode)
+  {
+    super(name, 4);
+    this.mode = mode;
+  }
+  @Override public Object extract(Node node )
+  {
+    switch(mode)
+    {
+      case 0 : return extractString(node);
+      default: return extractString(node);
+    }
+  }
+  /**
+   * Mode 0 returns the Sample's label and any other mode its uid. KeyedRecordCodec passes 0 for
+   * "label" and 1 for "uid".
+   */
+  @Override public String extractString(Node node)
+  {
+    switch(mode)
+    {
+      case 0 : return ((Sample)node).getLabel();
+      default: return ((Sample)node).getUid();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.codec2;
+
+import data.node.Node;
+import app.model.NameUidValue;
+import valuetypes.PrimitiveType;
+
+/**
+ * Reads a string from a NameUidValue. Variant 0 gives getNaam and any other variant gives getUid.
+ */
+class NameUidField extends PrimitiveType {
+    public final int variant;
+    public NameUidField(NameUidDescriptor fieldOwner, String fieldName, short fieldCode, int variant) {
+        super(fieldName, 4);
+        this.variant = variant;
+    }
+
+    @Override
+    public Object extract(Node path) {
+        switch (variant) {
+            case 0: {
+                return describeFor(path);
+            }
+            default: {
+                return describeFor(path);
+            }
+        }
+    }
+
+    /**
+     * The cast is unchecked, so any other node type throws ClassCastException.
+     */
+    @Override
+    public String describeFor(Node path) {
+        switch (variant) {
+            case 0: {
+                return ((NameUidValue)path).getNaam();
+            }
+            default: {
+                return ((NameUidValue)path).getUid();
+            }
+        }
+    }
+}

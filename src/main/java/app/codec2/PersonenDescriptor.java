@@ -1,0 +1,142 @@
+package app.codec2;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import app.access.PersoonAccessBase;
+import app.hash.ContentHash;
+import app.sync.EmptyRequestType;
+import app.value.PersoonAccessBaseValue;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingCollection;
+import dispatch.Repository;
+import json.codec.DataReader;
+import json.codec.StreamParseException;
+import collect.MapBuilder;
+import collect.immutable.KeyedList;
+import app.model.Address;
+import app.model.PersonenValue;
+import logging.Logger;
+import logging.LoggerFactory;
+import valuetypes.DescriptorType;
+import valuetypes.MapOrCollectionType;
+
+/**
+ * Describes PersonenValue, whose only own field is a list of Address nodes.
+ */
+public class PersonenDescriptor extends AbstractNodeDescriptor {
+    public static final Logger logger;
+    public static final String uid = "23204890498825163651068851375309626341";
+    public final MapOrCollectionType personenField;
+    private static PersonenDescriptor instance;
+    private static final EmptyRequestType emptyRequestType;
+    public Map<String,FieldCodec> fieldMap;
+
+    private PersonenDescriptor() {
+        super();
+        personenField = new SubcategoryListFieldDescriptor(this, new DescriptorType<>(Address.class), "personen", (short)1, 2);
+    }
+
+    /**
+     * A null list visits nothing. Otherwise each element is cast to Address and visited in
+     * iteration order, and an element of another type throws ClassCastException.
+     */
+    @Override
+    public void visit(Node path, NodeVisitor visitor) {
+        PersonenValue personen = (PersonenValue)path;
+        if (personen.getPersonen() != null) {
+            Iterator iterator = personen.getPersonen().iterator();
+            while (iterator.hasNext()) {
+                Address personen_value = (Address)iterator.next();
+                visitor.visitNode(personen_value);
+            }
+        }
+    }
+
+    @Override
+    public Node create(ContentHash contentSubPath) {
+        return new PersoonAccessBase(contentSubPath);
+    }
+
+    @Override
+    public Node wrap(Node path) {
+        PersonenValue personen = (PersonenValue)path;
+        return new ForwardingCollection(personen);
+    }
+
+    /**
+     * An absent personen name leaves the list null, and a repeated name keeps the last list read.
+     */
+    @Override
+    public Node read(DataReader in, Repository repository) throws StreamParseException, JsonParseException {
+        KeyedList personen = null;
+
+        while (!in.atEnd()) {
+            String name = in.readName();
+            in.nextToken();
+            if (name.equals(personenField.getName())) {
+                personen = (KeyedList)personenField.read(in, repository);
+            }
+            else {
+                logger.info("{} not found", name);
+            }
+        }
+
+        return new PersoonAccessBaseValue(personen);
+    }
+
+    /**
+     * The list is handed to the writer as it is, null included.
+     */
+    @Override
+    public void write(Node path, ValueWriter valueWriter) {
+        PersonenValue personen = (PersonenValue)path;
+        valueWriter.writeNodes(personenField, personen.getPersonen());
+    }
+
+    /**
+     * Built on the first call and reused. It holds the EmptyRequestType fields plus personen.
+     */
+    @Override
+    public Map<String,FieldCodec> getFields() {
+        if (fieldMap == null) {
+            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            builder.putAll(emptyRequestType.getFields());
+            builder.put(personenField.getName(), personenField);
+            fieldMap = builder.build();
+        }
+        return fieldMap;
+    }
+
+    public static PersonenDescriptor getInstance() {
+        return instance;
+    }
+
+    @Override
+    public String getName() {
+        return "23204890498825163651068851375309626341";
+    }
+
+    /**
+     * This lists Address.descriptor, the same element type that personenField is declared with.
+     */
+    @Override
+    public NodeDescriptor<?>[] getSubDescriptors() {
+        return new NodeDescriptor[]{Address.descriptor};
+    }
+
+    static {
+        logger = LoggerFactory.getLogger(PersonenDescriptor.class);
+        // The instance is created before emptyRequestType is assigned, so the constructor must not
+        // use emptyRequestType.
+        instance = new PersonenDescriptor();
+        emptyRequestType = EmptyRequestType.getInstance();
+    }
+}

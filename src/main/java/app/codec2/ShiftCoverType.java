@@ -1,0 +1,130 @@
+package app.codec2;
+
+import app.access.CelAccess;
+import app.hash.ContentHash;
+import app.sync.EmptyNotifyType;
+import collect.maps.MapBuilder;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingGenericHolder;
+import dispatch.Repository;
+import json.codec.DataReader;
+import logging.Logger;
+import logging.LoggerFactory;
+import model.ShiftCover;
+
+import java.util.Map;
+
+/**
+ * Descriptor for ShiftCover with no fields of its own. Its writeFields and readFields serve
+ * ShiftExchangeType as a mixin.
+ */
+public class ShiftCoverType extends AbstractNodeDescriptor
+{
+    private ShiftCoverType() {}
+
+    /**
+     * This is assigned before logger and esm are set, so the constructor must not use them.
+     */
+    private static ShiftCoverType instance= new ShiftCoverType();
+
+    public static ShiftCoverType getInstance()
+    {
+        return instance;
+    }
+
+    public static final String uid= "42427285258803052237396980421934369501";
+
+    @Override
+    public String getName()
+    {
+        return uid;
+    }
+
+    public static final Logger logger= LoggerFactory.getLogger(ShiftCoverType.class);
+
+    private static final EmptyNotifyType esm= EmptyNotifyType.getInstance();
+
+    @Override
+    public void visit(Node node, NodeVisitor visitor)
+    {
+        // Only checks the node's type
+        ShiftCover self= (ShiftCover) node;
+    }
+
+    @Override
+    public NodeDescriptor<?>[] getSubDescriptors()
+    {
+        return new NodeDescriptor<?>[]
+            {
+            };
+    }
+
+    @Override
+    public Node create(ContentHash hash)
+    {
+        return new CelAccess<>(hash);
+    }
+
+    @Override
+    public Node wrap(Node node)
+    {
+        ShiftCover self= (ShiftCover)node;
+        return new ForwardingGenericHolder<>(self);
+    }
+
+    /**
+     * Reading this type directly always throws UnsupportedOperationException.
+     */
+    @Override
+    public Node read(DataReader reader, Repository dispatch)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void write(Node node, ValueWriter writer)
+    {
+        // Only checks the node's type
+        ShiftCover aanvraag= (ShiftCover)node;
+    }
+
+    /**
+     * Called from ShiftExchangeType.visit and accepts any type argument. It is empty, so no child
+     * nodes are added.
+     */
+    public void writeFields(ShiftCover<?> node, NodeVisitor visitor)
+    {
+        // Nothing to visit
+    }
+
+    /**
+     * Called from ShiftExchangeType.write. It is empty, so the mixin writes nothing.
+     */
+    public void readFields(ShiftCover<?> node, ValueWriter writer)
+    {
+        // Nothing to write
+    }
+
+    public Map<String, FieldCodec> fieldMap;
+
+    @Override
+    public Map<String, FieldCodec> getFields()
+    {
+        if (this.fieldMap == null)
+        {
+            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+
+            // Keys come only from EmptyNotifyType. The map is built once and cached.
+            builder.putAll(ShiftCoverType.esm.getFields());           // Mixin
+
+            this.fieldMap= builder.build();
+        }
+
+        return this.fieldMap;
+    }
+}

@@ -1,0 +1,120 @@
+package app.codec2;
+
+import app.access.RuilAccess;
+import app.hash.ContentHash;
+import app.value.SettingsQueryValue;
+import collect.maps.MapBuilder;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingMarker;
+import dispatch.Repository;
+import json.codec.DataReader;
+import logging.Logger;
+import logging.LoggerFactory;
+import model.ShiftExchange;
+
+import java.util.Map;
+
+/**
+ * Descriptor for ShiftExchange with no fields of its own. Visiting, writing and the field map all
+ * come from the ShiftCoverType mixin.
+ */
+public class ShiftExchangeType extends AbstractNodeDescriptor
+{
+    private ShiftExchangeType() {}
+
+    /**
+     * This is assigned before logger and volgensPlanningType are set, so the constructor must not
+     * use them.
+     */
+    private static ShiftExchangeType instance= new ShiftExchangeType();
+
+    public static ShiftExchangeType getInstance()
+    {
+        return instance;
+    }
+
+    public static final String uid= "215543005224584421200485684710414957699";
+
+    @Override
+    public String getName()
+    {
+        return uid;
+    }
+
+    public static final Logger logger= LoggerFactory.getLogger(ShiftExchangeType.class);
+
+    private static final ShiftCoverType volgensPlanningType= ShiftCoverType.getInstance();
+
+    @Override
+    public void visit(Node node, NodeVisitor visitor)
+    {
+        ShiftExchange self= (ShiftExchange) node;
+
+        // ShiftCoverType.writeFields is empty, so no child nodes are visited.
+        ShiftExchangeType.volgensPlanningType.writeFields(self, visitor);             // Mixin
+    }
+
+    @Override
+    public NodeDescriptor<?>[] getSubDescriptors()
+    {
+        return new NodeDescriptor<?>[]
+            {
+            };
+    }
+
+    @Override
+    public Node create(ContentHash hash)
+    {
+        return new RuilAccess(hash);
+    }
+
+    @Override
+    public Node wrap(Node node)
+    {
+        ShiftExchange self= (ShiftExchange)node;
+        return new ForwardingMarker(self);
+    }
+
+    /**
+     * Advances the reader by a single token and returns an empty SettingsQueryValue. Nothing from
+     * the input is stored.
+     */
+    @Override
+    public Node read(DataReader reader, Repository dispatch)
+    {
+        reader.nextToken();         // No fields defined
+
+        return new SettingsQueryValue();
+    }
+
+    @Override
+    public void write(Node node, ValueWriter writer)
+    {
+        ShiftExchange aanvraag= (ShiftExchange)node;
+
+        // ShiftCoverType.readFields writes nothing, so this node produces no output.
+        ShiftExchangeType.volgensPlanningType.readFields(aanvraag, writer);           // Mixin
+    }
+
+    public Map<String, FieldCodec> fieldMap;
+
+    @Override
+    public Map<String, FieldCodec> getFields()
+    {
+        if (this.fieldMap == null)
+        {
+            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+
+            builder.putAll(ShiftExchangeType.volgensPlanningType.getFields());           // Mixin
+
+            this.fieldMap= builder.build();
+        }
+
+        return this.fieldMap;
+    }
+}

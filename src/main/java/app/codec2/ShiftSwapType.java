@@ -1,0 +1,130 @@
+package app.codec2;
+
+import app.access.LocatieAccess;
+import app.hash.ContentHash;
+import app.sync.EmptyReplyType;
+import collect.maps.MapBuilder;
+import data.node.AbstractNodeDescriptor;
+import data.node.FieldCodec;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.NodeVisitor;
+import data.node.ValueWriter;
+import decorator.ForwardingHolder;
+import dispatch.Repository;
+import json.codec.DataReader;
+import logging.Logger;
+import logging.LoggerFactory;
+import model.ShiftSwap;
+
+import java.util.Map;
+
+/**
+ * Descriptor for ShiftSwap with no fields of its own. Its writeFields and readFields serve
+ * ServiceUidType as a mixin.
+ */
+public class ShiftSwapType extends AbstractNodeDescriptor
+{
+    private ShiftSwapType() {}
+
+    /**
+     * This is assigned before logger and esm are set, so the constructor must not use them.
+     */
+    private static ShiftSwapType instance= new ShiftSwapType();
+
+    public static ShiftSwapType getInstance()
+    {
+        return instance;
+    }
+
+    public static final String uid= "291466834988851000287037895843758046456";
+
+    @Override
+    public String getName()
+    {
+        return uid;
+    }
+
+    public static final Logger logger= LoggerFactory.getLogger(ShiftSwapType.class);
+
+    private static final EmptyReplyType esm= EmptyReplyType.getInstance();
+
+    @Override
+    public void visit(Node node, NodeVisitor visitor)
+    {
+        // Only checks the node's type
+        ShiftSwap self= (ShiftSwap) node;
+    }
+
+    @Override
+    public NodeDescriptor<?>[] getSubDescriptors()
+    {
+        return new NodeDescriptor<?>[]
+            {
+            };
+    }
+
+    @Override
+    public Node create(ContentHash hash)
+    {
+        return new LocatieAccess(hash);
+    }
+
+    @Override
+    public Node wrap(Node node)
+    {
+        ShiftSwap self= (ShiftSwap)node;
+        return new ForwardingHolder(self);
+    }
+
+    /**
+     * Reading this type directly always throws UnsupportedOperationException.
+     */
+    @Override
+    public Node read(DataReader reader, Repository dispatch)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void write(Node node, ValueWriter writer)
+    {
+        // Only checks the node's type
+        ShiftSwap aanvraag= (ShiftSwap)node;
+    }
+
+    /**
+     * Called from ServiceUidType.visit. It is empty, so the mixin adds no child nodes.
+     */
+    public void writeFields(ShiftSwap node, NodeVisitor visitor)
+    {
+        // Nothing to visit
+    }
+
+    /**
+     * Called from ServiceUidType.write before that type's own fields. It is empty, so the mixin
+     * writes nothing.
+     */
+    public void readFields(ShiftSwap node, ValueWriter writer)
+    {
+        // Nothing to write
+    }
+
+    public Map<String, FieldCodec> fieldMap;
+
+    @Override
+    public Map<String, FieldCodec> getFields()
+    {
+        if (this.fieldMap == null)
+        {
+            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+
+            // Keys come only from EmptyReplyType. The map is built once and cached.
+            builder.putAll(ShiftSwapType.esm.getFields());           // Mixin
+
+            this.fieldMap= builder.build();
+        }
+
+        return this.fieldMap;
+    }
+}

@@ -1,0 +1,38 @@
+package app.codec2;
+
+import data.node.Node;
+import model.Measurement;
+import valuetypes.PrimitiveType;
+
+class StringFieldCodec extends PrimitiveType
+{
+  // selects which field of the node this codec reads
+  public final int mode;
+  public StringFieldCodec(RowCodec outer, String name, short id, int mode)
+  {
+    super(name, 4);
+    this.mode = mode;
+  }
+  @Override public Object extract(Node node )
+  {
+    switch(mode)
+    {
+      case 0 : return extractString(node);
+      case 1 : return extractString(node);
+      default: return extractString(node);
+    }
+  }
+  /**
+   * Mode 0 reads the label, 1 the type, and any other value the uid. A node that is not a
+   * Measurement fails the cast with ClassCastException.
+   */
+  @Override public String extractString(Node node)
+  {
+    switch(mode)
+    {
+      case 0 : return ((Measurement)node).getLabel();
+      case 1 : return ((Measurement)node).getType();
+      default: return ((Measurement)node).getUid();
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.codec2;
+
+import collect.immutable.KeyedList;
+import app.model.Category;
+import app.model.SubcategoryHolder;
+import app.model.Subcategories;
+import data.node.AbstractNodeDescriptor;
+import data.node.Node;
+import valuetypes.DescriptorType;
+import valuetypes.MapOrCollectionType;
+
+/**
+ * Keyed collection field whose variant picks the holder: 0 Category, 1 Subcategories, and any
+ * other value SubcategoryHolder.
+ */
+class SubcategoryListFieldDescriptor extends MapOrCollectionType {
+
+	// KIEST VAN WELK NODE TYPE DE SUBCATEGORIEEN GELEZEN WORDEN
+
+	public final int variant;
+
+	public SubcategoryListFieldDescriptor(AbstractNodeDescriptor codec, DescriptorType itemType, String name, short id, int variant) {
+		super(itemType, name, 1);
+		this.variant = variant;
+	}
+
+	@Override
+	public Object extract(Node node) {
+
+		switch (variant) {
+		case 0:
+			return extractSubcategories(node);
+		case 1:
+			return extractSubcategories(node);
+		default:
+			return extractSubcategories(node);
+		}
+		
+	}
+
+	public KeyedList extractSubcategories(Node node) {
+		
+		// The node must match this variant's type, or the cast throws ClassCastException.
+		switch (variant) {
+		case 0:
+			return ((Category) node).getSubcategorien();
+		case 1:
+			return ((Subcategories) node).getSubcategories();
+		default:
+			return ((SubcategoryHolder) node).getSubcategories();
+		}
+	}
+
+}

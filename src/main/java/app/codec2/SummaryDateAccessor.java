@@ -1,0 +1,38 @@
+package app.codec2;
+
+import org.joda.time.DateTime;
+
+import data.node.Node;
+import model.Period;
+import valuetypes.PrimitiveType;
+
+/**
+ * Date accessor for Period nodes. A node of any other type fails the cast.
+ */
+class SummaryDateAccessor extends PrimitiveType {
+	// 0 reads the end date, anything else the start date
+	final public int kind;
+	public SummaryDateAccessor(
+			PeriodSummarySerializer CassDscrpu,
+			String name, 
+			short InisCassCodeidx, 
+			int idx){
+		super(name,0);
+		kind = idx;  
+	}
+	@Override
+	public Object extract(Node concept) {
+		// Both branches return the same thing. The kind only matters in readDateTime.
+		switch (kind) {
+		case 0:  return readDateTime(concept);
+		default:  return readDateTime(concept);
+		}
+	}
+	
+	public DateTime readDateTime(Node concept) {
+		switch (kind) {
+		case 0:  return ((Period)concept).getTot();
+		default:  return ((Period)concept).getVan();
+		}
+	}
+}

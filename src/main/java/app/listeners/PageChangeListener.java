@@ -1,0 +1,12 @@
+package app.listeners;
+
+/**
+ * Page callbacks with the same shapes as ViewPager's page change listener.
+ */
+public interface PageChangeListener {
+	void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+	void onPageScrollStateChanged(int newState);
+
+	void onPageSelected(int position);
+}

@@ -1,0 +1,33 @@
+package app.login;
+
+import android.content.Context;
+
+import app.auth.Credentials;
+import app.task.AsyncJob;
+import sync.client.SessionProvider;
+import sync.impl.SessionClient;
+
+import java.io.IOException;
+
+class LoginTask extends AsyncJob<Credentials,Void> {
+
+    final SessionProvider loginService;
+
+    LoginTask(LoginActivity2 activity, Context context, SessionProvider loginService) {
+        super(context);
+        this.loginService = loginService;
+    }
+
+    /**
+     * Only the first credentials argument is used, so at least one must be passed. The provider
+     * must be a SessionClient or the cast fails.
+     */
+    @Override
+    protected Void doInBackground(Credentials... credentials) throws IOException {
+        // Stops here if already cancelled, before any network login.
+        throwIfCancelled();
+        Credentials cred = credentials[0];
+        ((SessionClient) loginService).login(cred.getUsername(), cred.getPassword(), cred.getOptionalUrl());
+        return null;
+    }
+}

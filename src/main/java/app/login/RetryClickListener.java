@@ -1,0 +1,20 @@
+package app.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss action for a failed-login dialog: clears the password and focuses the right field.
+ */
+class RetryClickListener implements DialogInterface.OnClickListener {
+
+    final LoginActivity2 activity;
+
+    RetryClickListener(LoginActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.focusInput();
+    }
+}

@@ -1,0 +1,9 @@
+package app.observable;
+
+public interface ChangeListener<T>
+{
+	/**
+	 * Receives the current snapshot; a composite passes itself.
+	 */
+	public void onChanged( T snapshot );
+}

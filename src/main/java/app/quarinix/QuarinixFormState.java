@@ -1,0 +1,18 @@
+package app.quarinix;
+
+import app.observable.CompositeNotifier;
+import app.observable.ValueHolder;
+import model.Location;
+import model.Summary;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Three observable form values, all starting as null. quarinixValue is derived from the other two
+ * by publishResult.
+ */
+class QuarinixFormState extends CompositeNotifier<QuarinixFormState> {
+    public final ValueHolder<LocalDate> dateValue = createValueChild(null);
+    public final ValueHolder<Location> locationValue = createValueChild(null);
+    public final ValueHolder<Summary> quarinixValue = createValueChild(null);
+}

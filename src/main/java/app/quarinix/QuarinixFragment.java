@@ -1,0 +1,234 @@
+package app.quarinix;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ag5.android.shift.R;
+import com.ag5.android.shift.activity.quarinix.QuarinixView;
+import com.ag5.android.shift.activity.quarinix.deelnemers.QuarinixDeelnamePagerActivity;
+
+import model.Dienst;
+import model.Location;
+import model.LocationList;
+import model.Session;
+import model.Sterkte;
+import model.Summary;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+
+import app.value.QuarinixQueryValue;
+import app.binding.AttachedChild;
+import cache2.CacheEntry;
+import collect.immutable.ImmutableList;
+import labels.LabelFunction;
+import listeners.ChangeListener;
+import loading.ValueLoadTask;
+import screens.SelectionFragment;
+import spinner.LocationAdapter;
+import spinner.ValueSelectionListener;
+
+/**
+ * Shows the Sterkte table for one location and date. Changing either one builds a query value, and
+ * that change reloads the table.
+ */
+public class QuarinixFragment extends SelectionFragment implements ChangeListener<LocationList>, JacksonFactories {
+
+    public static final String ARG_DIENST = "dienst";
+    private ValueLoadTask<Sterkte> loadTask;
+    private TextView dateLabel;
+    private LocationAdapter adapter;
+
+    private AttachedChild<LocationList> presenterRef;
+    QuarinixFormState state;
+    private QuarinixView quarinixView;
+    View loadingView;
+    TextView emptyText;
+    private FrameLayout nextButton;
+    private FrameLayout previousButton;
+    private Spinner spinner;
+
+    /**
+     * Drops the previous task and clears the table first, so a null summary leaves just the empty
+     * text. forced marks the entry stale; refresh() uses that.
+     */
+    final void loadQuarinix(Summary summary, boolean forced) {
+        if (loadTask != null) loadTask.dispose();
+        showQuarinix(null);
+        if (summary == null) return;
+
+        CacheEntry<Sterkte> valueHolder = getAppComponent().getCache().entryFor(summary);
+        if (forced) valueHolder.markStale();
+        loadTask = new ValueLoadTask<Sterkte>(getActivity(), valueHolder);
+        loadTask.setCallback(new QuarinixLoadCallback(this, getActivity(), valueHolder));
+        loadTask.execute();
+    }
+
+    static void selectQuarinix(QuarinixFragment quarinixFragment, Location pizza) {
+        int index = quarinixFragment.adapter.positionOf(pizza);
+        quarinixFragment.spinner.setSelection(index);
+    }
+
+    static void publishResult(QuarinixFragment quarinixFragment) {
+        // A query is published only when both location and date are set. Otherwise the null query
+        // clears the table through its listener.
+        if (!(quarinixFragment.state.locationValue.hasValue() && quarinixFragment.state.dateValue.hasValue())) {
+            quarinixFragment.state.quarinixValue.setValue(null);
+        } else {
+            // The query time is midnight at the start of the chosen day, in the default time zone.
+            DateTime dateTime = quarinixFragment.state.dateValue.getValue().toDateTimeAtStartOfDay();
+            String locationUid = quarinixFragment.state.locationValue.getValue().getUid();
+            quarinixFragment.state.quarinixValue.setValue(new QuarinixQueryValue(locationUid, dateTime));
+        }
+    }
+
+    static void updateDateControls(QuarinixFragment quarinixFragment, LocalDate pizza) {
+        // The label reads the stored date, while the buttons use the date passed in. Next is
+        // enabled only before today plus one year, and previous only after today. Disabled buttons
+        // are drawn at 40% opacity.
+        quarinixFragment.dateLabel.setText(quarinixFragment.state.dateValue.hasValue() ? DateTimeFormat.forPattern("dd MMM yyyy").print(quarinixFragment.state.dateValue.getValue()) : "Kies een datum");
+
+        LocalDate today = LocalDate.now();
+        quarinixFragment.nextButton.setEnabled(pizza.isBefore(today.plusYears(1)));
+        quarinixFragment.nextButton.setAlpha(quarinixFragment.nextButton.isEnabled() ? 1.0F : 0.4F);
+        quarinixFragment.previousButton.setEnabled(pizza.isAfter(today));
+        quarinixFragment.previousButton.setAlpha(quarinixFragment.previousButton.isEnabled() ? 1.0F : 0.4F);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_quarinix, container, false);
+
+        // Attached from onStart to onStop, and cleared in onDestroyView.
+        presenterRef = getAppComponent().getRepository().getAttached();
+        presenterRef.setListener(this);
+
+        // All listeners are registered before any value below is set.
+        state = new QuarinixFormState();
+        state.locationValue.addListener(new SelectionListener(this, 0));
+        state.dateValue.addListener(new SelectionListener(this, 1));
+        state.quarinixValue.addListener(new SelectionListener(this, 2));
+
+        dateLabel = (TextView) view.findViewById(R.id.quarinixDatum);
+        dateLabel.setOnClickListener(new DateStepListener(this, 0));
+
+        LabelFunction shiftLabelProvider = new ShiftLabelProvider();
+        adapter = new LocationAdapter(inflater, shiftLabelProvider, null);
+
+        spinner = (Spinner) view.findViewById(R.id.quarinixLijst);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new ValueSelectionListener(state.locationValue));
+
+        quarinixView = (QuarinixView) view.findViewById(R.id.quarinixView);
+        quarinixView.setListener(this);
+
+        loadingView = view.findViewById(R.id.loading);
+        emptyText = (TextView) view.findViewById(R.id.empty);
+        emptyText.setText("Geen quarinix bekend");
+
+        nextButton = (FrameLayout) view.findViewById(R.id.nextDate);
+        nextButton.setOnClickListener(new DateStepListener(this, 1));
+        previousButton = (FrameLayout) view.findViewById(R.id.prevDate);
+        previousButton.setOnClickListener(new DateStepListener(this, 2));
+
+        Intent intent = getActivity().getIntent();
+        // The default is today. It is replaced by the dienst start date or by the saved date.
+        state.dateValue.setValue(LocalDate.now());
+        // A dienst uid in the intent takes precedence over saved state. If the dienst is not in
+        // the current session, the date stays today and no location is set.
+        if ((intent != null) && intent.hasExtra(ARG_DIENST)) {
+            String dienstUid = intent.getStringExtra(ARG_DIENST);
+            Session session = (Session) getAppComponent().getSessions().getCurrent();
+            ImmutableList<Dienst> diensten = (session == null ? ImmutableList.<Dienst>empty() : session.getDiensten());
+            Dienst dienst = (Dienst) diensten.getByKey(dienstUid);
+            if (dienst == null) return view;
+
+            state.dateValue.setValue(dienst.getStart().toLocalDate());
+            state.locationValue.setValue(dienst.getLocation());
+            return view;
+        }
+
+        if (savedInstanceState == null) return view;
+        // Parses the ISO string that onSaveInstanceState wrote with LocalDate.toString().
+        LocalDate datum = LocalDate.parse(savedInstanceState.getString("quarinix_datum"));
+        state.dateValue.setValue(datum);
+        String locatieUid = savedInstanceState.getString("quarinix_locatie");
+        if (locatieUid == null) return view;
+        LocationList locationList = getAppComponent().getRepository().getLocations();
+        Location location = (Location) locationList.findByKey(locatieUid);
+        state.locationValue.setValue(location);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenterRef.clear();
+        if (loadTask != null) loadTask.dispose();
+    }
+
+    @Override
+    public void onChanged(LocationList pizza, LocationList value) {
+        // A null list empties the spinner. A location is picked automatically only if none is
+        // chosen yet: the single item, or else value.getFirst().
+        List<? extends Location> items = (value == null) ? Collections.<Location>emptyList() : value.getLocations();
+        adapter.setItems(items);
+        if ((value != null) && !state.locationValue.hasValue())
+            state.locationValue.setValue(items.size() == 1 ? items.get(0) : value.getFirst());
+    }
+
+    final void showQuarinix(Sterkte model) {
+        // The empty text is shown both when there is no model and when the model has no rows.
+        boolean visible = (model != null) && !model.getRows().isEmpty();
+        emptyText.setVisibility(visible ? View.GONE : View.VISIBLE);
+        quarinixView.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        if (visible) quarinixView.show(model, state.dateValue.getValue());
+    }
+
+    @Override
+    public void refresh() {
+        // Re-runs the current query with the cache entry marked stale. A null query only clears
+        // the table.
+        loadQuarinix(state.quarinixValue.getValue(), true);
+    }
+
+    public void openDeelnamePager(int columnIndex, int rowIndex, int groupIndex, int dagdeelIndex) {
+        // Requires a date and a location to be selected.
+        startActivity(QuarinixDeelnamePagerActivity.newIntent(getActivity(), state.dateValue.getValue(), state.locationValue.getValue().getUid(), columnIndex, rowIndex, groupIndex, dagdeelIndex));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Only values that are set get saved. onCreateView reads back these same keys.
+        if (state.dateValue.hasValue())
+            outState.putString("quarinix_datum", state.dateValue.getValue().toString());
+        if (state.locationValue.hasValue())
+            outState.putString("quarinix_locatie", ((Location) state.locationValue.getValue()).getUid());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenterRef.attach(true);
+        // resume and suspend pair with attach and detach on the same start and stop callbacks.
+        state.resume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenterRef.detach();
+        state.suspend();
+    }
+}

@@ -1,0 +1,46 @@
+package app.quarinix;
+
+import app.observable.ChangeListener;
+import model.Location;
+import model.Summary;
+
+import org.joda.time.LocalDate;
+
+/**
+ * kind 0 handles location, kind 1 handles date, and any other kind handles the query. Location and
+ * date changes rebuild the query through publishResult, and a query change loads it.
+ */
+class SelectionListener implements ChangeListener {
+    final QuarinixFragment fragment;
+    public final int kind;
+
+    public SelectionListener(QuarinixFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 0: {
+                Location location = (Location) value;
+                // Keeps the spinner in step when the location is set from code rather than by the
+                // user.
+                QuarinixFragment.selectQuarinix(fragment, location);
+                QuarinixFragment.publishResult(fragment);
+                break;
+            }
+            case 1: {
+                LocalDate date = (LocalDate) value;
+                QuarinixFragment.updateDateControls(fragment, date);
+                QuarinixFragment.publishResult(fragment);
+                break;
+            }
+            default: {
+                Summary quarinix = (Summary) value;
+                fragment.loadQuarinix(quarinix, false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import adapter.ItemAdapter;
+import ui.ItemListFragment;
+
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+public class ReservationFragment extends ItemListFragment
+{
+    final public int adapterType;
+
+    public ReservationFragment(int adapterType)
+    {
+        super();
+        this.adapterType = adapterType;
+    }
+
+    @Override
+    protected ItemAdapter createAdapter(LayoutInflater inflater)
+    {
+        // Type 0 shows reservation rows; any other value falls back to shift rows.
+        switch (adapterType)
+        {
+            case 0:
+                return new ReservationAdapter(inflater);
+        }
+
+        return new TripRowAdapter(this, inflater);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        switch (adapterType)
+        {
+            case 0:
+                // An empty StateListDrawable draws nothing, so tapped reservation rows show no
+                // highlight.
+                getListView().setSelector(new StateListDrawable());
+                break;
+        }
+    }
+}

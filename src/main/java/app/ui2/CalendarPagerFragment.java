@@ -1,0 +1,119 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ag5.android.shift.R;
+import domain.Dienst;
+import domain.DienstSchedule;
+import app.listeners.PageChangeListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.joda.time.Months;
+import org.joda.time.YearMonth;
+
+/**
+ * Pages through months from the current one up to the month of the last dienst.
+ */
+public class CalendarPagerFragment extends BaseLoaderFragment implements PageChangeListener {
+
+
+    private ViewPager pager;
+    private DienstPagerAdapter adapter;
+    private int currentPage;
+
+    @Override
+    public void onDataChanged(Object oldValue, Object newValue) {
+        DienstSchedule old = (DienstSchedule) oldValue;
+        DienstSchedule schedule = (DienstSchedule) newValue;
+        // Falls back to today when there is no schedule or no dienste, which gives a single page
+        // for the current month.
+        LocalDate lastDienstDate = LocalDate.now();
+
+        if ((schedule != null) && (!schedule.getDienste().isEmpty())) {
+
+
+            List<Dienst> dienstSchedules = schedule.getDienste();
+            // The last list entry is taken as the latest dienst; only its end date sets the range.
+            Dienst lastDienst = dienstSchedules.get(dienstSchedules.size() - 1);
+            lastDienstDate = lastDienst.getEnd().toLocalDate();
+
+        }
+
+
+        DienstPagerAdapter calendarPagerAdapter = adapter;
+        YearMonth fromMonth = YearMonth.now();
+        // Adds one month so the month of the last end date is included. For example, current month
+        // March and last end in May give toMonth June, so there are 3 pages: March, April, May.
+        YearMonth toMonth = new YearMonth(lastDienstDate).plusMonths(1);
+
+        int months = Months.monthsBetween(fromMonth, toMonth).getMonths();
+        // A last end date before the current month would go negative, so it is clamped to no
+        // pages.
+        months = Math.max(months, 0);
+
+        ArrayList itemList = new ArrayList(months);
+        for (int i = 0; i < months; i++) {
+            itemList.add(fromMonth);
+            fromMonth = fromMonth.plusMonths(1);
+        }
+        calendarPagerAdapter.setItems(itemList);
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View fragmentLauout = inflater.inflate(R.layout.calendar_pager, container, false);
+        pager = (ViewPager) fragmentLauout.findViewById(R.id.pager);
+
+        // This constructor makes month pages (kind 1).
+        adapter = new DienstPagerAdapter(this, r());
+        pager.setAdapter(adapter);
+        pager.c(this);
+        if (savedInstanceState != null) {
+
+            // Restores the value saved under "myear" in Z.
+            currentPage = savedInstanceState.getInt("myear");
+        }
+
+        return fragmentLauout;
+
+    }
+
+    @Override
+    public void Z(Bundle outState) {
+        outState.putInt("myear", currentPage);
+
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+
+        pager.z(currentPage);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        currentPage = state;
+    }
+}

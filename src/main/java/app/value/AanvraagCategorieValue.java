@@ -1,0 +1,98 @@
+package app.value;
+
+import app.model.AanvraagCategorie;
+import app.model.AanvraagCategorieSink;
+import app.model.CellSet;
+import collect.immutable.KeyedList;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import app.hash.HashSink;
+import json.codec.StringUtils;
+import util.Preconditions;
+
+import java.util.Arrays;
+
+/**
+ * Category with a uid, a label and keyed subcategories. All three take part in the hash, equality
+ * and toString.
+ */
+public class AanvraagCategorieValue extends AbstractNode implements AanvraagCategorie {
+	protected final String uid;
+	protected final String label;
+	protected final KeyedList<CellSet> subcategories;
+
+	@Override
+	public int computeHashCode() {
+		return Arrays.hashCode(new Object[] {
+				AanvraagCategorie.descriptor,
+				uid,
+				label,
+				subcategories
+		});
+	}
+
+	public AanvraagCategorieValue(String uid, String label, KeyedList<CellSet> subcategories) {
+		this.uid = uid;
+		this.label = label;
+		// The KeyedList is stored exactly as passed in. There is no null check and no ListCopies
+		// step here.
+		this.subcategories = subcategories;
+	}
+
+	@Override
+	public String getUid() {
+		return uid;
+	}
+
+	@Override
+	public String getLabel() {
+		return label;
+	}
+
+	/**
+	 * The getter is spelled getSubcategorien while the field is named subcategories; search for
+	 * both spellings.
+	 */
+	@Override
+	public KeyedList<CellSet> getSubcategorien() {
+		return subcategories;
+	}
+
+	@Override
+	public String toString() {
+		return StringUtils.newBuilder("AanvraagCategorieValue(uid=").append(uid)
+				.append(", label=").append(label)
+				.append(", subcategorien=").append(subcategories)
+				.append(")").toString();
+	}
+
+	@Override
+	public NodeDescriptor<AanvraagCategorie> getDescriptor() {
+		return AanvraagCategorie.descriptor;
+	}
+
+	/**
+	 * The sink must implement AanvraagCategorieSink, or the cast throws ClassCastException.
+	 */
+	@Override
+	public void hashInto(HashSink sink) {
+		((AanvraagCategorieSink)sink).hashAanvraagCategorie(this);
+	}
+
+	@Override
+	protected boolean deepEquals(AbstractNode other) {
+		if (this == other) {
+			return true;
+		}
+		// Any AanvraagCategorie implementation can be equal to this one, because the comparison
+		// goes through its getters.
+		if (!(other instanceof AanvraagCategorie)) {
+			return false;
+		}
+		AanvraagCategorie aanvraagCategorie = (AanvraagCategorie)other;
+		return
+			Preconditions.equal(uid, aanvraagCategorie.getUid()) &&
+			Preconditions.equal(label, aanvraagCategorie.getLabel()) &&
+			Preconditions.equal(subcategories, aanvraagCategorie.getSubcategorien());
+	}
+}

@@ -1,0 +1,83 @@
+package app.value;
+
+import model.CellSet;
+import model.CellSetVisitor;
+import util.EqualityUtil;
+import app.hash.HashSink;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import text.StringBuilderUtil;
+
+import java.util.Arrays;
+
+/**
+ * Implements CellSet. Equality matches any CellSet with the same uid and label, whatever its
+ * class.
+ */
+public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
+
+  protected final String uid;
+
+  protected final String label;
+
+  @Override
+  public int computeHashCode() {
+    // Hashes the same two fields that deepEquals compares, after the descriptor.
+    return Arrays.hashCode(new Object[] { CellSet.descriptor, uid, label });
+  }
+
+  public SubAanvraagCategorieValue(
+    final String uid,
+    final String label) {
+    this.uid = uid;
+    this.label = label;
+  }
+
+  @Override
+  public NodeDescriptor<CellSet> getDescriptor() {
+    return CellSet.descriptor;
+  }
+
+  /**
+   * Throws ClassCastException when the sink does not implement CellSetVisitor.
+   */
+  @Override
+  public void hashInto(final HashSink hashSink) {
+    ((CellSetVisitor) hashSink).visit(this);
+  }
+
+  @Override
+  protected boolean deepEquals(final AbstractNode node) {
+    if (this == node) {
+      return true;
+    }
+    if (!(node instanceof CellSet)) {
+      return false;
+    }
+    final CellSet that = (CellSet) node;
+    if (!EqualityUtil.equal(uid, that.getUid())) {
+      return false;
+    }
+    if (!EqualityUtil.equal(label, that.getLabel())) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public String getUid() {
+    return uid;
+  }
+
+  @Override
+  public String getLabel() {
+    return label;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = StringBuilderUtil.newBuilder("SubAanvraagCategorieValue(uid=");
+    builder.append(uid).append(", label=");
+    return StringBuilderUtil.appendAndBuild(builder, label, ")");
+  }
+}

@@ -1,0 +1,85 @@
+package app.value;
+
+import app.model.Cell;
+import app.model.NamedRecordSink;
+import app.model.NamedRecord;
+import collect.ListCopies;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import app.hash.HashSink;
+import json.codec.StringUtils;
+import util.Preconditions;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * NamedRecord value whose hash and equality both cover the label and the cell list.
+ */
+public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
+	protected final String label;
+	protected final List<Cell> rows;
+
+	@Override
+	public int computeHashCode() {
+		// Mixing in the descriptor makes the hash depend on the record type as well as on label
+		// and rows.
+		return Arrays.hashCode(new Object[] {
+				NamedRecord.descriptor,
+				label,
+				rows
+		});
+	}
+
+	public TotaalQuarinixValue(String label, List<Cell> rows) {
+		this.label = label;
+		// A null list stays null instead of being passed to ListCopies.copyOf.
+		this.rows = rows == null ? null : ListCopies.copyOf(rows);
+	}
+
+	@Override
+	public String getLabel() {
+		return label;
+	}
+
+	@Override
+	public List<Cell> getCells() {
+		return rows;
+	}
+
+	@Override
+	public String toString() {
+		// Only the label is printed; the cells are left out.
+		return StringUtils.appendAll(StringUtils.newBuilder("TotaalQuarinixRowValue(label="), label, ")");
+	}
+
+	@Override
+	public NodeDescriptor<NamedRecord> getDescriptor() {
+		return NamedRecord.descriptor;
+	}
+
+	/**
+	 * The sink must implement NamedRecordSink; any other sink fails the cast with
+	 * ClassCastException.
+	 */
+	@Override
+	public void hashInto(HashSink sink) {
+		((NamedRecordSink)sink).hashNamedRecord(this);
+	}
+
+	@Override
+	protected boolean deepEquals(AbstractNode other) {
+		if (this == other) {
+			return true;
+		}
+		// Any NamedRecord implementation can be equal to this one, because the comparison goes
+		// through its getters.
+		if (!(other instanceof NamedRecord)) {
+			return false;
+		}
+		NamedRecord namedRecord = (NamedRecord)other;
+		return
+			Preconditions.equal(label, namedRecord.getLabel()) &&
+			Preconditions.equal(rows, namedRecord.getCells());
+	}
+}

@@ -1,0 +1,108 @@
+package app.value;
+
+import app.model.CategorySummarySink;
+import app.model.CategorySummary;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import app.hash.HashSink;
+import json.codec.StringUtils;
+import util.Preconditions;
+
+import java.util.Arrays;
+
+import org.joda.time.DateTime;
+
+/**
+ * Leave-request command exposed as a CategorySummary. Category uid, subcategory uid, van and tot
+ * all take part in the hash and in equality.
+ */
+public class VerlofAanvraagCommandValue extends AbstractNode implements CategorySummary {
+	protected final String categoryUid;
+	protected final String subcategoryUid;
+	protected final DateTime startDate;
+	protected final DateTime endDate;
+
+	@Override
+	public int computeHashCode() {
+		// Arrays.hashCode depends on order, so a request from date A to date B hashes differently
+		// from one running B to A.
+		return Arrays.hashCode(new Object[] {
+				CategorySummary.descriptor,
+				categoryUid,
+				subcategoryUid,
+				startDate,
+				endDate
+		});
+	}
+
+	/**
+	 * The UID-spelled parameters fill the Uid fields. startDate becomes van and endDate becomes
+	 * tot.
+	 */
+	public VerlofAanvraagCommandValue(String categoryUID, String subcategoryUID, DateTime startDate, DateTime endDate) {
+		this.categoryUid = categoryUID;
+		this.subcategoryUid = subcategoryUID;
+		this.startDate = startDate;
+		this.endDate = endDate;
+	}
+
+	@Override
+	public String getCategoryUid() {
+		return categoryUid;
+	}
+
+	@Override
+	public String getSubcategoryUid() {
+		return subcategoryUid;
+	}
+
+	@Override
+	public DateTime getVan() {
+		return startDate;
+	}
+
+	@Override
+	public String toString() {
+		return StringUtils.newBuilder("VerlofAanvraagCommandValue(categoryUid=").append(categoryUid)
+				.append(", subcategoryUid=").append(subcategoryUid)
+				.append(", van=").append(startDate)
+				.append(", tot=").append(endDate)
+				.append(")").toString();
+	}
+
+	@Override
+	public DateTime getTot() {
+		return endDate;
+	}
+
+	@Override
+	public NodeDescriptor<CategorySummary> getDescriptor() {
+		return CategorySummary.descriptor;
+	}
+
+	/**
+	 * The sink must implement CategorySummarySink, or the cast throws ClassCastException.
+	 */
+	@Override
+	public void hashInto(HashSink sink) {
+		((CategorySummarySink)sink).hashCategorySummary(this);
+	}
+
+	@Override
+	protected boolean deepEquals(AbstractNode other) {
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof CategorySummary)) {
+			return false;
+		}
+		CategorySummary categorySummary = (CategorySummary)other;
+		// Joda DateTime equality compares both the instant and the chronology, so the same instant
+		// in another time zone does not match.
+		return
+			Preconditions.equal(categoryUid, categorySummary.getCategoryUid()) &&
+			Preconditions.equal(subcategoryUid, categorySummary.getSubcategoryUid()) &&
+			Preconditions.equal(startDate, categorySummary.getVan()) &&
+			Preconditions.equal(endDate, categorySummary.getTot());
+	}
+}

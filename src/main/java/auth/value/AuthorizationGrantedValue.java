@@ -1,0 +1,72 @@
+package auth.value;
+
+import app.hash.HashSink;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import json.codec.StringUtils;
+import messages.AuthorizationGranted;
+import messages.AuthorizationGrantedVisitor;
+import messages.Passport;
+import util.base.Preconditions;
+
+import java.util.Arrays;
+
+/**
+ * Value form of AuthorizationGranted that holds a single passport.
+ */
+public class AuthorizationGrantedValue extends AbstractNode implements
+		AuthorizationGranted {
+
+	@Override
+	public int computeHashCode() {
+		// The descriptor is hashed along with the passport, so nodes of other message types with
+		// an equal field hash differently.
+		return Arrays.hashCode(new Object[] { descriptor, passport });
+	}
+
+	protected final Passport passport;
+
+	public AuthorizationGrantedValue(Passport passport) {
+		this.passport = passport;
+	}
+
+	@Override
+	public NodeDescriptor<AuthorizationGranted> getDescriptor() {
+		return descriptor;
+	}
+
+	@Override
+	public void hashInto(HashSink sink) {
+		// The sink must also be an AuthorizationGrantedVisitor. Any other sink fails here with
+		// ClassCastException.
+		AuthorizationGrantedVisitor visitor = (AuthorizationGrantedVisitor) sink;
+		visitor.visitGranted(this);
+	}
+
+	@Override
+	protected boolean deepEquals(AbstractNode node) {
+		if (this == node) {
+			return true;
+		}
+		// Accepts any AuthorizationGranted, not only this class, and compares through its getter.
+		if (!(node instanceof AuthorizationGranted)) {
+			return false;
+		}
+
+		final AuthorizationGranted that = (AuthorizationGranted) node;
+
+		return Preconditions.equal(passport, that.getPassport());
+	}
+
+	@Override
+	public Passport getPassport() {
+		return passport;
+	}
+
+	@Override
+	public String toString() {
+		return StringUtils.newBuilder("AuthorizationGrantedValue(passport=")
+				.append(passport).append(")").toString();
+	}
+
+}

@@ -1,0 +1,162 @@
+package com.ag5.android.shift.activity.aanvraag.verlof;
+
+import android.app.Activity;
+
+import com.ag5.android.shift.R;
+
+import app.error.ErrorHandler;
+
+import model.CancelResult;
+import model.Subcategory;
+import model.SubcategoryResult;
+
+import task.TaskCallback;
+
+import R.Outcome;
+
+import java.util.Collections;
+
+/**
+ * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 cancels and 2
+ * submits, matching the values passed in VerlofAanvraagActivity.
+ */
+class VerlofTaskCallback extends TaskCallback
+{
+	final VerlofAanvraagActivity activity;
+	public final int mode;
+
+	public VerlofTaskCallback(VerlofAanvraagActivity activity, Activity context, int mode)
+	{
+		super(context);
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onError(Exception e)
+	{
+		switch (mode)
+		{
+			case 0:
+
+				// A failed load leaves an empty list, which keeps submit disabled. The base error
+				// handling still runs afterwards.
+				activity.viewModel.subcategories.setValue(Collections.<Subcategory>emptyList());
+
+				// falls through
+			default:
+				return super.onError(e);
+		}
+	}
+
+	@Override
+	public void onStart()
+	{
+		switch (mode)
+		{
+			case 0:
+				// Hides the list while loading, and onResult shows it again.
+				activity.listFragment.setContentShown(false);
+				break;
+
+			case 1:
+				activity.showProgressMessage(activity.getResources().getString(R.string.processing));
+				break;
+
+			default:
+				activity.onSubmitStarted();
+				break;
+		}
+	}
+
+	@Override
+	public void onResult(Outcome result)
+	{
+		switch (mode)
+		{
+			case 0:
+				activity.listFragment.setContentShown(true);
+				break;
+
+			case 1:
+				VerlofAanvraagActivity.dismissProgress(activity);
+				break;
+
+			default:
+				// Mode 2 lands here and restores the submit button and the progress dialog.
+				activity.onSubmitFinished();
+				break;
+		}
+	}
+
+	@Override
+	public void onSuccess(Object result)
+	{
+		switch (mode)
+		{
+			case 0:
+			{
+				SubcategoryResult subcategoryResult = (SubcategoryResult) result;
+
+				activity.viewModel.subcategories.setValue(subcategoryResult.getItems());
+			}
+
+			break;
+
+			case 1:
+			{
+				CancelResult cancelResult = (CancelResult) result;
+
+				switch (mode)
+				{
+					default:
+						activity.finish();
+						break;
+
+					case 1:
+						VerlofAanvraagActivity.showApiError(activity);
+						break;
+				}
+			}
+
+			break;
+
+			default:
+			{
+				Void voice = (Void) result;
+
+				switch (mode)
+				{
+					default:
+						activity.finish();
+						break;
+
+					case 1:
+						VerlofAanvraagActivity.showApiError(activity);
+						break;
+				}
+			}
+
+			break;
+		}
+	}
+
+	private ErrorHandler createErrorHandler()
+	{
+		return new VerlofErrorHandler(this, context, app);
+	}
+
+	@Override
+	protected ErrorHandler getErrorHandler()
+	{
+		// Only submit errors get the modal dialog. Other modes keep the base handler.
+		switch (mode)
+		{
+			case 2:
+				return createErrorHandler();
+
+			default:
+				return super.getErrorHandler();
+		}
+	}
+}

@@ -1,0 +1,182 @@
+package com.ag5.android.shift.activity.aanvraag.verlof;
+
+import android.view.View;
+
+import app.observable.ChangeListener;
+import app.schedule.PeriodForm;
+
+import model.Category;
+import model.DienstenQuery;
+import model.Subcategory;
+
+import spinner.SpinnerHint;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
+/**
+ * One listener class serves every model change. The action value picks the reaction and must match
+ * the codes registered in VerlofAanvraagActivity.onCreate.
+ */
+class VerlofUpdateListener implements ChangeListener
+{
+	final VerlofAanvraagActivity activity;
+	public final int action;
+
+	public VerlofUpdateListener(VerlofAanvraagActivity activity, int action)
+	{
+		this.action = action;
+		this.activity = activity;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onChanged(Object source)
+	{
+		// The casts in cases 0 and 6 to 9 fail fast if a listener is attached to the wrong holder.
+		// The default case handles action 9.
+		switch (action)
+		{
+			case 0:
+			{
+				PeriodForm trash = (PeriodForm) source;
+
+				updateView();
+			}
+
+			break;
+
+			case 6:
+			{
+				LocalDate trash = (LocalDate) source;
+
+				updateView();
+			}
+
+			break;
+
+			case 7:
+			{
+				LocalTime trash = (LocalTime) source;
+
+				updateView();
+			}
+
+			break;
+
+			case 8:
+			{
+				LocalDate trash = (LocalDate) source;
+
+				updateView();
+			}
+
+			break;
+
+			default:
+			{
+				LocalTime trash = (LocalTime) source;
+
+				updateView();
+			}
+
+			break;
+
+			case 1:
+				updateList((List<Category>) source);
+				break;
+
+			case 2:
+			{
+				Category category = (Category) source;
+
+				// A null category empties and hides the subcategory spinner.
+				activity.subcategoryAdapter.setItems(category == null ? null : category.getSubcategories());
+				activity.subcategorySpinner.setVisibility(category == null || category.getSubcategories().isEmpty() ? View.GONE : View.VISIBLE);
+				// A category with exactly one subcategory gets no prompt. Any other count shows
+				// the prompt.
+				activity.subcategoryAdapter.setHint(category == null || category.getSubcategories().size() != 1 ? new SpinnerHint("Kies een subcategorie") : null);
+				// The first row is selected again whenever the category changes.
+				activity.subcategorySpinner.setSelection(0);
+			}
+
+			break;
+
+			case 3:
+			{
+				VerlofViewModel model = (VerlofViewModel) source;
+
+				// Besides isValid, submit also needs loaded, non-empty subcategory results.
+				activity.submitButton.setEnabled(model.isValid() && model.subcategories.hasValue() && !model.subcategories.getValue().isEmpty());
+			}
+
+			break;
+
+			case 4:
+			{
+				DienstenQuery request = (DienstenQuery) source;
+
+				// A new query reloads the subcategories, and a null query clears them.
+				VerlofAanvraagActivity.loadSubcategories(activity, request);
+			}
+
+			break;
+
+			case 5:
+				updateList((List<Subcategory>) source);
+				break;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void updateView()
+	{
+		switch (action)
+		{
+			case 0:
+			{
+				VerlofAanvraagActivity.validateDates(activity);
+
+				activity.viewModel.request.setValue(VerlofAanvraagActivity.buildRequest(activity));
+			}
+
+			break;
+
+			case 6:
+				activity.vanDateView.setText(activity.viewModel.dateRange.getStartDateText());
+				break;
+
+			case 7:
+				activity.vanTimeView.setText(activity.viewModel.dateRange.getStartTimeText());
+				break;
+
+			case 8:
+				activity.totDateView.setText(activity.viewModel.dateRange.getEndDateText());
+				break;
+
+			default:
+				activity.totTimeView.setText(activity.viewModel.dateRange.getEndTimeText());
+				break;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void updateList(List<?> source)
+	{
+		switch (action)
+		{
+			case 1:
+				// Same rule as for subcategories: exactly one category needs no prompt.
+				activity.categoryAdapter.setHint(source != null && source.size() == 1 ? null : new SpinnerHint("Kies een categorie"));
+				activity.categoryAdapter.setItems((List<Category>) source);
+				break;
+
+			default:
+				// Action 5 lands here and sends the subcategories to the reservation list.
+				activity.listFragment.setItems((List<Subcategory>) source);
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.ag5.android.shift.activity.dienst;
+
+import app.observable.ValueListener;
+
+import model.Shift;
+
+import org.joda.time.format.DateTimeFormat;
+
+class DienstTitleListener implements ValueListener {
+
+	final DienstDetailActivity host;
+
+	DienstTitleListener(DienstDetailActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onChanged(Object newData) {
+		Shift shift = (Shift) newData;
+		// Visibility and enabled state in the menu depend on the selected shift.
+		host.invalidateOptionsMenu();
+		// Empty title when no shift is selected.
+		String title = shift == null ? "" : DateTimeFormat.forPattern("E, dd MMM yyyy").print(shift.getStart());
+		if (host.getActionBar() != null) {
+			host.getActionBar().setTitle(title);
+		}
+	}
+}

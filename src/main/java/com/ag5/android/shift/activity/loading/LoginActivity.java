@@ -1,0 +1,29 @@
+package com.ag5.android.shift.activity.loading;
+
+import app.login.LoginActivity2;
+
+import android.content.Intent;
+
+import com.ag5.android.shift.R;
+
+public class LoginActivity extends LoginActivity2 {
+	@Override
+	protected int getBackgroundResource() {
+		return R.drawable.explosion_semi;
+	}
+
+	@Override
+	protected int getLogoResource() {
+		return R.drawable.bottom_logo;
+	}
+
+	/**
+	 * Loading fetches the user next; finishing keeps login out of the back stack.
+	 */
+	@Override
+	protected void onLoginSuccess() {
+		startActivity(new Intent(this, LoadingActivity.class));
+		finish();
+	}
+
+}

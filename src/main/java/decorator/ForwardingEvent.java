@@ -1,0 +1,49 @@
+package decorator;
+
+import data.node.ProxyNode;
+import model.Measurement;
+import model.Status;
+
+import org.joda.time.DateTime;
+
+/** Wrapper around a {@link Measurement} which forwards all method calls. */
+public class ForwardingEvent extends ProxyNode<Measurement> implements Measurement {
+    
+    /**
+     * All six getters read through to the delegate on every call; this class adds no state, so
+     * changes to the delegate show at once.
+     */
+    public ForwardingEvent(Measurement delegate) {
+        super(delegate);
+    }
+
+    @Override
+    public String getLabel() {
+        return delegate.getLabel();
+    }
+    
+    @Override
+    public DateTime getEnd() {
+        return delegate.getEnd();
+    }
+    
+    @Override
+    public DateTime getStart() {
+        return delegate.getStart();
+    }
+    
+    @Override
+    public String getDescription() {
+        return delegate.getDescription();
+    }
+    
+    @Override
+    public String getType() {
+        return delegate.getType();
+    }
+    
+    @Override
+    public Status getStatus() {
+        return delegate.getStatus();
+    }
+}

@@ -1,0 +1,25 @@
+package decorator;
+
+import data.node.ProxyNode;
+import model.Sample;
+
+/** Wrapper around a {@link Sample} which forwards all method calls. */
+public class ForwardingNamedEntry extends ProxyNode<Sample> implements Sample {
+    
+    /**
+     * Name and description come straight from the delegate on every call; nothing is cached.
+     */
+    public ForwardingNamedEntry(Sample delegate) {
+        super(delegate);
+    }
+
+    @Override
+    public String getName() {
+        return delegate.getName();
+    }
+    
+    @Override
+    public String getDescription() {
+        return delegate.getDescription();
+    }
+}

@@ -1,0 +1,25 @@
+package decorator;
+
+import data.node.ProxyNode;
+import model.CellSet;
+
+/** Wrapper around a {@link CellSet} which forwards all method calls. */
+public class ForwardingNamedItem extends ProxyNode<CellSet> implements CellSet {
+    
+    /**
+     * Both getters read through to the delegate on every call; nothing is cached.
+     */
+    public ForwardingNamedItem(CellSet delegate) {
+        super(delegate);
+    }
+
+    @Override
+    public String getName() {
+        return delegate.getName();
+    }
+    
+    @Override
+    public String getLabel() {
+        return delegate.getLabel();
+    }
+}

@@ -1,0 +1,99 @@
+package dispatch;
+
+import app.cache2.Cache;
+import app.cache2.KeyProvider;
+import app.hash.ContentHash;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import J0.l_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Repository that can hand out a node before it arrives. Nodes that are put are held in delivered
+ * until flush() writes them to the cache.
+ */
+public class PendingStore implements Repository {
+    private final Map<ContentHash, Node> pending = new HashMap();
+
+    private final Map<ContentHash, Node> delivered = new HashMap();
+
+    private final KeyProvider<ContentHash, Node> keyMapper;
+
+    private final Cache<ContentHash, Node> store;
+
+    private final Cache<ContentHash, Node> sink;
+    /**
+     * Throws IllegalStateException while any placeholder is still unfilled. Otherwise it writes
+     * the delivered nodes to the sink and empties delivered.
+     */
+    public void flush() {
+        if (!!hasPending()) throw new IllegalStateException();
+        this.sink.putAll(this.delivered.values());
+        this.delivered.clear();
+    }
+    /**
+     * Returns a copy, so callers may change it while more nodes are put.
+     */
+    public Collection pendingKeySet() {
+        List<ContentHash> r = new ArrayList(this.pending.size());
+        r.addAll(this.pending.keySet());
+        return r;
+    }
+    @Override
+    public void put(Node paramNode) {
+        l_2.b(paramNode != null);
+        // The cache's own keyer gives the key, so it matches the keys that fetch() looks up.
+        ContentHash key = this.keyMapper.get(paramNode);
+        this.delivered.put(key, paramNode);
+        Node node = this.pending.get(key);
+        // A placeholder was handed out for this key. It is filled in place, so holders of it see
+        // the real node. It must implement Replaceable, or the cast throws ClassCastException.
+        if (node != null) {
+            ((Replaceable)node).replace(paramNode);
+            this.pending.remove(key);
+        }
+    }
+    /**
+     * A live view: it changes on put() and is emptied by flush().
+     */
+    public Collection<Node> deliveredItems() {
+        return this.delivered.values();
+    }
+    public List<ContentHash> pendingKeyList() {
+        ArrayList<ContentHash> l = new ArrayList(this.pending.size());
+        l.addAll(this.pending.keySet());
+        return l;
+    }
+    public boolean hasPending() {
+        return !this.pending.isEmpty();
+    }
+    @Override
+    public <T extends Node> T fetch(ContentHash paramContentHash, NodeDescriptor<T> paramNodeDescriptor) {
+        // Lookup order is pending placeholders, then delivered nodes, then the cache. A later
+        // fetch of the same key gets the same placeholder.
+        Node node = this.pending.get(paramContentHash);
+        if (node != null)
+            return (T)node;
+        node = this.delivered.get(paramContentHash);
+        if (node != null)
+            return (T)node;
+        node = this.store.get(paramContentHash);
+        if (node != null)
+            return (T)node;
+        // not known yet: hand out a placeholder that is filled in once the node is put
+        T t = (T)paramNodeDescriptor.wrap(paramNodeDescriptor.create(paramContentHash));
+        this.pending.put(paramContentHash, t);
+        return t;
+    }
+    public PendingStore(Cache<ContentHash, Node> store) {
+        this.store = store;
+        this.sink = store;
+        // Store and sink are the same cache.
+        this.keyMapper = this.store.getKeyer();
+    }
+}

@@ -1,0 +1,48 @@
+package dispatch;
+
+import app.cache2.Cache;
+import app.cache2.CacheBuilder;
+import app.hash.ContentHash;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import J0.l_2;
+import json.codec.StringUtils;
+import json.codec.StreamParseException;
+import json.codec.TypeIdResolver;
+
+/**
+ * Repository over a cache. It never creates placeholders, so a node must already be stored before
+ * it is fetched.
+ */
+public class SingleStore implements Repository {
+    private final Cache<ContentHash, Node> sink;
+    private final Cache<ContentHash, Node> store;
+    @Override
+    public void put(Node node) {
+        l_2.b(node != null);
+        // With no sink, the node is dropped.
+        if (sink != null) sink.put(node);
+    }
+    @Override
+    public <T extends Node> T fetch(final ContentHash paramContentHash, final NodeDescriptor<T> paramNodeDescriptor) throws StreamParseException {
+        Node node = this.store.get(paramContentHash);
+        if (node == null)
+            throw new StreamParseException(StringUtils.newBuilder("cannot deliver: ").append(paramContentHash.toString()).toString());
+        return (T)node;
+    }
+    public SingleStore(TypeIdResolver dataContext) {
+        this(CacheBuilder.create(dataContext).build());
+    }
+    /**
+     * The same cache serves reads and takes writes.
+     */
+    public SingleStore(Cache<ContentHash, Node> store) {
+        this.sink = store;
+        this.store = store;
+    }
+    // read-only: nodes that are put are discarded
+    public SingleStore(Cache<ContentHash, Node> store, Cache<ContentHash, Node> sink) {
+        this.store = store;
+        this.sink = null;
+    }
+}

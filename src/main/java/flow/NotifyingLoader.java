@@ -1,0 +1,56 @@
+package flow;
+
+import resource.ResourceContext;
+import resource.ResourceLoader;
+
+import cache2.CacheEntry;
+
+import messages2.Metadata;
+import messages2.Node;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotifyingLoader
+{
+    private final ResourceContext context;
+    private ResourceLoader loader;
+    private List<CacheEntry> listeners;
+    private final Object lock = new Object();
+
+    public NotifyingLoader(ResourceContext context, ResourceLoader strategy)
+    {
+        this.context = context;
+        loader = strategy;
+    }
+
+    /**
+     * The list is created on the first add. With no listeners, load only returns the metadata.
+     */
+    public void addListener(CacheEntry cache)
+    {
+        if(listeners == null)
+        {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(cache);
+    }
+
+    public Metadata load(Node source)
+    {
+        synchronized (lock)
+        {
+            Metadata entry = loader.loadMetadata(source, context);
+            if (listeners != null)
+            {
+                for (CacheEntry listener : listeners)
+                {
+                    // Each listener gets the loaded entry's size as its max-age argument. This
+                    // runs inside the lock, so listener work holds up other loads.
+                    listener.getWithMaxAge(entry.getSize());
+                }
+            }
+            return entry;
+        }
+    }
+}

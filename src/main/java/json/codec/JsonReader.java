@@ -1,0 +1,183 @@
+package json.codec;
+
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.hash.ContentHash;
+import app.hash.DescriptorRegistry;
+import app.hash.RegistryException;
+import data.node.AbstractNode;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import dispatch.Repository;
+import org.joda.time.DateTime;
+
+/**
+ * @see DataReader
+ */
+class JsonReader implements DataReader {
+
+
+	/**
+	 * Built from a factory, this reader has no parser of its own, so only open() works on it. The
+	 * other methods need a reader created by open().
+	 */
+	public JsonReader(JsonFactory factory, TypeIdResolver resolver) {
+		this.factory = factory;
+		this.resolver = resolver;
+		this.parser = null;
+	}
+
+	protected JsonReader(JsonParser parser, TypeIdResolver resolver) {
+		this.parser = parser;
+		this.factory = null;
+		this.resolver = resolver;
+	}
+
+	@Override
+	public void skipToken() {
+		parser.nextToken();
+	}
+
+	@Override
+	public boolean isEndArray() {
+		// Advances the parser before comparing, so each call consumes one token. A loop over
+		// elements relies on this.
+		return parser.nextToken() == JsonToken.END_ARRAY;
+	}
+
+	@Override
+	public boolean isEndObject() {
+		return parser.nextToken() == JsonToken.END_OBJECT;
+	}
+
+	@Override
+	public boolean isNull() {
+		// Looks at the current token without advancing, unlike isEndArray and isEndObject.
+		return (parser.getCurrentToken() == JsonToken.VALUE_NULL);
+	}
+
+	@Override
+	public String getText() {
+		return parser.getText();
+	}
+
+	@Override
+	public String currentName() {
+		return parser.getCurrentName();
+	}
+
+	@Override
+	public boolean isStartArray() {
+		return parser.getCurrentToken() == JsonToken.START_ARRAY;
+	}
+
+	@Override
+	public boolean isStructure() {
+		JsonToken token = parser.getCurrentToken();
+		if (token != null) {
+			return (token == JsonToken.START_OBJECT || token == JsonToken.START_ARRAY);
+		}
+		return false;
+	}
+
+	public String currentText() {
+		return parser.getText();
+	}
+
+	@Override
+	public boolean readBoolean() throws JsonParseException {
+		return parser.getBooleanValue();
+	}
+
+	@Override
+	public int readInt() {
+		return parser.getIntValue();
+	}
+
+	@Override
+	public DataReader open(InputStream input) throws IOException {
+		return newReader(factory.createParser(input), resolver);
+	}
+
+	@Override
+	public ContentHash readTypeId() {
+		// Needs the resolver to be a DigestSerializer; any other resolver causes a
+		// ClassCastException.
+		return ((DigestSerializer) resolver).createTag(parser.getText());
+	}
+	
+	@Override
+	public long readLong() {
+		return parser.getLongValue();
+	}
+	
+	@Override
+	public short readShort() throws JsonParseException {
+		return parser.getShortValue();
+	}
+
+	@Override
+	public Node readTypedObject(ContentHash hash, Repository dataRepository) throws StreamParseException, JsonParseException {
+
+		// The caller must leave the parser on the opening brace. Only the first field is checked
+		// for "_type", matching JsonWriter, which writes it first.
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			throw new StreamParseException("expected at start object");
+		}
+
+		// the first field of the object holds the type
+		parser.nextToken();
+		if ("_type".equals(parser.getCurrentName())) {
+
+			parser.nextToken();
+
+			// find the descriptor in a global registry
+			NodeDescriptor nodeType = null;
+			try {
+				nodeType = DescriptorRegistry.findDescriptor(currentText());
+			} catch (RegistryException e) {
+				throw new StreamParseException(e);
+			}
+
+			// The descriptor reads the remaining fields through this reader. A non-null hash
+			// replaces the node's hash before the node is stored in the repository.
+			AbstractNode node = (AbstractNode) nodeType.read(this, dataRepository);
+			if (hash != null) {
+				node.setHash(hash);
+			}
+			dataRepository.put(node);
+			return node;
+
+		} else throw new StreamParseException("expected type field");
+	}
+
+	@Override
+	public void close() {
+		parser.close();
+	}
+	
+	@Override
+	public DateTime readDateTime() {
+		// Epoch milliseconds, the unit JsonWriter.writeTimestamp writes.
+		return new DateTime(parser.getLongValue());
+	}
+	
+	/**
+	 * Subclasses override this so that open() returns a reader of the same format.
+	 */
+	protected DataReader newReader(JsonParser parser1, TypeIdResolver resolver2) {
+		return new JsonReader(parser1, resolver2);
+	}
+
+
+	protected final JsonParser parser;
+
+	private final JsonFactory factory;
+	private final TypeIdResolver resolver;
+}

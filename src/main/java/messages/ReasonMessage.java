@@ -1,0 +1,12 @@
+package messages;
+
+import app.auth.codec.ReasonDescriptor;
+
+public interface ReasonMessage extends ResourceMessage {
+  /**
+   * Looked up reflectively by name, so the field must stay named descriptor.
+   */
+  public static final ReasonDescriptor descriptor = ReasonDescriptor.getInstance();
+
+  String getReason();
+}

@@ -1,0 +1,14 @@
+package messages;
+
+import app.auth.codec.ResourceIdsDescriptor;
+
+import java.util.List;
+
+public interface ResourceIdsMessage extends ResourceMessage {
+  /**
+   * Looked up reflectively by name, so the field must stay named descriptor.
+   */
+  public static final ResourceIdsDescriptor descriptor = ResourceIdsDescriptor.getInstance();
+
+  List<String> getResourceIds();
+}

@@ -1,0 +1,12 @@
+package messages;
+
+import app.auth.codec.ServiceDescriptor;
+
+import data.node.Node;
+
+public interface ServiceMessage  extends Node {
+  /**
+   * Looked up reflectively by name, so the field must stay named descriptor.
+   */
+  public static final ServiceDescriptor descriptor = ServiceDescriptor.getInstance();
+}

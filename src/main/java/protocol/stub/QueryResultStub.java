@@ -1,0 +1,44 @@
+package protocol.stub;
+
+import app.hash.ContentHash;
+import data.node.HashNode;
+import data.node.Node;
+import messages2.Query;
+import messages2.QueryResult;
+
+/**
+ * Every accessor throws, withOffset included, because only the hash is held; reading fields or
+ * deriving a copy needs a node that carries them.
+ */
+public class QueryResultStub extends HashNode implements QueryResult {
+
+    public QueryResultStub(ContentHash hash) {
+        super(hash);
+    }
+
+    @Override
+    public long getOffset() {
+        throw new UnsupportedOperationException("QueryResult>>getSyncTs");
+    }
+
+    @Override
+    public QueryResult withOffset(long offset) {
+        throw new UnsupportedOperationException("QueryResult>>withSyncTs");
+    }
+
+    @Override
+    public Query<?> getTarget() {
+        throw new UnsupportedOperationException("QueryResult>>getQuery");
+    }
+
+    @Override
+    public Node getValue() {
+        throw new UnsupportedOperationException("QueryResult>>getValue");
+    }
+
+    @Override
+    public long getSize() {
+        throw new UnsupportedOperationException("QueryResult>>getTs");
+    }
+
+}

@@ -1,0 +1,67 @@
+package protocol.value;
+
+import app.hash.HashSink;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import json.codec.StringUtils;
+import messages2.FailedCommandResult;
+import messages2.ItemVisitor;
+import util.Preconditions;
+
+import java.util.Arrays;
+
+public class FailedCommandResultValue extends AbstractNode
+        implements FailedCommandResult {
+
+    protected final String errorText;
+
+    @Override
+    public int computeHashCode() {
+        return Arrays.hashCode(new Object[] {
+                FailedCommandResult.descriptor, errorText
+        });
+    }
+
+    public FailedCommandResultValue(String errorText) {
+        this.errorText = errorText;
+    }
+
+    @Override
+    public NodeDescriptor<FailedCommandResult> getDescriptor() {
+        return FailedCommandResult.descriptor;
+    }
+
+    @Override
+    public boolean isFlagged() {
+        // Always false, the same answer FailedCommandResultStub gives.
+        return false;
+    }
+
+    @Override
+    public void hashInto(HashSink sink) {
+        ((ItemVisitor) sink).visit(this);
+    }
+
+    @Override
+    protected boolean deepEquals(AbstractNode that) {
+        if (this == that) return true;
+        if (!(that instanceof FailedCommandResult)) return false;
+        FailedCommandResult x = (FailedCommandResult) that;
+        // The error text is read back through getName; a FailedCommandResultStub argument throws
+        // here.
+        if (!Preconditions.equal(errorText, x.getName())) return false;
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        // errorText is printed as given, so a null shows in the output.
+        return StringUtils.finish(StringUtils.newBuilder("FailedCommandResultValue(errorText="), errorText, ")");
+    }
+
+    @Override
+    public String getName() {
+        return errorText;
+    }
+
+}

@@ -1,0 +1,79 @@
+package protocol.value;
+
+import app.hash.HashSink;
+import data.node.AbstractNode;
+import data.node.NodeDescriptor;
+import json.codec.StringUtils;
+import messages2.MetadataVisitor;
+import messages2.SuccessfulCommandResult;
+import util.ImmutableMap;
+import util.Preconditions;
+
+import java.util.Arrays;
+import java.util.Map;
+
+public class SuccessfulCommandResultValue extends AbstractNode
+        implements SuccessfulCommandResult {
+
+    protected final long ts;
+    protected final Map<String, String> tempUids;
+
+    @Override
+    public int computeHashCode() {
+        return Arrays.hashCode(new Object[] {
+                SuccessfulCommandResult.descriptor, ts, tempUids
+        });
+    }
+
+    public SuccessfulCommandResultValue(long ts, Map<String, String> tempUids) {
+        this.ts = ts;
+        // A null map stays null instead of being passed to ImmutableMap.copyOf.
+        this.tempUids = tempUids == null ? null : ImmutableMap.copyOf(tempUids);
+    }
+
+    @Override
+    public NodeDescriptor<SuccessfulCommandResult> getDescriptor() {
+        return SuccessfulCommandResult.descriptor;
+    }
+
+    @Override
+    public boolean isFlagged() {
+        // Always true, the same answer SuccessfulCommandResultStub gives.
+        return true;
+    }
+
+    @Override
+    public void hashInto(HashSink sink) {
+        ((MetadataVisitor) sink).visit(this);
+    }
+
+    @Override
+    protected boolean deepEquals(AbstractNode that) {
+        if (this == that) return true;
+        if (!(that instanceof SuccessfulCommandResult)) return false;
+        SuccessfulCommandResult x = (SuccessfulCommandResult) that;
+        if (ts != x.getSize()) return false;
+        // ts is compared through getSize, so a SuccessfulCommandResultStub argument throws before
+        // tempUids is checked.
+        if (!Preconditions.equal(tempUids, x.getAttributes())) return false;
+        return true;
+    }
+
+    @Override
+    public Map<String, String> getAttributes() {
+        return tempUids;
+    }
+
+    @Override
+    public long getSize() {
+        return ts;
+    }
+
+    @Override
+    public String toString() {
+        // tempUids is not printed, although it takes part in the hash and in equality.
+        return StringUtils.newBuilder("SuccessfulCommandResultValue(ts=").append(ts)
+           .append(")").toString();
+    }
+
+}

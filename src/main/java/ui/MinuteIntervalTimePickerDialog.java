@@ -1,0 +1,52 @@
+package ui;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.widget.NumberPicker;
+import android.widget.TimePicker;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
+    private final int minuteInterval;
+
+
+    public MinuteIntervalTimePickerDialog(Context context, TimePickerDialog.OnTimeSetListener optional, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
+        // The picker takes an index, rounded down: minute 37 with interval 15 gives 2, which shows
+        // 30. An interval of zero throws ArithmeticException here.
+        super(context, new ScaledTimeSetListener(optional, minuteInterval), hourOfDay, minute / minuteInterval, is24HourView);
+        this.minuteInterval = minuteInterval;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+
+        // Internal resource ids are looked up by reflection. If any lookup or cast fails, the
+        // trace is printed and the picker keeps its default minutes.
+        try {
+
+            Class<?> classForid = Class.forName("com.android.internal.R$id");
+
+            TimePicker timePicker = (TimePicker) findViewById(classForid.getField("timePicker").getInt(null));
+            Field field = classForid.getField("minute");
+
+            NumberPicker minutePicker = (NumberPicker) timePicker.findViewById(field.getInt(null));
+            minutePicker.setMinValue(0);
+            // With interval 15 the maximum is 3, giving four entries: 00, 15, 30 and 45.
+            minutePicker.setMaxValue((60 / minuteInterval) - 1);
+            List<String> displayedValues = new ArrayList<String>();
+            for (int i = 0; i < 60; i += minuteInterval) {
+                displayedValues.add(String.format("%02d", i));
+            }
+            minutePicker.setDisplayedValues(displayedValues.toArray(new String[0]));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
