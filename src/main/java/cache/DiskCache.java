@@ -4,11 +4,11 @@ import app.cache2.CacheIoException;
 import app.cache2.DirectoryCache;
 import app.hash.ContentHash;
 import data.node.Node;
-import J0.l_2;
+import com.google.common.base.Strings;
+import com.google.common.io.Files;
 import json.codec.Serializer;
-import L0.q_2;
-import R0.b_2;
-import R0.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
  * Keeps at most one node on disk. The key of that node is kept in a "hash" file next to it.
  */
 public class DiskCache<T extends Node> {
-    private static final b_2 logger = c_2.c(DiskCache.class);
+    private static final Logger logger = LoggerFactory.getLogger(DiskCache.class);
 
     private static final Charset charset = Charset.forName("UTF-8");
 
@@ -27,11 +27,11 @@ public class DiskCache<T extends Node> {
     private final DirectoryCache cache;
 
     // the "hash" file holds the key of the node currently stored
-    private ContentHash readHash() {
+    private ContentHash readHash() throws IOException {
         File file = new File(this.cache.getDirectory(), "hash");
         if (file.exists()) {
-            String text = q_2.b(file, charset);
-            return l_2.i(text) ? null : new ContentHash(text, (byte) -128);
+            String text = Files.toString(file, charset);
+            return Strings.isNullOrEmpty(text) ? null : new ContentHash(text, (byte) -128);
         }
         return null;
     }
@@ -48,7 +48,7 @@ public class DiskCache<T extends Node> {
                 throw e.getIoException();
             }
         } catch (IOException e) {
-            DiskCache.logger.h("retrieving failed", e);
+            DiskCache.logger.warn("retrieving failed", e);
             return null;
         }
     }
@@ -65,7 +65,7 @@ public class DiskCache<T extends Node> {
             throw e.getIoException();
         }
         // Written last, and only after the put has succeeded.
-        q_2.c(this.keyer.typeIdOf(data).toString(), new File(this.cache.getDirectory(), "hash"), charset);
+        Files.write(this.keyer.typeIdOf(data).toString(), new File(this.cache.getDirectory(), "hash"), charset);
     }
     public DiskCache(final File directory, final Serializer keyer) throws IOException {
         this.keyer = keyer;

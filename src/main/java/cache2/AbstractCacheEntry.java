@@ -2,8 +2,8 @@ package cache2;
 
 import fetch.FetcherAdapter;
 import data.node.Node;
-import messages2.Container;
-import messages2.Link;
+import messages2.Query;
+import messages2.QueryResult;
 
 public abstract class AbstractCacheEntry<V extends Node> implements CacheEntry<V> {
 
@@ -15,14 +15,14 @@ public abstract class AbstractCacheEntry<V extends Node> implements CacheEntry<V
   }
 
   @Override
-  public CacheEntry<V> withSource(Container<V> source) {
+  public CacheEntry<V> withSource(Query<V> source) {
     return transform(new FetcherAdapter<>(source));
   }
 
   @Override
   public V getValue()
   {
-    Link entry = getCurrentEntry();
+    QueryResult entry = getCurrentEntry();
     // This cast is unchecked and relies on the entry holding a V.
     return (V)entry.getValue();
   }

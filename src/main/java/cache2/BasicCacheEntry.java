@@ -4,13 +4,13 @@ import fetch.Transformer;
 import resource.ResourceContext;
 import resource.ResourceLoader;
 import data.node.Node;
-import messages2.Container;
-import messages2.Link;
+import messages2.Query;
+import messages2.QueryResult;
 import protocol.value.QueryResultValue;
 import protocol.value.TimeBoundQueryValue;
 
 /**
- * Holds the last loaded Link. It starts as an empty entry with offset 0 and a null value, so
+ * Holds the last loaded QueryResult. It starts as an empty entry with offset 0 and a null value, so
  * needsRefresh is true before the first load.
  */
 class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
@@ -20,7 +20,7 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   protected final ResourceLoader resourceLoader;
   protected final Transformer<V> transformer;
   protected final int maxAgeMs;
-  private Link current;
+  private QueryResult current;
   private boolean stale = false;
 
   @Override
@@ -42,28 +42,28 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
     this.resourceLoader = resourceLoader;
     this.transformer = transformer;
     this.maxAgeMs = maxAgeMs;
-    this.current = new QueryResultValue<>(0L, 0L, null, null);
+    this.current = new QueryResultValue(0L, 0L, null, null);
   }
 
-  private Link load(long maxAgeMs) {
+  private QueryResult load(long maxAgeMs) {
     // Same non-negative max age as the last load and a value present: nothing is loaded, only the
     // offset is restamped, which restarts the age clock.
     if (maxAgeMs >= 0 && this.current.getSize() == maxAgeMs && this.current.getValue() != null) {
       return this.current.withOffset(System.currentTimeMillis());
     }
 
-    Container<V> source = null;
+    Query<V> source = null;
     // While loading, needsRefresh reports false. The finally block clears the flag even if the
     // loader throws.
     loading = true;
     try {
       source = transformer.source();
       // the bounded query is only used for loading; the result keeps the plain source
-      Container query = maxAgeMs >= 0 ? new TimeBoundQueryValue<>(source, maxAgeMs) : source;
+      Query query = maxAgeMs >= 0 ? new TimeBoundQueryValue<>(source, maxAgeMs) : source;
       Node value = resourceLoader.load(query, context);
       // stale is cleared only after a load succeeds; an exception leaves it set.
       stale = false;
-      return new QueryResultValue<>(System.currentTimeMillis(), maxAgeMs, value, source);
+      return new QueryResultValue(System.currentTimeMillis(), maxAgeMs, value, source);
     } finally {
       loading = false;
     }
@@ -72,7 +72,7 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   @Override
   public void invalidate() {
     // stale is not cleared here. The empty entry lets restore accept a cached entry again.
-    current = new QueryResultValue<>(0L, 0L, null, null);
+    current = new QueryResultValue(0L, 0L, null, null);
   }
 
   @Override
@@ -81,7 +81,7 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   }
 
   @Override
-  public Container<V> getSource() {
+  public Query<V> getSource() {
     return transformer.source();
   }
 
@@ -99,12 +99,12 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   }
 
   @Override
-  public Link getCurrentEntry() {
+  public QueryResult getCurrentEntry() {
     return current;
   }
 
   @Override
-  public boolean restore(Link entry) {
+  public boolean restore(QueryResult entry) {
     // Only fills an empty entry with a non-null value; a loaded value is never overwritten.
     if(entry != null && current.getValue() == null && entry.getValue() != null)
     {

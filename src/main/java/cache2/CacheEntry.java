@@ -2,8 +2,8 @@ package cache2;
 
 import fetch.Transformer;
 import data.node.Node;
-import messages2.Container;
-import messages2.Link;
+import messages2.Query;
+import messages2.QueryResult;
 
 public interface CacheEntry<V extends Node>
 {
@@ -17,13 +17,13 @@ public interface CacheEntry<V extends Node>
      * time-bound query.
      */
     V getWithMaxAge(long timestamp);
-    Container<V> getSource();
+    Query<V> getSource();
     Object get();
     CacheEntry<V> transform(Transformer<V> transformer);
-    CacheEntry<V> withSource(Container<V> source);
-    Link getCurrentEntry();
+    CacheEntry<V> withSource(Query<V> source);
+    QueryResult getCurrentEntry();
     boolean needsRefresh();
-    boolean restore(Link entry);
+    boolean restore(QueryResult entry);
     /**
      * May return the entry itself, as BasicCacheEntry does.
      */

@@ -11,7 +11,8 @@ import resource.ResourceLoader;
 import resource.StrategyPair;
 import data.node.Node;
 import json.codec.TypeIdResolver;
-import messages2.Container;
+import messages2.Query;
+import com.google.common.base.Preconditions;
 
 public class CacheEntryBuilder<V extends Node> {
   private static final StrategyPair DEFAULT_STRATEGY = new StrategyPair(LoadStrategy.AtOnce, LoadStrategy.Incremental);
@@ -20,7 +21,7 @@ public class CacheEntryBuilder<V extends Node> {
   private ResourceLoader policy;
   private int maxAge;
   private Cache<String, CacheRecord> cacheMap;
-  private KeyProvider<String, Container> keyMapper;
+  private KeyProvider<String, Query> keyMapper;
 
   public CacheEntry<V> build()
   {
@@ -35,12 +36,12 @@ public class CacheEntryBuilder<V extends Node> {
     // alone is not used.
     if(cacheMap != null)
     {
-      entry = new KeyedCacheEntry<>(entry, cacheMap, keyMapper);
+      entry = (CacheEntry) new KeyedCacheEntry<>(entry, cacheMap, keyMapper);
     }
     return entry;
   }
 
-  public CacheEntryBuilder<V> setSource(Container<V> source)
+  public CacheEntryBuilder<V> setSource(Query<V> source)
   {
     // setSource and setFetcher write the same field; the later call wins.
     this.fetcher = new FetcherAdapter<>(source);
@@ -73,7 +74,7 @@ public class CacheEntryBuilder<V extends Node> {
   }
 
   public CacheEntryBuilder<V> withKeyPrefix(String prefix) {
-    J0.l_2.b(!prefix.isEmpty());
+    Preconditions.checkArgument(!prefix.isEmpty());
     keyMapper = new ValueMapper(prefix, 0);
     return this;
   }

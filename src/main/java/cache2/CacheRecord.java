@@ -1,12 +1,12 @@
 package cache2;
 
-import messages2.Link;
+import messages2.QueryResult;
 
 public class CacheRecord {
   private final String key;
-  private final Link entry;
+  private final QueryResult entry;
 
-  public CacheRecord(String key, Link entry) {
+  public CacheRecord(String key, QueryResult entry) {
     this.key = key;
     this.entry = entry;
   }
@@ -15,7 +15,7 @@ public class CacheRecord {
     return key;
   }
 
-  public Link getEntry() {
+  public QueryResult getEntry() {
     return entry;
   }
 

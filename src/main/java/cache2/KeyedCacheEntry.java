@@ -4,21 +4,21 @@ import fetch.Transformer;
 import app.cache2.Cache;
 import app.cache2.KeyProvider;
 import data.node.Node;
-import messages2.Container;
-import messages2.Link;
+import messages2.Query;
+import messages2.QueryResult;
 
 public class KeyedCacheEntry<V extends Node> extends AbstractCacheEntry<Node> {
 
   protected final CacheEntry<Node> delegate;
   private final Cache<String, CacheRecord> cache;
-  private final KeyProvider<String, Container>keys;
+  private final KeyProvider<String, Query>keys;
   /**
    * Set after a cache lookup finds no record, so later restoreFromCache calls skip the cache until
    * invalidate clears it.
    */
   private boolean missed;
 
-  KeyedCacheEntry(CacheEntry<V> delegate, Cache<String, CacheRecord> cache, KeyProvider<String, Container> keys) {
+  KeyedCacheEntry(CacheEntry<V> delegate, Cache<String, CacheRecord> cache, KeyProvider<String, Query> keys) {
     this.delegate = (CacheEntry<Node>) (CacheEntry) delegate;
     this.cache = cache;
     this.keys = keys;
@@ -39,7 +39,7 @@ public class KeyedCacheEntry<V extends Node> extends AbstractCacheEntry<Node> {
       String key = keys.get(delegate.getSource());
       CacheRecord record = cache.get(key);
       if (record != null) {
-        Link cached = record.getEntry();
+        QueryResult cached = record.getEntry();
         return delegate.restore(cached);
       } else {
         missed = true;
@@ -49,7 +49,7 @@ public class KeyedCacheEntry<V extends Node> extends AbstractCacheEntry<Node> {
   }
 
   @Override
-  public Container getSource() {
+  public Query getSource() {
     return delegate.getSource();
   }
 
@@ -74,12 +74,12 @@ public class KeyedCacheEntry<V extends Node> extends AbstractCacheEntry<Node> {
   }
 
   @Override
-  public Link getCurrentEntry() {
+  public QueryResult getCurrentEntry() {
     return delegate.getCurrentEntry();
   }
 
   @Override
-  public boolean restore(Link entry) {
+  public boolean restore(QueryResult entry) {
     return delegate.restore(entry);
   }
 

@@ -5,7 +5,7 @@ import app.cache2.KeyProvider;
 import app.hash.ContentHash;
 import data.node.Node;
 import data.node.NodeDescriptor;
-import J0.l_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ public class PendingStore implements Repository {
     }
     @Override
     public void put(Node paramNode) {
-        l_2.b(paramNode != null);
+        Preconditions.checkArgument(paramNode != null);
         // The cache's own keyer gives the key, so it matches the keys that fetch() looks up.
         ContentHash key = this.keyMapper.get(paramNode);
         this.delivered.put(key, paramNode);

@@ -5,7 +5,7 @@ import app.cache2.CacheBuilder;
 import app.hash.ContentHash;
 import data.node.Node;
 import data.node.NodeDescriptor;
-import J0.l_2;
+import com.google.common.base.Preconditions;
 import json.codec.StringUtils;
 import json.codec.StreamParseException;
 import json.codec.TypeIdResolver;
@@ -19,7 +19,7 @@ public class SingleStore implements Repository {
     private final Cache<ContentHash, Node> store;
     @Override
     public void put(Node node) {
-        l_2.b(node != null);
+        Preconditions.checkArgument(node != null);
         // With no sink, the node is dropped.
         if (sink != null) sink.put(node);
     }

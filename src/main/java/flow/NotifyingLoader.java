@@ -5,8 +5,8 @@ import resource.ResourceLoader;
 
 import cache2.CacheEntry;
 
-import messages2.Metadata;
-import messages2.Node;
+import messages2.SuccessfulCommandResult;
+import messages2.Command;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public class NotifyingLoader
         listeners.add(cache);
     }
 
-    public Metadata load(Node source)
+    public SuccessfulCommandResult load(Command source)
     {
         synchronized (lock)
         {
-            Metadata entry = loader.loadMetadata(source, context);
+            SuccessfulCommandResult entry = loader.loadMetadata(source, context);
             if (listeners != null)
             {
                 for (CacheEntry listener : listeners)

@@ -16,8 +16,8 @@ public class IntervalFormatter {
     private static final DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("d MMM HH:mm");
 
     public static String format(Measurement measurement) {
-        DateTime start = measurement.getStart();
-        DateTime end = measurement.getEnd();
+        DateTime start = measurement.getVan();
+        DateTime end = measurement.getTot();
         // True when both ends fall on the same calendar date; the time of day is ignored.
         boolean day = DateTimeComparator.getDateOnlyInstance().compare(start, end) == 0;
 

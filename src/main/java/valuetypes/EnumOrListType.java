@@ -8,13 +8,13 @@ import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
 
-import builders.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
 import java.util.List;
 
-public class EnumOrListType extends ValueType {
+public abstract class EnumOrListType extends ValueType {
   /**
    * The enum Class when kind is ENUM, otherwise the FieldCodec for list items; the casts below
    * depend on that pairing.
@@ -42,7 +42,7 @@ public class EnumOrListType extends ValueType {
         // Throws IllegalArgumentException when the string names no constant of the enum.
         return Enum.valueOf((Class) type, enumStr);
       default:
-        ListBuilder b = new ListBuilder();
+        ImmutableList.Builder b = new ImmutableList.Builder();
         while (!r.isArrayEnd()) {
           b.add(((FieldCodec) type).read(r,repository));
         }

@@ -9,7 +9,7 @@ import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
 
-import builders.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 
 import collect.immutable.ImmutableListBuilder;
 import collect.immutable.KeyedList;
@@ -50,7 +50,7 @@ public abstract class MapOrCollectionType extends ValueType {
         }
         return b.build();
       case MAP:
-        MapBuilder mb = new MapBuilder();
+        ImmutableMap.Builder mb = new ImmutableMap.Builder();
         while (!r.isMapEnd()) {
           // An entry is its key string, then advance moves onto the value before the value codec
           // reads it.

@@ -2,7 +2,7 @@ package app.binding;
 
 import composite.Combinable;
 import composite.Noop;
-import util.Preconditions;
+import com.google.common.base.Objects;
 import listeners.Listener;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Holds a value, listeners told of changes, and keyed dependents that derive their value from it.
  * Changes come back as Combinable operations to run, not fired directly.
  */
-public abstract class BindableValue<T, L extends Listener> implements Clearable<T> {
+public abstract class BindableValue<T, L extends Listener> implements Clearable {
 
 	// who waits on us
 	private Map<Object, Dependent<?, T>> dependents;
@@ -51,7 +51,7 @@ public abstract class BindableValue<T, L extends Listener> implements Clearable<
 	protected final Combinable setValue(T val, boolean apply) {
 		// An equal value builds no change; with apply, listeners and dependents still get an
 		// evaluate pass.
-		if (Preconditions.equal(value, val)) {
+		if (Objects.equal(value, val)) {
 			return apply ? evaluate() : Noop.getInstance();
 		}
 

@@ -3,7 +3,7 @@ package app.binding;
 /**
  * Implemented by bindings that can reset their value and links.
  */
-public interface Clearable<T> {
+public interface Clearable {
 
 	void clear();
 }

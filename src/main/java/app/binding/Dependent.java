@@ -5,7 +5,7 @@ import composite.Combinable;
 /**
  * Derives its value from a parent value of type P; update returns the change to run.
  */
-public interface Dependent<T, P> extends Clearable<T> {
+public interface Dependent<T, P> extends Clearable {
 
     public Combinable evaluate();
 

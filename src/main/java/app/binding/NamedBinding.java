@@ -4,10 +4,11 @@ import collect.immutable.KeyedList;
 import composite.Combinable;
 import data.node.Container;
 import data.node.Node;
+import listeners.RangeListener;
 
 import java.util.List;
 
-public class NamedBinding<T extends Node & Container> extends BindableValue<KeyedList<T>, RangeListener<KeyedList<T>>> implements Dependent<NamedBinding<T>, Node> {
+public class NamedBinding<T extends Node & Container> extends BindableValue<KeyedList<T>, RangeListener<T>> implements Dependent<NamedBinding<T>, Node> {
 
 	private String key;
 
@@ -27,7 +28,7 @@ public class NamedBinding<T extends Node & Container> extends BindableValue<Keye
 	}
 
 	@Override
-	protected Combinable createChange(final KeyedList<T> oldValue, final KeyedList<T> newValue, List<RangeListener<KeyedList<T>>> validators) {
+	protected Combinable createChange(final KeyedList<T> oldValue, final KeyedList<T> newValue, List<RangeListener<T>> validators) {
 
 		// all listeners are notified of the global change
 		return new ChangeNotifier(oldValue, newValue, validators, 1);

@@ -25,12 +25,12 @@ public class CacheFactory {
      * ValueCacheHelper.
      */
     public Cache<String, CacheRecord> createCache(final boolean forceAnonymous) {
-        final PassportSession passportSession = sessionContext.getClient().getPassportSession();
+        final PassportSession passportSession = sessionContext.getClient().peek();
 
         final String login = (!forceAnonymous && null != passportSession) ? passportSession.getLogin() : "anonymous";
         final String resource = (!forceAnonymous && null != passportSession) ? passportSession.getResource() : "anonymous";
 
-        final ValueCacheHelper cacheHelper = new ValueCacheHelper(context, sessionContext.getStorage().getVersion());
+        final ValueCacheHelper cacheHelper = new ValueCacheHelper(context, sessionContext.getStorage().getTag());
         final NamespacedCache diskCache = new NamespacedCache(login, resource, sessionContext.getTransport(), sessionContext.getCache(), cacheHelper);
         final CacheEntryAdapter cacheAdapter = new CacheEntryAdapter(diskCache);
 

@@ -14,7 +14,7 @@ import dispatch.SingleStore;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import messages2.Link;
+import messages2.QueryResult;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public class NamespacedCache extends SqlValueStore {
         db.beginTransaction();
         try {
             for (final CacheRecord record : records) {
-                final Link association = record.getEntry();
+                final QueryResult association = record.getEntry();
                 // The target is stored first, shareable, or only touched if present; the link is
                 // then written under the namespaced key and replaces any earlier link for that
                 // key.
@@ -67,14 +67,14 @@ public class NamespacedCache extends SqlValueStore {
     public CacheRecord getEntry(final String key, final long accessTs) throws IOException {
         final SQLiteDatabase db = helper.getReadableDatabase();
 
-        final String tag = StringUtils.concatTo(new StringBuilder(), namespace, key);
+        final String tag = StringUtils.appendAll(new StringBuilder(), namespace, key);
 
         final SingleStore diffStore = new SingleStore(memoryCache, null);
-        Link association;
+        QueryResult association;
         try {
-            // A parse failure or a stored value that is not a Link drops the row and returns null,
+            // A parse failure or a stored value that is not a QueryResult drops the row and returns null,
             // the same as a missing entry.
-            association = (Link) readByTag(tag, diffStore, db);
+            association = (QueryResult) readByTag(tag, diffStore, db);
 
         } catch (final StreamParseException sPE) {
             delete(tag, helper.getWritableDatabase()); //clear to permit re-write

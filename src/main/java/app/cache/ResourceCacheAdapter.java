@@ -17,20 +17,21 @@ import app.hash.ContentHash;
 
 import app.mapping.ValueMapper;
 
-import expiry.ExpiringCache;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Content-hash-keyed cache over ResourceDiskCache. Read failures are logged and return null, while
  * write failures are rethrown as RuntimeException.
  */
-public class ResourceCacheAdapter extends ExpiringCache<ContentHash, Node> {
+public class ResourceCacheAdapter extends TimedCache<ContentHash, Node> {
 
     public ResourceCacheAdapter(final ResourceDiskCache diskCache, final TypeIdResolver settings) {
         this.diskCache = diskCache;
         this.settings = settings;
     }
 
-    private static final R0.b_2 log = R0.c_2.c(ResourceCacheAdapter.class);
+    private static final Logger log = LoggerFactory.getLogger(ResourceCacheAdapter.class);
 
     private TypeIdResolver settings;
     private final ResourceDiskCache diskCache;
@@ -50,7 +51,7 @@ public class ResourceCacheAdapter extends ExpiringCache<ContentHash, Node> {
     }
 
     @Override
-    public int trim(final long timestamp, final int maxAge, final int maxItems) {
+    public int evict(final long timestamp, final int maxAge, final int maxItems) {
         final ValueCacheHelper helper = diskCache.helper;
         final SQLiteDatabase readableDb = helper.getReadableDatabase();
         final long entryCount = DatabaseUtils.queryNumEntries(readableDb, "Value");
@@ -82,19 +83,19 @@ public class ResourceCacheAdapter extends ExpiringCache<ContentHash, Node> {
     }
 
     @Override
-    public Node get(final ContentHash key, final long timestamp) {
+    public Node getWithTime(final ContentHash key, final long timestamp) {
         Node value;
         try {
             value = diskCache.getAndTouch(key, timestamp);
         } catch (final IOException iOE) {
-            log.h("get", iOE);
+            log.warn("get", iOE);
             value = null;
         }
         return value;
     }
 
     @Override
-    public void putAll(final Collection<Node> items, final long timestamp) {
+    public void putAllWithTime(final Collection<Node> items, final long timestamp) {
         try {
             diskCache.putAll(items, timestamp);
 
@@ -104,7 +105,7 @@ public class ResourceCacheAdapter extends ExpiringCache<ContentHash, Node> {
     }
 
     @Override
-    public Node put(final Node node, final long timestamp) {
+    public Node putWithTime(final Node node, final long timestamp) {
         try {
             diskCache.putAll(Collections.singleton(node), timestamp);
 

@@ -33,7 +33,7 @@ public class ResourceDiskCache extends SqlValueStore {
         // The loop repeats while the store still reports pending keys, which reading a fragment
         // may add. Any missing hash fails the whole read before any access time is written.
         while (pendingStore.hasPending()) {
-            final ArrayList<ContentHash> pendingKeys = pendingStore.pendingKeySet();
+            final Collection<ContentHash> pendingKeys = pendingStore.pendingKeySet();
             for (ContentHash hash : pendingKeys) {
                 final Node fragment = readByKey(hash, pendingStore, db);
                 if (null == fragment) {

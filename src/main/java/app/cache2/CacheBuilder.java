@@ -2,7 +2,7 @@ package app.cache2;
 
 import app.hash.ContentHash;
 import app.mapping.ValueMapper;
-import app.util.Preconditions;
+import com.google.common.base.Preconditions;
 import data.node.Node;
 import json.codec.TypeIdResolver;
 

@@ -1,10 +1,10 @@
 package app.cache2;
 
 import app.cache.TimedCache;
-import app.util.Preconditions;
+import com.google.common.base.Preconditions;
 import java.util.Collection;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Checks for cleaning on every write, never on reads. The same object is kept as a TimedCache for

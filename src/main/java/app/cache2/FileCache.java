@@ -2,13 +2,13 @@ package app.cache2;
 
 import app.hash.ContentHash;
 import app.mapping.ValueMapper;
-import app.util.Preconditions;
+import com.google.common.base.Preconditions;
 import data.node.Node;
 import dispatch.SingleStore;
 import json.codec.Serializer;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.util.Preconditions;
+import com.google.common.base.Objects;
 import java.util.Collection;
 
 /**
@@ -13,7 +13,7 @@ public class NotifyingCache<K, V> extends DelegatingCache<K, V> implements Evict
 	@Override
 	public V put(V value) {
 		V prior = delegate.put(value);
-		if (!Preconditions.equal(value, prior)) {
+		if (!Objects.equal(value, prior)) {
 			notifier.register(value, this);
 		}
 		return prior;

@@ -1,6 +1,6 @@
 package app.hash;
 
-import hex.HexCodec;
+import com.google.common.io.BaseEncoding;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public class ContentHash {
         this.hexString = hash;
         this.type = type;
         try {
-            this.bytes = HexCodec.getInstance().decode(hash);
+            this.bytes = BaseEncoding.base16().lowerCase().ignoreCase().decode(hash);
         } catch (IllegalArgumentException e) {
             throw new IllegalArgumentException("hash must be a 32 length hexadecimal number", e);
         }
@@ -62,7 +62,7 @@ public class ContentHash {
     @Override
     public String toString() {
         if (hexString == null) {
-            hexString = HexCodec.getInstance().encode(bytes);
+            hexString = BaseEncoding.base16().lowerCase().encode(bytes);
         }
         return hexString;
     }

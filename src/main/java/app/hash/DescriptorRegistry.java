@@ -24,7 +24,7 @@ public class DescriptorRegistry {
     }
 
     public static void registerAll(TypeInfo typeInfo) {
-        HashSet<NodeDescriptor<?>> descriptors = new HashSet<>();
+        HashSet<NodeDescriptor> descriptors = new HashSet<>();
         List<TypeInfo> typeInfoQueue = new ArrayList<>();
         typeInfoQueue.add(typeInfo);
 

@@ -1,6 +1,6 @@
 package app.observable;
 
-import app.check.Preconditions;
+import com.google.common.base.Objects;
 
 public class ValueHolder<T> extends ChangeNotifier<T>
 {
@@ -20,7 +20,7 @@ public class ValueHolder<T> extends ChangeNotifier<T>
 	public void setValue( T value )
 	{
 		// Setting an equal value, as judged by areEqual, notifies nobody.
-		if( !Preconditions.areEqual( this.value, value ) )
+		if( !Objects.equal( this.value, value ) )
 		{
 			this.value = value;
 			activate();

@@ -6,11 +6,13 @@ import json.codec.Serializer;
 
 import dispatch.SingleStore;
 
-import domain.Address;
+import model.Address;
 
-import common.Preconditions;
+import com.google.common.base.Strings;
 
 import timeformat.TimeInterval;
+
+import com.ag5.android.shift.R;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -147,7 +149,7 @@ public class Utils {
 		}
 		try {
 			ByteArrayInputStream in = new ByteArrayInputStream(data);
-			return Serializer.standard().getReader().read(null, in, new SingleStore(Serializer.standard().getTypeResolver()));
+			return Serializer.standard().getReader().readValue(null, in, new SingleStore(Serializer.standard().getTypeResolver()));
 		} catch(IOException e) {
 			e.printStackTrace();
 		} catch(ClassCastException e) {
@@ -212,7 +214,7 @@ public class Utils {
 			final PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			final StringBuilder sb = new StringBuilder();
 			sb.append(pi.versionName);
-			if(!Preconditions.isEmpty(variant)) {
+			if(!Strings.isNullOrEmpty(variant)) {
 				sb.append(" (");
 				sb.append(variant);
 				sb.append(")");
@@ -224,18 +226,18 @@ public class Utils {
 	}
 
 	/**
-	 * The city appears only when a postal code is present. The street is always appended, as
+	 * The tussenvoegsel appears only when a voornaam is present. The achternaam is always appended, as
 	 * "null" if it is null.
 	 */
 	public static String formatAddress(Address val) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(val.getStreet());
-		if(!Preconditions.isEmpty(val.getPostalCode())) {
+		sb.append(val.getAchternaam());
+		if(!Strings.isNullOrEmpty(val.getVoornaam())) {
 			sb.append(", ");
-			sb.append(val.getPostalCode());
-			if(!Preconditions.isEmpty(val.getCity())) {
+			sb.append(val.getVoornaam());
+			if(!Strings.isNullOrEmpty(val.getTussenvoegsel())) {
 				sb.append(" ");
-				sb.append(val.getCity());
+				sb.append(val.getTussenvoegsel());
 			}
 		}
 		return sb.toString();

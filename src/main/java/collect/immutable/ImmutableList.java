@@ -13,7 +13,7 @@ import java.util.ListIterator;
 import java.util.Map;
 
 /**
- * A List whose mutating methods all throw. Items can also be looked up by their getKey() value.
+ * A List whose mutating methods all throw. Items can also be looked up by their getUid() value.
  */
 public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
@@ -57,14 +57,14 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 				map = Collections.emptyMap();
 			} else if (size == 1) {
 				T item = (T) items.get(0);
-				map = Collections.singletonMap(item.getKey(), item);
+				map = Collections.singletonMap(item.getUid(), item);
 			} else {
 				map = new HashMap<String, T>(size);
 				ListIterator<T> iterator = listIterator();
 				while (iterator.hasNext()) {
 					T item = iterator.next();
 					// With duplicate keys, put overwrites, so the later item wins.
-					map.put(item.getKey(), item);
+					map.put(item.getUid(), item);
 				}
 			}
 			byKey = map;
@@ -154,7 +154,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	public int indexOfKey(String key) {
 		for (int i = 0; i < items.size(); i++) {
 			T item = (T) items.get(i);
-			if (item.getKey().equals(key)) {
+			if (item.getUid().equals(key)) {
 				return i;
 			}
 		}
@@ -184,6 +184,11 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 		return (other == this)
 				|| ((other instanceof ImmutableList) && items
 						.equals(((ImmutableList) other).items));
+	}
+
+	@Override
+	public int hashCode() {
+		return items.hashCode();
 	}
 
 	@Override

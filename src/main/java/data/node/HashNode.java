@@ -2,7 +2,7 @@ package data.node;
 
 import app.hash.ContentHash;
 import app.hash.HashSink;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 import json.codec.TypeIdResolver;
 
 import java.io.OutputStream;
@@ -22,7 +22,7 @@ public abstract class HashNode<T> implements Node {
 	 */
 	public HashNode(ContentHash hash) {
 		// The hash is required because equality, hashCode and hashFor all read it.
-		Preconditions.require(hash != null);
+		Preconditions.checkArgument(hash != null);
 		this.hash = hash;
 	}
 

@@ -76,7 +76,7 @@ public interface NodeDescriptor<E extends Node> {
 	 * @param node  node
 	 * @param out data writer
 	 */
-	void write(E node, ValueWriter out);
+	void write(E node, ValueWriter out) throws java.io.IOException;
 
 	/**
 	 * Returns all node fields

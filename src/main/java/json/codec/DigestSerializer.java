@@ -1,7 +1,6 @@
 package json.codec;
 
 import java.io.IOException;
-import java.security.DigestException;
 
 import app.hash.ContentHash;
 
@@ -24,8 +23,6 @@ class DigestSerializer  implements TypeIdResolver {
 			w.close();
 			return new ContentHash(digest.getDigestBytes(), version);
 		} catch (IOException e) {
-			throw new RuntimeException(e);
-		} catch (DigestException e) {
 			throw new RuntimeException(e);
 		}
 	}

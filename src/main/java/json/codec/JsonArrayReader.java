@@ -12,6 +12,7 @@ import data.node.AbstractNode;
 import data.node.Node;
 import data.node.NodeDescriptor;
 import dispatch.Repository;
+import lombok.SneakyThrows;
 import org.joda.time.DateTime;
 
 /**
@@ -36,6 +37,7 @@ public class JsonArrayReader extends JsonReader {
 	 * DateTime values are encoded as seconds.
 	 */
 	@Override
+	@SneakyThrows
 	public DateTime readDateTime() {
 		
 		// TODO: should we allow ISO date strings to be read in?
@@ -44,7 +46,8 @@ public class JsonArrayReader extends JsonReader {
 	}
 
   @Override
-  public  Node readTypedObject(ContentHash hash, Repository dataRepository) throws StreamParseException, JsonParseException {
+  @SneakyThrows
+  public  Node readNode(ContentHash hash, Repository dataRepository) throws StreamParseException, JsonParseException {
     
     // The caller must leave the parser on '['. The first element is the descriptor name, looked up
     // in DescriptorRegistry.
@@ -69,9 +72,9 @@ public class JsonArrayReader extends JsonReader {
     
     AbstractNode node = (AbstractNode) descriptor.read(this, dataRepository);
     
-    // The descriptor read must end on the object's closing brace. isEndArray advances one token,
+    // The descriptor read must end on the object's closing brace. isArrayEnd advances one token,
     // and that token must close the wrapping array.
-    if (!super.isEndArray()) {
+    if (!super.isArrayEnd()) {
       throw new StreamParseException("expected at end array");
     }
     
@@ -87,7 +90,7 @@ public class JsonArrayReader extends JsonReader {
 
 	@Override
 	protected DataReader newReader(JsonParser parser, TypeIdResolver resolver) {
-		// Keeps open() returning readers that expect the array form.
+		// Keeps createReader() returning readers that expect the array form.
 		return new JsonArrayReader(parser, resolver);
 	}
 
@@ -97,21 +100,25 @@ public class JsonArrayReader extends JsonReader {
   }
   
   @Override
+  @SneakyThrows
   public String currentText() {
     return parser.getText();
   }
 
 	@Override
+	@SneakyThrows
 	public void close() {
 		parser.close();
 	}
 
 	@Override
+	@SneakyThrows
 	public long readLong() {
 		return parser.getLongValue();
 	}
 	
 	@Override
+	@SneakyThrows
 	public short readShort() throws JsonParseException {
 		return parser.getShortValue();
 	}
@@ -122,16 +129,19 @@ public class JsonArrayReader extends JsonReader {
 	}
 
 	@Override
-	public void skipToken() {
+	@SneakyThrows
+	public void advance() {
 		parser.nextToken();
 	}
 
 	@Override
+	@SneakyThrows
 	public int readInt() {
 		return parser.getIntValue();
 	}
 
 	@Override
+	@SneakyThrows
 	public boolean readBoolean() throws JsonParseException {
 		return parser.getBooleanValue();
 	}

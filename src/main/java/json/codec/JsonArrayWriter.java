@@ -36,7 +36,7 @@ public class JsonArrayWriter extends JsonWriter {
 	 */
 	@Override
 	@SneakyThrows
-  public void writeTypedObject(Node node) {
+  public void writeNode(Node node) {
 		NodeDescriptor descriptor = node.getDescriptor();
 			// Array form is [name, {fields}] with no "_type" field. JsonArrayReader expects
 			// exactly this order.
@@ -60,6 +60,7 @@ public class JsonArrayWriter extends JsonWriter {
 	 * Generates a timestamp in seconds.
 	 */
 	@Override
+	@SneakyThrows
 	protected void writeTimestamp(DateTime datetime) {
 		// Integer division truncates toward zero: 1500 ms becomes 1, which reads back as 1000 ms,
 		// and -1500 ms becomes -1. Sub-second precision is lost.
@@ -73,17 +74,20 @@ public class JsonArrayWriter extends JsonWriter {
 	}
 
 	@Override
-	public void endArray() {
+	@SneakyThrows
+	public void end() {
 		generator.writeEndArray();
 	}
 
 	@Override
+	@SneakyThrows
 	public void flush() {
 		generator.flush();
 	}
 
 	@Override
-	public void startArray() {
+	@SneakyThrows
+	public void begin() {
 		generator.writeStartArray();
 	}
 

@@ -3,19 +3,17 @@ package json.codec;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import serialization.ObjectWriterFactory;
-
 public final class JsonMappers {
   private static JsonFactory jsonFactory;
-  private static ObjectWriterFactory objectWriterFactory;
+  private static JsonFactory objectWriterFactory;
   private static ObjectMapper objectMapper;
 
   /**
    * Each getter creates its instance on the first call and returns that instance afterwards.
    */
-  public static ObjectWriterFactory getObjectWriterFactory() {
+  public static JsonFactory getObjectWriterFactory() {
     if (objectWriterFactory == null) {
-      objectWriterFactory = new ObjectWriterFactory();
+      objectWriterFactory = new JsonFactory();
     }
     return objectWriterFactory;
   }

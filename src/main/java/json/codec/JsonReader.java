@@ -15,6 +15,7 @@ import data.node.AbstractNode;
 import data.node.Node;
 import data.node.NodeDescriptor;
 import dispatch.Repository;
+import lombok.SneakyThrows;
 import org.joda.time.DateTime;
 
 /**
@@ -24,8 +25,8 @@ class JsonReader implements DataReader {
 
 
 	/**
-	 * Built from a factory, this reader has no parser of its own, so only open() works on it. The
-	 * other methods need a reader created by open().
+	 * Built from a factory, this reader has no parser of its own, so only createReader() works on it. The
+	 * other methods need a reader created by createReader().
 	 */
 	public JsonReader(JsonFactory factory, TypeIdResolver resolver) {
 		this.factory = factory;
@@ -40,35 +41,40 @@ class JsonReader implements DataReader {
 	}
 
 	@Override
-	public void skipToken() {
+	@SneakyThrows
+	public void advance() {
 		parser.nextToken();
 	}
 
 	@Override
-	public boolean isEndArray() {
+	@SneakyThrows
+	public boolean isArrayEnd() {
 		// Advances the parser before comparing, so each call consumes one token. A loop over
 		// elements relies on this.
 		return parser.nextToken() == JsonToken.END_ARRAY;
 	}
 
 	@Override
-	public boolean isEndObject() {
+	@SneakyThrows
+	public boolean isMapEnd() {
 		return parser.nextToken() == JsonToken.END_OBJECT;
 	}
 
 	@Override
 	public boolean isNull() {
-		// Looks at the current token without advancing, unlike isEndArray and isEndObject.
+		// Looks at the current token without advancing, unlike isArrayEnd and isMapEnd.
 		return (parser.getCurrentToken() == JsonToken.VALUE_NULL);
 	}
 
 	@Override
-	public String getText() {
+	@SneakyThrows
+	public String readString() {
 		return parser.getText();
 	}
 
 	@Override
-	public String currentName() {
+	@SneakyThrows
+	public String readFieldName() {
 		return parser.getCurrentName();
 	}
 
@@ -78,7 +84,7 @@ class JsonReader implements DataReader {
 	}
 
 	@Override
-	public boolean isStructure() {
+	public boolean isInlineNode() {
 		JsonToken token = parser.getCurrentToken();
 		if (token != null) {
 			return (token == JsonToken.START_OBJECT || token == JsonToken.START_ARRAY);
@@ -86,44 +92,51 @@ class JsonReader implements DataReader {
 		return false;
 	}
 
+	@SneakyThrows
 	public String currentText() {
 		return parser.getText();
 	}
 
 	@Override
+	@SneakyThrows
 	public boolean readBoolean() throws JsonParseException {
 		return parser.getBooleanValue();
 	}
 
 	@Override
+	@SneakyThrows
 	public int readInt() {
 		return parser.getIntValue();
 	}
 
 	@Override
-	public DataReader open(InputStream input) throws IOException {
+	public DataReader createReader(InputStream input) throws IOException {
 		return newReader(factory.createParser(input), resolver);
 	}
 
 	@Override
-	public ContentHash readTypeId() {
+	@SneakyThrows
+	public ContentHash readHash() {
 		// Needs the resolver to be a DigestSerializer; any other resolver causes a
 		// ClassCastException.
 		return ((DigestSerializer) resolver).createTag(parser.getText());
 	}
 	
 	@Override
+	@SneakyThrows
 	public long readLong() {
 		return parser.getLongValue();
 	}
 	
 	@Override
+	@SneakyThrows
 	public short readShort() throws JsonParseException {
 		return parser.getShortValue();
 	}
 
 	@Override
-	public Node readTypedObject(ContentHash hash, Repository dataRepository) throws StreamParseException, JsonParseException {
+	@SneakyThrows
+	public Node readNode(ContentHash hash, Repository dataRepository) throws StreamParseException, JsonParseException {
 
 		// The caller must leave the parser on the opening brace. Only the first field is checked
 		// for "_type", matching JsonWriter, which writes it first.
@@ -158,18 +171,20 @@ class JsonReader implements DataReader {
 	}
 
 	@Override
+	@SneakyThrows
 	public void close() {
 		parser.close();
 	}
 	
 	@Override
+	@SneakyThrows
 	public DateTime readDateTime() {
 		// Epoch milliseconds, the unit JsonWriter.writeTimestamp writes.
 		return new DateTime(parser.getLongValue());
 	}
 	
 	/**
-	 * Subclasses override this so that open() returns a reader of the same format.
+	 * Subclasses override this so that createReader() returns a reader of the same format.
 	 */
 	protected DataReader newReader(JsonParser parser1, TypeIdResolver resolver2) {
 		return new JsonReader(parser1, resolver2);

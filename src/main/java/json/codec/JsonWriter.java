@@ -36,7 +36,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 		
 	/**
 	 * Built from a factory, this writer has no generator and embedTypes is false. Only
-	 * createWriter and createWriterWithEmbed work on it.
+	 * the two createWriter methods work on it.
 	 */
 	public JsonWriter(JsonFactory factory, TypeIdResolver resolver) {
 		this.factory = factory;
@@ -56,6 +56,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	 * A null name writes the bare value, as needed for array elements and for map values whose key
 	 * is already written.
 	 */
+	@SneakyThrows
 	private void writeFieldName(String fieldName) {
 		if (fieldName != null) {
 			generator.writeFieldName(fieldName);
@@ -68,12 +69,14 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void flush() {
 		generator.flush();
 	}
 	
 
 	@Override
+	@SneakyThrows
 	public void writeString(PrimitiveType type, String value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -85,6 +88,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void writeInteger(PrimitiveType type, Integer value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -96,6 +100,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void writeLong(PrimitiveType type, Long value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -107,6 +112,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void writeShort(PrimitiveType type, Short value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -118,6 +124,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void writeBoolean(BooleanType type, Boolean value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -129,6 +136,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public void writeDateTime(PrimitiveType type, DateTime value) {
 		writeFieldName(type.getName());
     if (value == null) {
@@ -139,6 +147,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	// perhaps it is better to write "00:02:37.123 2011/03/20" format using ISO Joda Formatter
+	@SneakyThrows
 	protected void writeTimestamp(DateTime datetime) {
 		// Epoch milliseconds; for example, 1.5 seconds after the epoch becomes 1500.
 		// JsonReader.readDateTime reads the same unit.
@@ -146,6 +155,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public <E extends Enum<E>> void writeEnum(EnumOrListType type, E value) {
 		writeFieldName(type.getName());
 		if (value == null) {
@@ -158,6 +168,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	
 	
 	@Override
+	@SneakyThrows
 	public <E> void writeList(EnumOrListType type, List<E> value) {
 	  writeFieldName(type.getName());
     if (value == null) {
@@ -175,6 +186,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	
 	
 	@Override
+	@SneakyThrows
 	public <V> void writeMap(MapOrCollectionType type, Map<String, V> map) {
 		writeFieldName(type.getName());
 		if (map == null) {
@@ -205,11 +217,8 @@ class JsonWriter implements StreamWriter, ValueWriter {
       generator.writeStartArray();
       for (V node : nodes) {
         try {
-          // IOException is rethrown unchanged, and @SneakyThrows lets it escape undeclared. Any
-          // other exception is wrapped in a RuntimeException.
+          // Any exception is wrapped in a RuntimeException.
           writeNode(type.getDescriptorType(), node);
-        } catch (IOException e) {
-          throw e;
         } catch (Exception e) {
           throw new RuntimeException(e);
         }
@@ -219,16 +228,17 @@ class JsonWriter implements StreamWriter, ValueWriter {
   }
 	
 	@Override
-	public void writeTypeId(ContentHash typeId) {
+	@SneakyThrows
+	public void writeHash(ContentHash typeId) {
 		generator.writeString(typeId.toString());
 	}
 
 	@Override
 	@SneakyThrows
-	public void writeTypedObject(Node node) {
+	public void writeNode(Node node) {
 		NodeDescriptor descriptor = node.getDescriptor();
 			generator.writeStartObject();
-			// "_type" must come before every node field, because JsonReader.readTypedObject looks
+			// "_type" must come before every node field, because JsonReader.readNode looks
 			// for it only as the first field.
 			writeFieldName(TYPE_FIELD_NAME);
 			// Writes the descriptor name, not a content hash, because readers look the descriptor
@@ -245,6 +255,7 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 	
 	@Override
+	@SneakyThrows
 	public <E extends Node> void writeNode(DescriptorType<E> type, E node) {
 		writeFieldName(type.getName());
     if (node == null) {
@@ -253,9 +264,9 @@ class JsonWriter implements StreamWriter, ValueWriter {
       // When true, the whole node is written inline. When false, only its resolver hash is
       // written, as a string reference.
       if (embedTypes) {
-        writeTypedObject(node);
+        writeNode(node);
       } else {
-        writeTypeId(node.hashFor(typeResolver));
+        writeHash(node.hashFor(typeResolver));
       }
     }
 	}
@@ -263,22 +274,25 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	@Override
 	public StreamWriter createWriter(OutputStream stream) throws UnsupportedEncodingException {
 		// The new writer keeps this writer's embedTypes setting.
-		return createWriterWithEmbed(stream, embedTypes);
+		return createWriter(stream, embedTypes);
 	}
 	
 	@Override
-	public StreamWriter createWriterWithEmbed(OutputStream stream, boolean embedTypes) throws UnsupportedEncodingException {
+	@SneakyThrows
+	public StreamWriter createWriter(OutputStream stream, boolean embedTypes) throws UnsupportedEncodingException {
 		// newWriter is overridden in subclasses, so derived writers keep this writer's format.
 		return newWriter(factory.createGenerator(stream), typeResolver, embedTypes);
 	}
 	
 	@Override
-	public void startArray() {
+	@SneakyThrows
+	public void begin() {
 		generator.writeStartArray();
 	}
 
 	@Override
-	public void endArray() {
+	@SneakyThrows
+	public void end() {
 		generator.writeEndArray();
 	}
 

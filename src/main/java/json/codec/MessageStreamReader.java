@@ -41,7 +41,7 @@ public class MessageStreamReader {
 		}
 	}
 
-	public Node readOne(ContentHash sha256, InputStream in, Repository repository) throws IOException {
+	public Node readValue(ContentHash sha256, InputStream in, Repository repository) throws IOException {
 		DataReader r = writer.createReader(in);
 
 		try {

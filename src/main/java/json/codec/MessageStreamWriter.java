@@ -9,7 +9,7 @@ import app.hash.ContentHash;
 
 import data.node.Node;
 
-class MessageStreamWriter implements MessageSerializer {
+class MessageStreamWriter implements ValueWriter {
 	private final StreamWriter writer;
 
 
@@ -32,7 +32,7 @@ class MessageStreamWriter implements MessageSerializer {
 		}
 	}
 
-	public void writeHashes(Collection<ContentHash> hashes, OutputStream out) throws IOException {
+	public void writeAll(Collection<ContentHash> hashes, OutputStream out) throws IOException {
 		StreamWriter w = writer.createWriter(out);
 		try {
 			w.begin();
@@ -50,7 +50,7 @@ class MessageStreamWriter implements MessageSerializer {
 	 * Writes the nodes in one stream; changeType picks plain output or hash-deduplicated output
 	 * through ChangeTypeTable.
 	 */
-	public void writeNodes(List nodes, OutputStream out, int changeType) {
+	public void writeList(List nodes, OutputStream out, int changeType) {
 		try {
 
 

@@ -11,7 +11,6 @@ import java.util.List;
 import app.hash.ContentHash;
 import data.node.Node;
 import dispatch.Repository;
-import util.buffers.ObjectWriterFactory;
 
 public class Serializer {
 
@@ -25,8 +24,8 @@ public class Serializer {
 		if (standardInstance == null) {
 			// Version 1 uses the object form with a "_type" field and millisecond timestamps.
 			DigestSerializer resolver = new DigestSerializer((byte) 1);
-			ObjectWriterFactory writerFactory = JsonMappers.getObjectWriterFactory();
-			// The resolver gets its own JsonWriter, built on an ObjectWriterFactory and separate
+			JsonFactory writerFactory = JsonMappers.getObjectWriterFactory();
+			// The resolver gets its own JsonWriter, built on its own JsonFactory and separate
 			// from the stream writer below.
 			resolver.setWriter(new JsonWriter(writerFactory, resolver));
 			

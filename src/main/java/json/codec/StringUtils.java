@@ -23,7 +23,7 @@ public final class StringUtils {
     return prefix + index;
   }
 
-  public static String concat(String prefix, androidx.fragment.app.j_2 fragment, String arrow) {
+  public static String concat(String prefix, androidx.fragment.app.Fragment fragment, String arrow) {
     return prefix + fragment + arrow;
   }
 

@@ -10,7 +10,6 @@ import valuetypes.DescriptorType;
  */
 class LoginValueField extends DescriptorType {
 
-    @Override
     public Object getFieldValue(Node node) {
         return ((LoginValue) node).getValue();
     }

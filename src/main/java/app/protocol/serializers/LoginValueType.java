@@ -2,12 +2,12 @@ package app.protocol.serializers;
 
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import app.delegate.DelegatingValue;
 import dispatch.Repository;
 import app.hash.ContentHash;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.protocol.messages.LoginValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -47,7 +47,7 @@ public class LoginValueType extends AbstractNodeDescriptor {
      * Only the nested value is visited, and a null value is skipped.
      */
     @Override
-    public void writeFields(Node node, NodeVisitor visitor) {
+    public void visit(Node node, NodeVisitor visitor) {
         LoginValue loginValue = (LoginValue) node;
     	if ( loginValue.getValue() != null ) {
     		visitor.visitNode(loginValue.getValue());
@@ -60,7 +60,7 @@ public class LoginValueType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public Node newWriter(Node node) {
+    public Node wrap(Node node) {
         return new DelegatingValue((LoginValue) node);
     }
     
@@ -70,8 +70,8 @@ public class LoginValueType extends AbstractNodeDescriptor {
     	Node value = null;
     	
     	// Either field may come first; a missing field leaves its variable null.
-    	while (!reader.isObjectEnd()) {
-    		String f = reader.nextName();
+    	while (!reader.isMapEnd()) {
+    		String f = reader.readFieldName();
     		reader.advance();
     		boolean resolved = false;
     		
@@ -80,7 +80,7 @@ public class LoginValueType extends AbstractNodeDescriptor {
     			resolved = true;
     		} 
     		if (f.equals(valueField.getName())) {
-				value = valueField.read(reader, repository);
+				value = (Node) valueField.read(reader, repository);
     			resolved = true;
 			} 
     		if (!resolved) {
@@ -93,12 +93,12 @@ public class LoginValueType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public void writeTo(Node node, ValueWriter writer) {
+    public void write(Node node, ValueWriter writer) {
         LoginValue loginValue = (LoginValue) node;
     	    	    	
 		writer.writeString(loginUidField, loginValue.getLoginUid());
 		
-		// The nested value is written even when null; writeFields, by contrast, skips a null
+		// The nested value is written even when null; visit, by contrast, skips a null
 		// value.
 		writer.writeNode(valueField, loginValue.getValue());
     }
@@ -106,7 +106,7 @@ public class LoginValueType extends AbstractNodeDescriptor {
   @Override
   public Map<String, FieldCodec> getFields() {
       if (fieldMap == null) {
-          MapBuilder builder = new MapBuilder<>();
+          ImmutableMap.Builder builder = new ImmutableMap.Builder<>();
           builder.put(loginUidField.getName(), loginUidField);            
           builder.put(valueField.getName(), valueField);            
           fieldMap = builder.build();

@@ -1,12 +1,12 @@
 package app.protocol.serializers;
 
 import json.codec.DataReader;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import app.delegate.DelegatingFlag;
 import dispatch.Repository;
 import app.hash.ContentHash;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.protocol.messages.HashMessage;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -31,7 +31,7 @@ public class MessageType extends AbstractNodeDescriptor {
     private static MessageType INSTANCE = new MessageType();
 
     @Override
-    public void writeFields(Node node, NodeVisitor visitor) {
+    public void visit(Node node, NodeVisitor visitor) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MessageType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public Node newWriter(Node node) {
+    public Node wrap(Node node) {
         return new DelegatingFlag((HashMessage) node);
     }
     
@@ -51,14 +51,14 @@ public class MessageType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public void writeTo(Node node, ValueWriter writer) {
+    public void write(Node node, ValueWriter writer) {
     }
     
   @Override
   public Map<String, FieldCodec> getFields() {
       // Always an empty map, built once and cached.
       if (fieldMap == null) {
-          MapBuilder builder = new MapBuilder<>();
+          ImmutableMap.Builder builder = new ImmutableMap.Builder<>();
           
           fieldMap = builder.build();
       }

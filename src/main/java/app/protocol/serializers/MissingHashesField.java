@@ -6,12 +6,12 @@ import data.node.Node;
 import valuetypes.EnumOrListType;
 
 /**
- * List field whose getFieldValue returns the whole hash list of a MissingHashes node.
+ * List field whose extract returns the whole hash list of a MissingHashes node.
  */
 class MissingHashesField extends EnumOrListType {
 
     @Override
-    public Object getFieldValue(Node node) {
+    public Object extract(Node node) {
         return ((MissingHashes) node).getHashes();
     }
 

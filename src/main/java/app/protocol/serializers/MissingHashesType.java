@@ -2,12 +2,12 @@ package app.protocol.serializers;
 
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import app.delegate.DelegatingList;
 import dispatch.Repository;
 import app.hash.ContentHash;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.protocol.messages.MissingHashes;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -43,8 +43,8 @@ public class MissingHashesType extends AbstractNodeDescriptor {
     private static MissingHashesType INSTANCE = new MissingHashesType();
 
     @Override
-    public void writeFields(Node node, NodeVisitor visitor) {
-        MESSAGEDESCRIPTOR.writeFields(node, visitor);
+    public void visit(Node node, NodeVisitor visitor) {
+        MESSAGEDESCRIPTOR.visit(node, visitor);
     }
 
     /**
@@ -57,7 +57,7 @@ public class MissingHashesType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public Node newWriter(Node node) {
+    public Node wrap(Node node) {
         return new DelegatingList((MissingHashes) node);
     }
     
@@ -67,8 +67,8 @@ public class MissingHashesType extends AbstractNodeDescriptor {
     	
     	// An absent "missingHashes" yields a null list, not an empty one; a repeated one keeps the
     	// last list.
-    	while (!reader.isObjectEnd()) {
-    		String f = reader.nextName();
+    	while (!reader.isMapEnd()) {
+    		String f = reader.readFieldName();
     		reader.advance();
     		boolean resolved = false;
     		
@@ -86,10 +86,10 @@ public class MissingHashesType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public void writeTo(Node node, ValueWriter writer) {
+    public void write(Node node, ValueWriter writer) {
         MissingHashes missingHashes = (MissingHashes) node;
         // Base fields are written before the hash list.
-        MESSAGEDESCRIPTOR.writeTo(node, writer);
+        MESSAGEDESCRIPTOR.write(node, writer);
     	    	    	
 		writer.writeList(missingHashesField, missingHashes.getHashes());
     }
@@ -98,7 +98,7 @@ public class MissingHashesType extends AbstractNodeDescriptor {
   public Map<String, FieldCodec> getFields() {
       // Built once on first call; base fields first, then missingHashes.
       if (fieldMap == null) {
-          MapBuilder builder = new MapBuilder<>();
+          ImmutableMap.Builder builder = new ImmutableMap.Builder<>();
           builder.putAll(MESSAGEDESCRIPTOR.getFields());
           
           builder.put(missingHashesField.getName(), missingHashesField);            

@@ -18,7 +18,6 @@ class ResponseHashField extends PrimitiveType {
         this.variant = variant;
     }
 
-    @Override
     public Object getFieldValue(Node node) {
         switch (variant) {
             case 0:

@@ -2,12 +2,12 @@ package app.protocol.serializers;
 
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import app.delegate.DelegatingUser;
 import dispatch.Repository;
 import app.hash.ContentHash;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.protocol.messages.ResponseHash;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -42,8 +42,8 @@ public class ResponseHashType extends AbstractNodeDescriptor {
     private static ResponseHashType INSTANCE = new ResponseHashType();
 
     @Override
-    public void writeFields(Node node, NodeVisitor visitor) {
-        MESSAGEDESCRIPTOR.writeFields(node, visitor);
+    public void visit(Node node, NodeVisitor visitor) {
+        MESSAGEDESCRIPTOR.visit(node, visitor);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ResponseHashType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public Node newWriter(Node node) {
+    public Node wrap(Node node) {
         return new DelegatingUser((ResponseHash) node);
     }
     
@@ -66,8 +66,8 @@ public class ResponseHashType extends AbstractNodeDescriptor {
     	
     	// Fields may arrive in any order; a repeated "responseHash" keeps the last value, and an
     	// absent one leaves hash null.
-    	while (!reader.isObjectEnd()) {
-    		String f = reader.nextName();
+    	while (!reader.isMapEnd()) {
+    		String f = reader.readFieldName();
     		reader.advance();
     		boolean resolved = false;
     		
@@ -85,10 +85,10 @@ public class ResponseHashType extends AbstractNodeDescriptor {
     }
     
     @Override
-    public void writeTo(Node node, ValueWriter writer) {
+    public void write(Node node, ValueWriter writer) {
         ResponseHash responseHash = (ResponseHash) node;
         // The base MessageType writes first, so any base fields precede the hash in the output.
-        MESSAGEDESCRIPTOR.writeTo(node, writer);
+        MESSAGEDESCRIPTOR.write(node, writer);
     	    	    	
 		writer.writeString(responseHashField, responseHash.getHash());
     }
@@ -97,7 +97,7 @@ public class ResponseHashType extends AbstractNodeDescriptor {
   public Map<String, FieldCodec> getFields() {
       // Built on first call and cached; base fields are added before the own field.
       if (fieldMap == null) {
-          MapBuilder builder = new MapBuilder<>();
+          ImmutableMap.Builder builder = new ImmutableMap.Builder<>();
           builder.putAll(MESSAGEDESCRIPTOR.getFields());
           
           builder.put(responseHashField.getName(), responseHashField);            

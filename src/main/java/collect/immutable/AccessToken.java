@@ -1,0 +1,4 @@
+package collect.immutable;
+
+final class AccessToken {
+}
