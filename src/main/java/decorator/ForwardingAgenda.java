@@ -2,32 +2,32 @@ package decorator;
 
 import collect.immutable.KeyedList;
 import data.node.ProxyNode;
+import model.AanvraagCategorie;
 import model.CellSet;
-import model.Table;
 
-/** Wrapper around a {@link Table} which forwards all method calls. */
-public class ForwardingAgenda extends ProxyNode<Table> implements Table {
+/** Wrapper around a {@link AanvraagCategorie} which forwards all method calls. */
+public class ForwardingAgenda extends ProxyNode<AanvraagCategorie> implements AanvraagCategorie {
     
     /**
      * Every getter reads the delegate on each call; this class declares no fields and caches
      * nothing.
      */
-    public ForwardingAgenda(Table delegate) {
+    public ForwardingAgenda(AanvraagCategorie delegate) {
         super(delegate);
     }
 
     @Override
-    public KeyedList<CellSet> getCellSets() {
-        return delegate.getCellSets();
+    public KeyedList<CellSet> getSubcategorien() {
+        return delegate.getSubcategorien();
     }
     
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getLabel() {
+        return delegate.getLabel();
     }
 }

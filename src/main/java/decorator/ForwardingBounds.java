@@ -1,14 +1,14 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Bounds;
+import model.DienstenVoorVerlofQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Bounds} which forwards all method calls. */
-public class ForwardingBounds extends ProxyNode<Bounds> implements Bounds {
+/** Wrapper around a {@link DienstenVoorVerlofQuery} which forwards all method calls. */
+public class ForwardingBounds extends ProxyNode<DienstenVoorVerlofQuery> implements DienstenVoorVerlofQuery {
     
-    public ForwardingBounds(Bounds delegate) {
+    public ForwardingBounds(DienstenVoorVerlofQuery delegate) {
         super(delegate);
     }
 
@@ -16,17 +16,17 @@ public class ForwardingBounds extends ProxyNode<Bounds> implements Bounds {
      * The count is forwarded as the delegate reports it and is not computed from start and end.
      */
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

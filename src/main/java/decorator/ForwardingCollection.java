@@ -3,12 +3,12 @@ package decorator;
 import collect.immutable.KeyedList;
 import data.node.ProxyNode;
 import model.Address;
-import model.AddressBook;
+import model.PersoonAccessBase;
 
-/** Wrapper around a {@link AddressBook} which forwards all method calls. */
-public class ForwardingCollection extends ProxyNode<AddressBook> implements AddressBook {
+/** Wrapper around a {@link PersoonAccessBase} which forwards all method calls. */
+public class ForwardingCollection extends ProxyNode<PersoonAccessBase> implements PersoonAccessBase {
     
-    public ForwardingCollection(AddressBook delegate) {
+    public ForwardingCollection(PersoonAccessBase delegate) {
         super(delegate);
     }
 
@@ -16,7 +16,7 @@ public class ForwardingCollection extends ProxyNode<AddressBook> implements Addr
      * The delegate's address list is returned as given; this wrapper makes no copy.
      */
     @Override
-    public KeyedList<Address> getAddresses() {
-        return delegate.getAddresses();
+    public KeyedList<Address> getPersonen() {
+        return delegate.getPersonen();
     }
 }

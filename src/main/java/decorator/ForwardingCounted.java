@@ -2,32 +2,32 @@ package decorator;
 
 import data.node.ProxyNode;
 import model.CellList;
-import model.Counted;
+import model.SterkteAccessBase;
 
 import java.util.List;
 
-/** Wrapper around a {@link Counted} which forwards all method calls. */
-public class ForwardingCounted extends ProxyNode<Counted> implements Counted {
+/** Wrapper around a {@link SterkteAccessBase} which forwards all method calls. */
+public class ForwardingCounted extends ProxyNode<SterkteAccessBase> implements SterkteAccessBase {
     
-    public ForwardingCounted(Counted delegate) {
+    public ForwardingCounted(SterkteAccessBase delegate) {
         super(delegate);
     }
 
     @Override
-    public List<CellList> getCellLists() {
-        return delegate.getCellLists();
+    public List<CellList> getRows() {
+        return delegate.getRows();
     }
     
     /**
-     * Count and total come from the delegate as is; neither is derived from getCellLists here.
+     * Count and total come from the delegate as is; neither is derived from getRows here.
      */
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMinutenInterval() {
+        return delegate.getMinutenInterval();
     }
     
     @Override
-    public int getTotal() {
-        return delegate.getTotal();
+    public int getMinutenOffset() {
+        return delegate.getMinutenOffset();
     }
 }

@@ -15,37 +15,37 @@ public class ForwardingDetails extends ProxyNode<Address> implements Address {
     }
 
     @Override
-    public String getStreet() {
-        return delegate.getStreet();
+    public String getAchternaam() {
+        return delegate.getAchternaam();
     }
     
     @Override
-    public String getCity() {
-        return delegate.getCity();
+    public String getTussenvoegsel() {
+        return delegate.getTussenvoegsel();
     }
     
     @Override
-    public String getRegion() {
-        return delegate.getRegion();
+    public String getAanstellingUID() {
+        return delegate.getAanstellingUID();
     }
     
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override
-    public String getPostalCode() {
-        return delegate.getPostalCode();
+    public String getVoornaam() {
+        return delegate.getVoornaam();
     }
     
     @Override
-    public String getCountry() {
-        return delegate.getCountry();
+    public String getEmail() {
+        return delegate.getEmail();
     }
     
     @Override
-    public String getPhone() {
-        return delegate.getPhone();
+    public String getTelefoonnummer() {
+        return delegate.getTelefoonnummer();
     }
 }

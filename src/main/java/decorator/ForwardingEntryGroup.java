@@ -14,8 +14,8 @@ public class ForwardingEntryGroup extends ProxyNode<NamedRecord> implements Name
     }
 
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getLabel() {
+        return delegate.getLabel();
     }
     
     /**

@@ -14,8 +14,8 @@ public class ForwardingEntryList extends ProxyNode<CellList> implements CellList
     }
 
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getLabel() {
+        return delegate.getLabel();
     }
     
     /**

@@ -18,23 +18,23 @@ public class ForwardingEvent extends ProxyNode<Measurement> implements Measureme
     }
 
     @Override
+    public String getUid() {
+        return delegate.getUid();
+    }
+    
+    @Override
+    public DateTime getTot() {
+        return delegate.getTot();
+    }
+    
+    @Override
+    public DateTime getVan() {
+        return delegate.getVan();
+    }
+    
+    @Override
     public String getLabel() {
         return delegate.getLabel();
-    }
-    
-    @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
-    }
-    
-    @Override
-    public DateTime getStart() {
-        return delegate.getStart();
-    }
-    
-    @Override
-    public String getDescription() {
-        return delegate.getDescription();
     }
     
     @Override

@@ -2,71 +2,71 @@ package decorator;
 
 import collect.immutable.KeyedList;
 import data.node.ProxyNode;
-import model.Pair;
-import model.Sheet;
-import model.Table;
+import model.AanvraagCategorie;
+import model.Locatie;
+import model.SettingsAccessBase;
 
-/** Wrapper around a {@link Sheet} which forwards all method calls. */
-public class ForwardingFlags extends ProxyNode<Sheet> implements Sheet {
+/** Wrapper around a {@link SettingsAccessBase} which forwards all method calls. */
+public class ForwardingFlags extends ProxyNode<SettingsAccessBase> implements SettingsAccessBase {
     
     /**
      * Every getter reads the delegate on each call, and this class declares no fields.
      */
-    public ForwardingFlags(Sheet delegate) {
+    public ForwardingFlags(SettingsAccessBase delegate) {
         super(delegate);
     }
 
     @Override
-    public boolean isActive() {
-        return delegate.isActive();
+    public boolean isMagRuilen() {
+        return delegate.isMagRuilen();
     }
     
     @Override
-    public Pair getPair() {
-        return delegate.getPair();
+    public Locatie getDefaultLocatie() {
+        return delegate.getDefaultLocatie();
     }
     
     @Override
-    public boolean isEnabled() {
-        return delegate.isEnabled();
+    public boolean isModeler() {
+        return delegate.isModeler();
     }
     
     @Override
-    public KeyedList<Table> getTables() {
-        return delegate.getTables();
+    public KeyedList<AanvraagCategorie> getAanvraagCategorien() {
+        return delegate.getAanvraagCategorien();
     }
     
     /**
-     * isVisible and isHidden are forwarded separately; nothing here ties one to the other, so both
-     * come from the delegate.
+     * isMagVerlofAanvragen and isMagQuarinixDeelnemersZien are forwarded separately; nothing here
+     * ties one to the other, so both come from the delegate.
      */
     @Override
-    public boolean isVisible() {
-        return delegate.isVisible();
+    public boolean isMagVerlofAanvragen() {
+        return delegate.isMagVerlofAanvragen();
     }
     
     @Override
-    public boolean isReadOnly() {
-        return delegate.isReadOnly();
+    public boolean isMagTelefoonNummersZien() {
+        return delegate.isMagTelefoonNummersZien();
     }
     
     @Override
-    public boolean isHidden() {
-        return delegate.isHidden();
+    public boolean isMagQuarinixDeelnemersZien() {
+        return delegate.isMagQuarinixDeelnemersZien();
     }
     
     @Override
-    public KeyedList<Pair> getPairs() {
-        return delegate.getPairs();
+    public KeyedList<Locatie> getLocaties() {
+        return delegate.getLocaties();
     }
     
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMinutenOffset() {
+        return delegate.getMinutenOffset();
     }
     
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getGebruikersnaam() {
+        return delegate.getGebruikersnaam();
     }
 }

@@ -2,33 +2,33 @@ package decorator;
 
 import data.node.Node;
 import data.node.ProxyNode;
-import model.Generic;
+import model.RangeQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Generic} which forwards all method calls. */
-public class ForwardingGeneric<T extends Node> extends ProxyNode<Generic<?>> implements Generic<T> {
+/** Wrapper around a {@link RangeQuery} which forwards all method calls. */
+public class ForwardingGeneric<T extends Node> extends ProxyNode<RangeQuery<?>> implements RangeQuery<T> {
     
     /**
      * T is not checked against the delegate's own type argument; only the non-generic getters are
      * forwarded here.
      */
-    public ForwardingGeneric(Generic<?> delegate) {
+    public ForwardingGeneric(RangeQuery<?> delegate) {
         super(delegate);
     }
 
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

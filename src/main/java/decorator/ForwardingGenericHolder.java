@@ -2,15 +2,15 @@ package decorator;
 
 import data.node.Node;
 import data.node.ProxyNode;
-import model.GenericHolder;
+import model.ShiftCover;
 
-/** Wrapper around a {@link GenericHolder} which forwards all method calls. */
-public class ForwardingGenericHolder<T extends Node> extends ProxyNode<GenericHolder<?>> implements GenericHolder<T> {
+/** Wrapper around a {@link ShiftCover} which forwards all method calls. */
+public class ForwardingGenericHolder<T extends Node> extends ProxyNode<ShiftCover<?>> implements ShiftCover<T> {
     
     /**
      * Declares no overrides; T is not checked against the delegate's own type argument.
      */
-    public ForwardingGenericHolder(GenericHolder<?> delegate) {
+    public ForwardingGenericHolder(ShiftCover<?> delegate) {
         super(delegate);
     }
 

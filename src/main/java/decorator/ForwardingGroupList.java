@@ -1,15 +1,15 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.GroupList;
-import model.NamedTime;
+import model.SterkteDeelname;
+import model.SterkteDeelnameAccessBase;
 
 import java.util.List;
 
-/** Wrapper around a {@link GroupList} which forwards all method calls. */
-public class ForwardingGroupList extends ProxyNode<GroupList> implements GroupList {
+/** Wrapper around a {@link SterkteDeelnameAccessBase} which forwards all method calls. */
+public class ForwardingGroupList extends ProxyNode<SterkteDeelnameAccessBase> implements SterkteDeelnameAccessBase {
     
-    public ForwardingGroupList(GroupList delegate) {
+    public ForwardingGroupList(SterkteDeelnameAccessBase delegate) {
         super(delegate);
     }
 
@@ -17,7 +17,7 @@ public class ForwardingGroupList extends ProxyNode<GroupList> implements GroupLi
      * The delegate's group list is returned as given; this wrapper makes no copy.
      */
     @Override
-    public List<NamedTime> getGroups() {
-        return delegate.getGroups();
+    public List<SterkteDeelname> getDeelnames() {
+        return delegate.getDeelnames();
     }
 }

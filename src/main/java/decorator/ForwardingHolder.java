@@ -1,15 +1,15 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Holder;
+import model.ShiftSwap;
 
-/** Wrapper around a {@link Holder} which forwards all method calls. */
-public class ForwardingHolder extends ProxyNode<Holder> implements Holder {
+/** Wrapper around a {@link ShiftSwap} which forwards all method calls. */
+public class ForwardingHolder extends ProxyNode<ShiftSwap> implements ShiftSwap {
     
     /**
      * Declares no overrides of its own; it only wraps the delegate.
      */
-    public ForwardingHolder(Holder delegate) {
+    public ForwardingHolder(ShiftSwap delegate) {
         super(delegate);
     }
 

@@ -16,17 +16,17 @@ public class ForwardingInterval extends ProxyNode<SummaryRecord> implements Summ
      * The count is forwarded as the delegate reports it and is not computed from start and end.
      */
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

@@ -1,51 +1,51 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Event;
-import model.Pair;
+import model.Dienst;
+import model.Locatie;
 
 import java.util.List;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Event} which forwards all method calls. */
-public class ForwardingItem extends ProxyNode<Event> implements Event {
+/** Wrapper around a {@link Dienst} which forwards all method calls. */
+public class ForwardingItem extends ProxyNode<Dienst> implements Dienst {
     
     /**
      * All nine getters read through to the delegate on every call; this class declares no fields.
      */
-    public ForwardingItem(Event delegate) {
+    public ForwardingItem(Dienst delegate) {
         super(delegate);
     }
 
     @Override
-    public String getLocation() {
-        return delegate.getLocation();
+    public String getSoort() {
+        return delegate.getSoort();
     }
     
     @Override
-    public String getOrganizer() {
-        return delegate.getOrganizer();
+    public String getTaak() {
+        return delegate.getTaak();
     }
     
     @Override
-    public List<String> getAttendees() {
-        return delegate.getAttendees();
+    public List<String> getMutaties() {
+        return delegate.getMutaties();
     }
     
     @Override
-    public Pair getSpan() {
-        return delegate.getSpan();
+    public Locatie getLocatie() {
+        return delegate.getLocatie();
     }
     
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getSoortBeknopt() {
+        return delegate.getSoortBeknopt();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     /**
@@ -53,17 +53,17 @@ public class ForwardingItem extends ProxyNode<Event> implements Event {
      * here.
      */
     @Override
-    public String getTimeZone() {
-        return delegate.getTimeZone();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
     
     @Override
-    public String getNotes() {
-        return delegate.getNotes();
+    public String getMutatieInfoBeknopt() {
+        return delegate.getMutatieInfoBeknopt();
     }
 }

@@ -16,12 +16,12 @@ public class ForwardingLabeledItem extends ProxyNode<Summary> implements Summary
     }
 
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getLocatieUID() {
+        return delegate.getLocatieUID();
     }
     
     @Override
-    public DateTime getWhen() {
-        return delegate.getWhen();
+    public DateTime getDatum() {
+        return delegate.getDatum();
     }
 }

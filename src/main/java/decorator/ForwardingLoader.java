@@ -2,13 +2,13 @@ package decorator;
 
 import collect.immutable.KeyedList;
 import data.node.ProxyNode;
-import model.Event;
-import model.EventGroup;
+import model.Dienst;
+import model.DienstAccessBase;
 
-/** Wrapper around a {@link EventGroup} which forwards all method calls. */
-public class ForwardingLoader extends ProxyNode<EventGroup> implements EventGroup {
+/** Wrapper around a {@link DienstAccessBase} which forwards all method calls. */
+public class ForwardingLoader extends ProxyNode<DienstAccessBase> implements DienstAccessBase {
     
-    public ForwardingLoader(EventGroup delegate) {
+    public ForwardingLoader(DienstAccessBase delegate) {
         super(delegate);
     }
 
@@ -16,7 +16,7 @@ public class ForwardingLoader extends ProxyNode<EventGroup> implements EventGrou
      * The delegate's event list is returned as given; this wrapper makes no copy.
      */
     @Override
-    public KeyedList<Event> getEvents() {
-        return delegate.getEvents();
+    public KeyedList<Dienst> getDiensten() {
+        return delegate.getDiensten();
     }
 }

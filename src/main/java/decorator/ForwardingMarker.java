@@ -1,15 +1,15 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Marker;
+import model.SettingsQuery;
 
-/** Wrapper around a {@link Marker} which forwards all method calls. */
-public class ForwardingMarker extends ProxyNode<Marker> implements Marker {
+/** Wrapper around a {@link SettingsQuery} which forwards all method calls. */
+public class ForwardingMarker extends ProxyNode<SettingsQuery> implements SettingsQuery {
     
     /**
      * Declares no overrides of its own; it only wraps the delegate.
      */
-    public ForwardingMarker(Marker delegate) {
+    public ForwardingMarker(SettingsQuery delegate) {
         super(delegate);
     }
 

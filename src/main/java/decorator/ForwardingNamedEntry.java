@@ -14,12 +14,12 @@ public class ForwardingNamedEntry extends ProxyNode<Sample> implements Sample {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override
-    public String getDescription() {
-        return delegate.getDescription();
+    public String getLabel() {
+        return delegate.getLabel();
     }
 }

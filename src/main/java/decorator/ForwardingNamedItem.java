@@ -14,8 +14,8 @@ public class ForwardingNamedItem extends ProxyNode<CellSet> implements CellSet {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override

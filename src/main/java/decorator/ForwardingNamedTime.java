@@ -1,12 +1,12 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.NamedTime;
+import model.SterkteDeelname;
 
-/** Wrapper around a {@link NamedTime} which forwards all method calls. */
-public class ForwardingNamedTime extends ProxyNode<NamedTime> implements NamedTime {
+/** Wrapper around a {@link SterkteDeelname} which forwards all method calls. */
+public class ForwardingNamedTime extends ProxyNode<SterkteDeelname> implements SterkteDeelname {
     
-    public ForwardingNamedTime(NamedTime delegate) {
+    public ForwardingNamedTime(SterkteDeelname delegate) {
         super(delegate);
     }
 
@@ -15,17 +15,17 @@ public class ForwardingNamedTime extends ProxyNode<NamedTime> implements NamedTi
      * times.
      */
     @Override
-    public String getStartText() {
-        return delegate.getStartText();
+    public String getDetail() {
+        return delegate.getDetail();
     }
     
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getNaam() {
+        return delegate.getNaam();
     }
     
     @Override
-    public String getEndText() {
-        return delegate.getEndText();
+    public String getTel() {
+        return delegate.getTel();
     }
 }

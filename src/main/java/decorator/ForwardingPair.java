@@ -1,25 +1,25 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Pair;
+import model.Locatie;
 
-/** Wrapper around a {@link Pair} which forwards all method calls. */
-public class ForwardingPair extends ProxyNode<Pair> implements Pair {
+/** Wrapper around a {@link Locatie} which forwards all method calls. */
+public class ForwardingPair extends ProxyNode<Locatie> implements Locatie {
     
     /**
      * Left and right are read from the delegate on each call and never cached.
      */
-    public ForwardingPair(Pair delegate) {
+    public ForwardingPair(Locatie delegate) {
         super(delegate);
     }
 
     @Override
-    public String getLeft() {
-        return delegate.getLeft();
+    public String getUid() {
+        return delegate.getUid();
     }
     
     @Override
-    public String getRight() {
-        return delegate.getRight();
+    public String getNaam() {
+        return delegate.getNaam();
     }
 }

@@ -1,38 +1,38 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Range;
+import model.DienstenVoorTerugRuilQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Range} which forwards all method calls. */
-public class ForwardingRange extends ProxyNode<Range> implements Range {
+/** Wrapper around a {@link DienstenVoorTerugRuilQuery} which forwards all method calls. */
+public class ForwardingRange extends ProxyNode<DienstenVoorTerugRuilQuery> implements DienstenVoorTerugRuilQuery {
     
     /**
      * Count, start, end and title all read through to the delegate on every call; this class
      * declares no fields.
      */
-    public ForwardingRange(Range delegate) {
+    public ForwardingRange(DienstenVoorTerugRuilQuery delegate) {
         super(delegate);
     }
 
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
     
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getAanstellingUID() {
+        return delegate.getAanstellingUID();
     }
 }

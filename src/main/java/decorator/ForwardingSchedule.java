@@ -1,28 +1,28 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Group;
+import model.AanvraagAccessBase;
 import model.Measurement;
 
 import java.util.List;
 
-/** Wrapper around a {@link Group} which forwards all method calls. */
-public class ForwardingSchedule extends ProxyNode<Group> implements Group {
+/** Wrapper around a {@link AanvraagAccessBase} which forwards all method calls. */
+public class ForwardingSchedule extends ProxyNode<AanvraagAccessBase> implements AanvraagAccessBase {
     
-    public ForwardingSchedule(Group delegate) {
+    public ForwardingSchedule(AanvraagAccessBase delegate) {
         super(delegate);
     }
 
     @Override
-    public int getSize() {
-        return delegate.getSize();
+    public int getMinutesLeft() {
+        return delegate.getMinutesLeft();
     }
     
     /**
-     * The delegate's list is returned uncopied, and getSize is not derived from it here.
+     * The delegate's list is returned uncopied, and getMinutesLeft is not derived from it here.
      */
     @Override
-    public List<Measurement> getMeasurements() {
-        return delegate.getMeasurements();
+    public List<Measurement> getAanvragen() {
+        return delegate.getAanvragen();
     }
 }

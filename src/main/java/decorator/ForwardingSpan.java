@@ -17,22 +17,22 @@ public class ForwardingSpan extends ProxyNode<CategorySummary> implements Catego
     }
 
     @Override
-    public String getCategory() {
-        return delegate.getCategory();
+    public String getCategoryUid() {
+        return delegate.getCategoryUid();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
     
     @Override
-    public String getNote() {
-        return delegate.getNote();
+    public String getSubcategoryUid() {
+        return delegate.getSubcategoryUid();
     }
 }

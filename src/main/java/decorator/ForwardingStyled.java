@@ -2,7 +2,7 @@ package decorator;
 
 import data.node.ProxyNode;
 import model.Cell;
-import model.Kind;
+import model.CellStatus;
 
 /** Wrapper around a {@link Cell} which forwards all method calls. */
 public class ForwardingStyled extends ProxyNode<Cell> implements Cell {
@@ -12,15 +12,15 @@ public class ForwardingStyled extends ProxyNode<Cell> implements Cell {
     }
 
     @Override
-    public Kind getKind() {
-        return delegate.getKind();
+    public CellStatus getStatus() {
+        return delegate.getStatus();
     }
     
     /**
      * The short index is passed through unchanged, with no widening or range check here.
      */
     @Override
-    public short getIndex() {
-        return delegate.getIndex();
+    public short getNettoAantal() {
+        return delegate.getNettoAantal();
     }
 }

@@ -1,25 +1,25 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Contact;
+import model.RuilAanvraagCommand;
 
-/** Wrapper around a {@link Contact} which forwards all method calls. */
-public class ForwardingText extends ProxyNode<Contact> implements Contact {
+/** Wrapper around a {@link RuilAanvraagCommand} which forwards all method calls. */
+public class ForwardingText extends ProxyNode<RuilAanvraagCommand> implements RuilAanvraagCommand {
     
     /**
      * Email and website are read from the delegate on each call; nothing is cached.
      */
-    public ForwardingText(Contact delegate) {
+    public ForwardingText(RuilAanvraagCommand delegate) {
         super(delegate);
     }
 
     @Override
-    public String getEmail() {
-        return delegate.getEmail();
+    public String getEigenDienstUid() {
+        return delegate.getEigenDienstUid();
     }
     
     @Override
-    public String getWebsite() {
-        return delegate.getWebsite();
+    public String getVreemdeDienstUid() {
+        return delegate.getVreemdeDienstUid();
     }
 }

@@ -1,38 +1,38 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Milestone;
+import model.PersonenVoorRuilQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Milestone} which forwards all method calls. */
-public class ForwardingTimeBlock extends ProxyNode<Milestone> implements Milestone {
+/** Wrapper around a {@link PersonenVoorRuilQuery} which forwards all method calls. */
+public class ForwardingTimeBlock extends ProxyNode<PersonenVoorRuilQuery> implements PersonenVoorRuilQuery {
     
     /**
      * Code, count, start and end all come from the delegate on every call; this class declares no
      * fields.
      */
-    public ForwardingTimeBlock(Milestone delegate) {
+    public ForwardingTimeBlock(PersonenVoorRuilQuery delegate) {
         super(delegate);
     }
 
     @Override
-    public String getCode() {
-        return delegate.getCode();
+    public String getFilter() {
+        return delegate.getFilter();
     }
     
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

@@ -1,14 +1,14 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Tally;
+import model.DienstenQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Tally} which forwards all method calls. */
-public class ForwardingTimeSpan extends ProxyNode<Tally> implements Tally {
+/** Wrapper around a {@link DienstenQuery} which forwards all method calls. */
+public class ForwardingTimeSpan extends ProxyNode<DienstenQuery> implements DienstenQuery {
     
-    public ForwardingTimeSpan(Tally delegate) {
+    public ForwardingTimeSpan(DienstenQuery delegate) {
         super(delegate);
     }
 
@@ -16,17 +16,17 @@ public class ForwardingTimeSpan extends ProxyNode<Tally> implements Tally {
      * The count comes from the delegate as is and is not derived from the start and end times.
      */
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

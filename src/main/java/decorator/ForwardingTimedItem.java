@@ -1,33 +1,33 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.TimedItem;
+import model.SterkteDeelnamesQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link TimedItem} which forwards all method calls. */
-public class ForwardingTimedItem extends ProxyNode<TimedItem> implements TimedItem {
+/** Wrapper around a {@link SterkteDeelnamesQuery} which forwards all method calls. */
+public class ForwardingTimedItem extends ProxyNode<SterkteDeelnamesQuery> implements SterkteDeelnamesQuery {
     
     /**
      * Each getter reads the delegate on every call, so nothing is cached and changes to the
      * delegate show at once.
      */
-    public ForwardingTimedItem(TimedItem delegate) {
+    public ForwardingTimedItem(SterkteDeelnamesQuery delegate) {
         super(delegate);
     }
 
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
     
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getLocatieUID() {
+        return delegate.getLocatieUID();
     }
 }

@@ -1,25 +1,25 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Titled;
+import model.EenzijdigeRuilAanvraagCommand;
 
-/** Wrapper around a {@link Titled} which forwards all method calls. */
-public class ForwardingTitled extends ProxyNode<Titled> implements Titled {
+/** Wrapper around a {@link EenzijdigeRuilAanvraagCommand} which forwards all method calls. */
+public class ForwardingTitled extends ProxyNode<EenzijdigeRuilAanvraagCommand> implements EenzijdigeRuilAanvraagCommand {
     
     /**
      * Title and subtitle are read from the delegate on every call; nothing is cached.
      */
-    public ForwardingTitled(Titled delegate) {
+    public ForwardingTitled(EenzijdigeRuilAanvraagCommand delegate) {
         super(delegate);
     }
 
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getEigenDienstUid() {
+        return delegate.getEigenDienstUid();
     }
     
     @Override
-    public String getSubtitle() {
-        return delegate.getSubtitle();
+    public String getVervangerUid() {
+        return delegate.getVervangerUid();
     }
 }

@@ -1,32 +1,32 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Window;
+import model.DienstenVoorRuilQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Window} which forwards all method calls. */
-public class ForwardingWindow extends ProxyNode<Window> implements Window {
+/** Wrapper around a {@link DienstenVoorRuilQuery} which forwards all method calls. */
+public class ForwardingWindow extends ProxyNode<DienstenVoorRuilQuery> implements DienstenVoorRuilQuery {
     
     /**
      * Each getter reads the delegate on every call, and this class declares no fields of its own.
      */
-    public ForwardingWindow(Window delegate) {
+    public ForwardingWindow(DienstenVoorRuilQuery delegate) {
         super(delegate);
     }
 
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getMax() {
+        return delegate.getMax();
     }
     
     @Override
-    public DateTime getStart() {
-        return delegate.getStart();
+    public DateTime getVan() {
+        return delegate.getVan();
     }
     
     @Override
-    public DateTime getEnd() {
-        return delegate.getEnd();
+    public DateTime getTot() {
+        return delegate.getTot();
     }
 }

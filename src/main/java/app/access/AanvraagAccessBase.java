@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.AanvraagenAccess;
 import model.Measurement;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * Holds only the ContentHash passed to HashNode. getMinutesLeft and getAanvragen both throw
  * UnsupportedOperationException and return nothing.
  */
-public class AanvraagAccessBase extends HashNode implements AanvraagenAccess {
+public class AanvraagAccessBase extends HashNode implements model.AanvraagAccessBase {
 
     public AanvraagAccessBase(ContentHash hash) {
         super(hash);

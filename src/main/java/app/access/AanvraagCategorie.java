@@ -3,14 +3,13 @@ package app.access;
 import app.hash.ContentHash;
 import collect.immutable.KeyedList;
 import data.node.HashNode;
-import model.AanvraagCategorieInfo;
 import model.CellSet;
 
 /**
  * Adds no state. getSubcategorien, getUid and getLabel all throw UnsupportedOperationException, so
  * none of the AanvraagCategorieInfo data is reachable through this class.
  */
-public class AanvraagCategorie extends HashNode implements AanvraagCategorieInfo {
+public class AanvraagCategorie extends HashNode implements model.AanvraagCategorie {
 
     public AanvraagCategorie(ContentHash hash) {
         super(hash);

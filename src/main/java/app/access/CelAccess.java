@@ -1,6 +1,6 @@
 package app.access;
 
-import app.model.CelAccessBase;
+import model.ShiftCover;
 import data.node.HashNode;
 import data.node.Node;
 import app.hash.ContentHash;
@@ -8,7 +8,7 @@ import app.hash.ContentHash;
 /**
  * T appears only in the type signature. The node carries nothing beyond its content hash.
  */
-public class CelAccess<T extends Node> extends HashNode implements CelAccessBase<T> {
+public class CelAccess<T extends Node> extends HashNode implements ShiftCover<T> {
 	public CelAccess(ContentHash hash) {
 		super(hash);
 	}

@@ -2,8 +2,7 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.DienstInfo;
-import model.LocatieInfo;
+import model.Locatie;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import org.joda.time.DateTime;
 /**
  * Adds no fields beyond what HashNode takes from the ContentHash.
  */
-public class Dienst extends HashNode implements DienstInfo {
+public class Dienst extends HashNode implements model.Dienst {
 
     public Dienst(ContentHash hash) {
         super(hash);
@@ -39,7 +38,7 @@ public class Dienst extends HashNode implements DienstInfo {
     }
 
     @Override
-    public LocatieInfo getLocatie() {
+    public Locatie getLocatie() {
         throw new UnsupportedOperationException("Dienst>>getLocatie");
     }
 

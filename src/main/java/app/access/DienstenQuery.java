@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.DienstenQueryParams;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Declares no state. getMax, getTot and getVan always throw UnsupportedOperationException, naming
  * the class and method.
  */
-public class DienstenQuery extends HashNode implements DienstenQueryParams {
+public class DienstenQuery extends HashNode implements model.DienstenQuery {
 
     public DienstenQuery(ContentHash hash) {
         super(hash);

@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.DienstenVoorRuilParams;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Holds only the ContentHash given to HashNode; all three DienstenVoorRuilParams getters throw
  * UnsupportedOperationException on every call.
  */
-public class DienstenVoorRuilQuery extends HashNode implements DienstenVoorRuilParams {
+public class DienstenVoorRuilQuery extends HashNode implements model.DienstenVoorRuilQuery {
 
     public DienstenVoorRuilQuery(ContentHash hash) {
         super(hash);

@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.DienstenVoorTerugRuilParams;
 
 import org.joda.time.DateTime;
 
@@ -11,7 +10,7 @@ import org.joda.time.DateTime;
  * UnsupportedOperationException, and each message names "DienstenVoorTerugRuilQuery>>" followed by
  * the getter called.
  */
-public class DienstenVoorTerugRuilQuery extends HashNode implements DienstenVoorTerugRuilParams {
+public class DienstenVoorTerugRuilQuery extends HashNode implements model.DienstenVoorTerugRuilQuery {
 
     public DienstenVoorTerugRuilQuery(ContentHash hash) {
         super(hash);

@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.DienstenVoorVerlofParams;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Keeps only the ContentHash passed to HashNode; getMax, getTot and getVan always throw
  * UnsupportedOperationException.
  */
-public class DienstenVoorVerlofQuery extends HashNode implements DienstenVoorVerlofParams {
+public class DienstenVoorVerlofQuery extends HashNode implements model.DienstenVoorVerlofQuery {
 
     public DienstenVoorVerlofQuery(ContentHash hash) {
         super(hash);

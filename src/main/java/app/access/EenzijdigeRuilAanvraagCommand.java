@@ -2,13 +2,12 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.EenzijdigeRuilAanvraag;
 
 /**
  * Declares no state; getVervangerUid and getEigenDienstUid both throw
  * UnsupportedOperationException whenever they are called.
  */
-public class EenzijdigeRuilAanvraagCommand extends HashNode implements EenzijdigeRuilAanvraag {
+public class EenzijdigeRuilAanvraagCommand extends HashNode implements model.EenzijdigeRuilAanvraagCommand {
 
     public EenzijdigeRuilAanvraagCommand(ContentHash hash) {
         super(hash);

@@ -3,7 +3,7 @@ package app.access;
 import app.hash.ContentHash;
 import data.node.HashNode;
 import data.node.Node;
-import model.IntervalShiftParams;
+import model.RangeQuery;
 
 import org.joda.time.DateTime;
 
@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
  * T appears only in the implemented IntervalShiftParams<T>, and no member here uses it. All three
  * getters throw UnsupportedOperationException.
  */
-public class IntervalShiftQuery<T extends Node> extends HashNode implements IntervalShiftParams<T> {
+public class IntervalShiftQuery<T extends Node> extends HashNode implements RangeQuery<T> {
 
     public IntervalShiftQuery(ContentHash hash) {
         super(hash);

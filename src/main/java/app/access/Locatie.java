@@ -2,12 +2,11 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.LocatieInfo;
 
 /**
  * Adds no fields; getUid and getNaam always throw UnsupportedOperationException.
  */
-public class Locatie extends HashNode implements LocatieInfo {
+public class Locatie extends HashNode implements model.Locatie {
 
     public Locatie(ContentHash hash) {
         super(hash);

@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.PersonenVoorRuilParams;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Holds only the ContentHash passed to HashNode. getFilter, getMax, getTot and getVan each throw
  * UnsupportedOperationException, and the message names the class and method.
  */
-public class PersonenVoorRuilQuery extends HashNode implements PersonenVoorRuilParams {
+public class PersonenVoorRuilQuery extends HashNode implements model.PersonenVoorRuilQuery {
 
     public PersonenVoorRuilQuery(ContentHash hash) {
         super(hash);

@@ -4,12 +4,11 @@ import app.hash.ContentHash;
 import collect.immutable.KeyedList;
 import data.node.HashNode;
 import model.Address;
-import model.PersoonAccess;
 
 /**
  * Keeps no state; getPersonen throws UnsupportedOperationException on every call.
  */
-public class PersoonAccessBase extends HashNode implements PersoonAccess {
+public class PersoonAccessBase extends HashNode implements model.PersoonAccessBase {
 
     public PersoonAccessBase(ContentHash hash) {
         super(hash);

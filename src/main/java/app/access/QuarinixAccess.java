@@ -1,7 +1,7 @@
 package app.access;
 
-import app.model.CellList;
-import app.model.SterkteAccessBase;
+import model.CellList;
+import model.SterkteAccessBase;
 import data.node.HashNode;
 import app.hash.ContentHash;
 

@@ -1,7 +1,7 @@
 package app.access;
 
-import app.model.Cell;
-import app.model.CelStatus;
+import model.Cell;
+import model.CellStatus;
 import data.node.HashNode;
 import app.hash.ContentHash;
 
@@ -20,7 +20,7 @@ public class QuarinixCell extends HashNode implements Cell {
 	}
 
 	@Override
-	public CelStatus getStatus() {
+	public CellStatus getStatus() {
 		throw new UnsupportedOperationException("QuarinixCel>>getStatus");
 	}
 }

@@ -1,6 +1,6 @@
 package app.access;
 
-import app.model.Deelname;
+import model.SterkteDeelname;
 import data.node.HashNode;
 import app.hash.ContentHash;
 
@@ -8,7 +8,7 @@ import app.hash.ContentHash;
  * Hash-only participant record. Phone number, detail and name all throw
  * UnsupportedOperationException when read.
  */
-public class QuarinixDeelname extends HashNode implements Deelname {
+public class QuarinixDeelname extends HashNode implements SterkteDeelname {
 	public QuarinixDeelname(ContentHash hash) {
 		super(hash);
 	}

@@ -1,7 +1,7 @@
 package app.access;
 
-import app.model.Deelname;
-import app.model.SterkteDeelnameAccessBase;
+import model.SterkteDeelname;
+import model.SterkteDeelnameAccessBase;
 import data.node.HashNode;
 import app.hash.ContentHash;
 
@@ -16,7 +16,7 @@ public class QuarinixDeelnameAccess extends HashNode implements SterkteDeelnameA
 	}
 
 	@Override
-	public List<Deelname> getDeelnames() {
+	public List<SterkteDeelname> getDeelnames() {
 		throw new UnsupportedOperationException("SterkteDeelnameAccessBase>>getDeelnames");
 	}
 }

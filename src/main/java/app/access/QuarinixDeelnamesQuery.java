@@ -2,7 +2,7 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.SterkteDeelnamesParams;
+import model.SterkteDeelnamesQuery;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
  * Adds no state beyond the ContentHash passed to HashNode. Every getter throws
  * UnsupportedOperationException, so none can be read here.
  */
-public class QuarinixDeelnamesQuery extends HashNode implements SterkteDeelnamesParams {
+public class QuarinixDeelnamesQuery extends HashNode implements SterkteDeelnamesQuery {
 
     public QuarinixDeelnamesQuery(ContentHash hash) {
         super(hash);

@@ -22,7 +22,7 @@ public class QuarinixRow extends HashNode implements CellList {
     }
 
     @Override
-    public List<Cell> getCellen() {
+    public List<Cell> getCells() {
         throw new UnsupportedOperationException("QuarinixRow>>getCellen");
     }
 

@@ -2,13 +2,12 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.RuilAanvraag;
 
 /**
  * Declares no state; getEigenDienstUid and getVreemdeDienstUid both always throw
  * UnsupportedOperationException.
  */
-public class RuilAanvraagCommand extends HashNode implements RuilAanvraag {
+public class RuilAanvraagCommand extends HashNode implements model.RuilAanvraagCommand {
 
     public RuilAanvraagCommand(ContentHash hash) {
         super(hash);

@@ -1,8 +1,8 @@
 package app.access;
 
-import app.model.AanvraagCategorie;
-import app.model.Locatie;
-import app.model.SettingsAccessBase;
+import model.AanvraagCategorie;
+import model.Locatie;
+import model.SettingsAccessBase;
 import collect.immutable.KeyedList;
 import data.node.HashNode;
 import app.hash.ContentHash;
@@ -64,7 +64,7 @@ public class SettingsAccess extends HashNode implements SettingsAccessBase {
 	}
 
 	@Override
-	public boolean isIsModeler() {
+	public boolean isModeler() {
 		throw new UnsupportedOperationException("SettingsAccessBase>>isIsModeler");
 	}
 }

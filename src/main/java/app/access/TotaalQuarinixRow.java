@@ -23,7 +23,7 @@ public class TotaalQuarinixRow extends HashNode implements NamedRecord {
     }
 
     @Override
-    public List<Cell> getCellen() {
+    public List<Cell> getCells() {
         throw new UnsupportedOperationException("TotaalQuarinixRow>>getCellen");
     }
 

@@ -3,7 +3,7 @@ package app.codec2;
 import org.joda.time.DateTime;
 
 import data.node.Node;
-import model.Period;
+import model.RangeQuery;
 import valuetypes.PrimitiveType;
 
 /**
@@ -32,8 +32,8 @@ class AanstellingDateAccessor extends PrimitiveType {
 	
 	public DateTime readDateTime(Node concept) {
 		switch (kind) {
-		case 0:  return ((Period)concept).getTot();
-		default:  return ((Period)concept).getVan();
+		case 0:  return ((RangeQuery)concept).getTot();
+		default:  return ((RangeQuery)concept).getVan();
 		}
 	}
 }

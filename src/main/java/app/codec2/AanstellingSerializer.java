@@ -19,10 +19,11 @@ import decorator.ForwardingRange;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import model.Aanstelling;
-import util.FieldMapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Descriptor for Aanstelling. The period fields go through the shared ReportDescriptor, and
  * aanstellingUID is handled here.
@@ -31,7 +32,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 
 
 	public static final String uid = "139004088514807785581643138140709658838";
-	public static final R0.b_2 logger = R0.c_2.c(AanstellingSerializer.class);
+	public static final Logger logger = LoggerFactory.getLogger(AanstellingSerializer.class);
 
 	private static AanstellingSerializer instance = new AanstellingSerializer();
 	
@@ -57,7 +58,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 			1);
 
 	/**
-	 * Kind 0 makes MultiStringAccessor read getAanstellingUid.
+	 * Kind 0 makes MultiStringAccessor read getAanstellingUID.
 	 */
 	public final PrimitiveType aanstellingUID = new MultiStringAccessor(
 			this,
@@ -66,9 +67,9 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 			0);
 
 	@Override
-	public void visitChildren(Node nw, NodeVisitor visitor) {
-		Aanstelling base = (Aanstelling)nw; 
-		summaryAccessor.visitPeriodChildren(base, visitor);
+	public void visit(Node nw, NodeVisitor visitor) {
+		model.DienstenVoorTerugRuilQuery base = (model.DienstenVoorTerugRuilQuery)nw; 
+		summaryAccessor.writeFields(base, visitor);
 	}
 
 	@Override
@@ -77,8 +78,8 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 	}
 	
 	@Override
-	public Node wrapRecord(Node node) {
-		Aanstelling base = (Aanstelling)node;
+	public Node wrap(Node node) {
+		model.DienstenVoorTerugRuilQuery base = (model.DienstenVoorTerugRuilQuery)node;
 		return new ForwardingRange(base);
 	}
 
@@ -94,9 +95,9 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 		int value = 0;
 		
 		// Fields may arrive in any order. A missing date or aanstellingUID is passed on as null.
-		while (!nr.isAtEnd()) {
+		while (!nr.isMapEnd()) {
 			fieldName = nr.readFieldName();
-			nr.nextToken();
+			nr.advance();
 			if (fieldName.equals(max.getName())) {
 				value = (int)max.read(nr,session);
 			} else if (fieldName.equals(van.getName())) {
@@ -106,7 +107,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 			} else if (fieldName.equals(aanstellingUID.getName())) {
 				uid = (String)aanstellingUID.read(nr, session);
 			} else
-				logger.c("{} not found", fieldName);
+				logger.info("{} not found", fieldName);
 		} 
 		// The argument order must match DienstenVoorTerugRuilQueryValue: max, van, tot,
 		// aanstellingUID.
@@ -114,12 +115,12 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public void writeFields(Node nw,ValueWriter visitor) {
-		Aanstelling base = (Aanstelling)nw; 
+	public void write(Node nw,ValueWriter visitor) {
+		model.DienstenVoorTerugRuilQuery base = (model.DienstenVoorTerugRuilQuery)nw; 
 		// ReportDescriptor writes the period fields first, then aanstellingUID is written after
 		// them.
 		summaryAccessor.writeFieldValues(base, visitor);
-		visitor.writeString(aanstellingUID, base.getAanstellingUid());
+		visitor.writeString(aanstellingUID, base.getAanstellingUID());
 	}
 
 	@Override
@@ -129,7 +130,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 		// Built on the first call and reused after that. It holds ReportDescriptor's fields plus
 		// aanstellingUID, which matches writeFields.
 		if (fieldMap==null) {
-			FieldMapBuilder<FieldCodec> codecs = new FieldMapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.putAll(summaryAccessor.getFields());
 			codecs.put(aanstellingUID.getName(), aanstellingUID);
 			fieldMap = codecs.build();

@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.EmployeeSettings;
+import model.SettingsAccessBase;
 import valuetypes.BooleanType;
 
 /**
@@ -43,16 +43,16 @@ class BooleanField extends BooleanType
         switch (index)
         {
         case 0:
-            return ((EmployeeSettings)node).isModeler();
+            return ((SettingsAccessBase)node).isModeler();
         case 1:
-            return ((EmployeeSettings)node).isMagRuilen();
+            return ((SettingsAccessBase)node).isMagRuilen();
         case 2:
-            return ((EmployeeSettings)node).isMagQuarinixDeelnemersZien();
+            return ((SettingsAccessBase)node).isMagQuarinixDeelnemersZien();
         case 3:
-            return ((EmployeeSettings)node).isMagTelefoonNummersZien();
+            return ((SettingsAccessBase)node).isMagTelefoonNummersZien();
         default:
         case 4:
-            return ((EmployeeSettings)node).isMagVerlofAanvragen();
+            return ((SettingsAccessBase)node).isMagVerlofAanvragen();
         }
     }
 }

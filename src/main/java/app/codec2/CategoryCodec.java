@@ -7,10 +7,9 @@ import java.util.Map;
 import collect.immutable.KeyedList;
 import app.access.AanvraagCategorie;
 import app.hash.ContentHash;
-import app.model.Category;
-import app.model.CellSet;
+import model.CellSet;
 import app.value.AanvraagCategorieValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -21,8 +20,8 @@ import decorator.ForwardingAgenda;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 import valuetypes.PrimitiveType;
@@ -86,7 +85,7 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			// The base map supplies uid and label. Only the subcategory field is added here.
 			builder.putAll(KeyedRecordCodec.getInstance().getFields());
 			builder.put(subcategoriesProperty.getName(),
@@ -105,9 +104,9 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
+	public final void visit(Node content, NodeVisitor visitor) {
 		
-		Category aanvraagCategorie = (Category) content;
+		model.AanvraagCategorie aanvraagCategorie = (model.AanvraagCategorie) content;
 		
 		// A null list is skipped. Each item must be a CellSet, or the cast fails.
 		if (aanvraagCategorie.getSubcategorien() != null)
@@ -121,15 +120,15 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		Category aanvraagCategorie = (Category) input;
+	public final Node wrap(Node input) {
+		model.AanvraagCategorie aanvraagCategorie = (model.AanvraagCategorie) input;
 		return new ForwardingAgenda(aanvraagCategorie);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		Category aanvraagCategorie = (Category) content;
+		model.AanvraagCategorie aanvraagCategorie = (model.AanvraagCategorie) content;
 		
 		KeyedRecordCodec helper = KeyedRecordCodec.getInstance();
 		
@@ -150,9 +149,9 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 		String label = null; 
 		// Any field missing from the input stays null in the returned value.
 		KeyedList<CellSet> katalogen = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields are matched by name in any order. Unknown names are only logged.
 			if (name.equals(uidProperty.getName())) 
 				uid = (String) uidProperty.read(in, repository);

@@ -17,15 +17,15 @@ class CategoryFieldCodec extends PrimitiveType
   {
     switch(mode)
     {
-      case 0 : return extractString(node);
-      default: return extractString(node);
+      case 0 : return describeFor(node);
+      default: return describeFor(node);
     }
   }
   /**
    * Mode 0 returns the category uid and any other mode the subcategory uid. CategorySummaryCodec
    * passes 0 and 1.
    */
-  @Override public String extractString(Node node)
+  @Override public String describeFor(Node node)
   {
     switch(mode)
     {

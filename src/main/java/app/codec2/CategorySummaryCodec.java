@@ -19,10 +19,10 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.CategorySummary;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
@@ -64,18 +64,18 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
     DateTime van = null;
     DateTime totale = null;
 
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       reader.advance();
       if(name.equals(this.categoryUidField.getName()))
-        categoryUid = (String) this.categoryUidField.readValue(reader, scope);
+        categoryUid = (String) this.categoryUidField.read(reader, scope);
       else if(name.equals(this.subcategoryUidField.getName()))
-        subcategoryUid = (String) this.subcategoryUidField.readValue(reader, scope);
+        subcategoryUid = (String) this.subcategoryUidField.read(reader, scope);
       else if(name.equals(this.vanField.getName()))
-        van = (DateTime) this.vanField.readValue(reader, scope);
+        van = (DateTime) this.vanField.read(reader, scope);
       else if(name.equals(this.totalField.getName()))
-        totale = (DateTime) this.totalField.readValue(reader, scope);
+        totale = (DateTime) this.totalField.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     return new VerlofAanvraagCommandValue(categoryUid, subcategoryUid, van, totale);
@@ -98,9 +98,9 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
   public Map<String, FieldCodec> getFields() {
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
-      // The own four are put after ShiftSwapType's fields. A name present in both depends on how
-      // MapBuilder treats a repeated key.
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
+      // The own four are put after ShiftSwapType's fields. A name present in both makes build()
+      // throw IllegalArgumentException.
       b.putAll(groupCodec.getFields());
       b.put(categoryUidField.getName(), categoryUidField);
       b.put(subcategoryUidField.getName(), subcategoryUidField);

@@ -18,11 +18,11 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.Cell;
 import model.CellList;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
@@ -58,19 +58,19 @@ public class CellListCodec extends AbstractNodeDescriptor
   public Node read(DataReader reader, Repository scope) throws StreamParseException, JsonParseException
   {
     String label = null;
-    List<? extends Cell> cells = null;
+    List<Cell> cells = null;
 
     // Fields are matched by name, so their order in the input does not matter. A field that never
     // appears leaves its local null, and that null is passed to QuarinixRowValue.
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       // Moves past the field name so the field codec reads the value.
       reader.advance();
       if(name.equals(this.label.getName()))
-        label = (String) this.label.readValue(reader, scope);
+        label = (String) this.label.read(reader, scope);
       else if(name.equals(this.cells.getName()))
-        cells = (List<? extends Cell>) this.cells.readValue(reader, scope);
+        cells = (List<Cell>) this.cells.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     return new QuarinixRowValue(label, cells);
@@ -82,7 +82,7 @@ public class CellListCodec extends AbstractNodeDescriptor
     // Built on the first call and cached. Later calls return the same map.
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       b.put(label.getName(), label);
       b.put(cells.getName(), cells);
       fieldMap = b.build();

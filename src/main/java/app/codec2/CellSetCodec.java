@@ -18,12 +18,12 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.Cell;
 import model.CellList;
 import model.NamedRecord;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
@@ -57,16 +57,16 @@ public class CellSetCodec extends AbstractNodeDescriptor
   public Node read(DataReader reader, Repository scope) throws StreamParseException, JsonParseException
   {
     String label = null;
-    List<? extends Cell> cells = null;
+    List<Cell> cells = null;
 
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       reader.advance();
       if(name.equals(this.label.getName()))
-        label = (String) this.label.readValue(reader, scope);
+        label = (String) this.label.read(reader, scope);
       else if(name.equals(this.cells.getName()))
-        cells = (List<? extends Cell>) this.cells.readValue(reader, scope);
+        cells = (List<Cell>) this.cells.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     // A missing label or cell list stays null in the returned value.
@@ -87,7 +87,7 @@ public class CellSetCodec extends AbstractNodeDescriptor
   public Map<String, FieldCodec> getFields() {
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       // Copied from CellListCodec, so "label" and "cellen" resolve to that descriptor's codecs.
       b.putAll(groupCodec.getFields());
       fieldMap = b.build();

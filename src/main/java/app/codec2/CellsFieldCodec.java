@@ -23,7 +23,7 @@ class CellsFieldCodec extends EnumOrListType
     switch(mode)
     {
       case 0 : return ((Measurement)node).getStatus();
-      default: return ((Cell)node).getValue();
+      default: return ((Cell)node).getStatus();
     }
   }
 }

@@ -7,38 +7,38 @@ import java.util.Set;
 import app.sync.ProtocolTypeRegistry;
 import data.node.NodeDescriptor;
 import data.node.TypeInfo;
-import model.Batch;
-import model.Block;
+import model.AanvraagAccessBase;
+import model.AanvraagCategorie;
+import model.Address;
 import model.CategorySummary;
 import model.Cell;
 import model.CellList;
 import model.CellSet;
-import model.DateRange;
-import model.Detail;
-import model.Entry;
-import model.Group;
-import model.Header;
-import model.Item;
+import model.Dienst;
+import model.DienstAccessBase;
+import model.DienstenQuery;
+import model.DienstenVoorRuilQuery;
+import model.DienstenVoorTerugRuilQuery;
+import model.DienstenVoorVerlofQuery;
+import model.EenzijdigeRuilAanvraagCommand;
+import model.Locatie;
 import model.Measurement;
-import model.Member;
 import model.NamedRecord;
-import model.Note;
-import model.Option;
-import model.Period;
-import model.Profile;
-import model.Remark;
+import model.PersonenVoorRuilQuery;
+import model.PersoonAccessBase;
+import model.RangeQuery;
+import model.RuilAanvraagCommand;
 import model.Sample;
-import model.Schedule;
-import model.Section;
-import model.Segment;
-import model.Setting;
-import model.Shift;
-import model.Slot;
+import model.SettingsAccessBase;
+import model.SettingsQuery;
+import model.ShiftCover;
+import model.ShiftSwap;
+import model.SterkteAccessBase;
+import model.SterkteDeelname;
+import model.SterkteDeelnameAccessBase;
+import model.SterkteDeelnamesQuery;
 import model.Summary;
 import model.SummaryRecord;
-import model.Tag;
-import model.Team;
-import model.Unit;
 
 /**
  * Type registry for this package's descriptors, with ProtocolTypeRegistry as its only parent.
@@ -51,38 +51,38 @@ public class CodecRegistry extends TypeInfo
    */
   public NodeDescriptor[] descriptors =
   {
-  Entry.descriptor,
-  Item.descriptor,
-  Group.descriptor,
-  Section.descriptor,
+  AanvraagCategorie.descriptor,
+  DienstAccessBase.descriptor,
+  AanvraagAccessBase.descriptor,
+  DienstenQuery.descriptor,
   Sample.descriptor,
   CellSet.descriptor,
-  Block.descriptor,
-  Segment.descriptor,
-  Batch.descriptor,
-  Slot.descriptor,
-  Unit.descriptor,
-  Detail.descriptor,
-  DateRange.descriptor,
+  DienstenVoorRuilQuery.descriptor,
+  DienstenVoorTerugRuilQuery.descriptor,
+  DienstenVoorVerlofQuery.descriptor,
+  EenzijdigeRuilAanvraagCommand.descriptor,
+  Locatie.descriptor,
+  PersonenVoorRuilQuery.descriptor,
+  Address.descriptor,
   CategorySummary.descriptor,
-  Header.descriptor,
+  PersoonAccessBase.descriptor,
   Summary.descriptor,
-  Note.descriptor,
-  Tag.descriptor,
-  Option.descriptor,
+  SterkteAccessBase.descriptor,
+  SterkteDeelnameAccessBase.descriptor,
+  SterkteDeelname.descriptor,
   Cell.descriptor,
   Measurement.descriptor,
-  Setting.descriptor,
+  SterkteDeelnamesQuery.descriptor,
   SummaryRecord.descriptor,
-  Profile.descriptor,
-  Member.descriptor,
-  Team.descriptor,
-  Schedule.descriptor,
+  RuilAanvraagCommand.descriptor,
+  SettingsAccessBase.descriptor,
+  SettingsQuery.descriptor,
+  ShiftCover.descriptor,
   CellList.descriptor,
-  Shift.descriptor,
-  Remark.descriptor,
+  Dienst.descriptor,
+  ShiftSwap.descriptor,
   NamedRecord.descriptor,
-  Period.descriptor
+  RangeQuery.descriptor
   };
 
   /**

@@ -6,9 +6,9 @@ import java.util.Map;
 
 import app.access.QuarinixDeelname;
 import app.hash.ContentHash;
-import app.model.Contact;
+import model.SterkteDeelname;
 import app.value.QuarinixDeelnameValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -19,8 +19,8 @@ import decorator.ForwardingNamedTime;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -75,7 +75,7 @@ public class ContactCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			builder.put(naamProperty.getName(), naamProperty);
 			builder.put(detailProperty.getName(), detailProperty);
 			builder.put(telProperty.getName(), telProperty);
@@ -93,9 +93,9 @@ public class ContactCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
+	public final void visit(Node content, NodeVisitor visitor) {
 		// A Contact has no child nodes, so nothing is visited.
-		Contact contact = (Contact) content;
+		SterkteDeelname contact = (SterkteDeelname) content;
 	}
 
 	@Override
@@ -104,15 +104,15 @@ public class ContactCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		Contact contact = (Contact) input;
+	public final Node wrap(Node input) {
+		SterkteDeelname contact = (SterkteDeelname) input;
 		return new ForwardingNamedTime(contact);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		Contact contact = (Contact) content;
+		SterkteDeelname contact = (SterkteDeelname) content;
 		
 		// The fields are written in the same order they are put into the field map: naam, detail,
 		// tel.
@@ -129,9 +129,9 @@ public class ContactCodec extends AbstractNodeDescriptor {
 		String naam = null;
 		String detail = null; 
 		String tel = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields may come in any order. Unknown names are logged at info level and are not
 			// rejected.
 			if (name.equals(naamProperty.getName())) 

@@ -37,7 +37,7 @@ class DateFieldCodec extends PrimitiveType
     {
       case 0 : return ((Measurement)node).getTot();
       case 1 : return ((Measurement)node).getVan();
-      default: return ((Summary)node).getDate();
+      default: return ((Summary)node).getDatum();
     }
   }
   

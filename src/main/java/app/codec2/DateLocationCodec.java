@@ -8,9 +8,9 @@ import org.joda.time.DateTime;
 
 import app.access.QuarinixQuery;
 import app.hash.ContentHash;
-import app.model.DateLocation;
+import model.Summary;
 import app.value.QuarinixQueryValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -21,8 +21,8 @@ import decorator.ForwardingLabeledItem;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -71,7 +71,7 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			// The base-type fields go in first, then locatieUID and datum.
 			builder.putAll(ShiftCoverType.getInstance().getFields());
 			builder.put(locatieUIDProperty.getName(), locatieUIDProperty);
@@ -90,8 +90,8 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
-		DateLocation period = (DateLocation) content;
+	public final void visit(Node content, NodeVisitor visitor) {
+		Summary period = (Summary) content;
 		ShiftCoverType.getInstance().writeFields(period, visitor);
 	}
 
@@ -101,15 +101,15 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		DateLocation period = (DateLocation) input;
+	public final Node wrap(Node input) {
+		Summary period = (Summary) input;
 		return new ForwardingLabeledItem(period);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		DateLocation period = (DateLocation) content;
+		Summary period = (Summary) content;
 		ShiftCoverType.getInstance().readFields(period, writer);
 		
 		// The own fields follow the ShiftCoverType step, in field-map order.
@@ -124,9 +124,9 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 		// Any field missing from the input stays null in the returned value.
 		String locatieUid = null; 
 		DateTime datum = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields are matched by name in any order. Unknown names are logged at info level
 			// only.
 			if (name.equals(locatieUIDProperty.getName())) 

@@ -2,7 +2,7 @@ package app.codec2;
 
 import org.joda.time.DateTime;
 
-import app.model.LocationPeriod;
+import model.SterkteDeelnamesQuery;
 import data.node.Node;
 import valuetypes.PrimitiveType;
 
@@ -35,9 +35,9 @@ class DateTimeFieldDescriptor extends PrimitiveType {
 		
 		switch (variant) {
 		case 0:
-			return ((LocationPeriod) node).getTot();
+			return ((SterkteDeelnamesQuery) node).getTot();
 		default:
-			return ((LocationPeriod) node).getVan();
+			return ((SterkteDeelnamesQuery) node).getVan();
 		}
 
 	}

@@ -7,11 +7,11 @@ import java.util.Map;
 
 import app.access.QuarinixDeelnameAccess;
 import app.hash.ContentHash;
-import app.model.Contact;
-import app.model.Deelnames;
+import model.SterkteDeelname;
+import model.SterkteDeelnameAccessBase;
 import app.sync.EmptyRequestType;
 import app.value.QuarinixDeelnameAccessBaseValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -22,8 +22,8 @@ import decorator.ForwardingGroupList;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 
@@ -51,7 +51,7 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 
 	// ALLE VERKLARINGEN VAN DE FIELDS
 
-	public final EnumOrListType deelnamesProperty = new ListFieldDescriptor(this, new DescriptorType<Contact>(Contact.class), "deelnames", (short) 1, 3);
+	public final EnumOrListType deelnamesProperty = new ListFieldDescriptor(this, new DescriptorType<SterkteDeelname>(SterkteDeelname.class), "deelnames", (short) 1, 3);
 
 	// TERUGGAVE VAN DE ARRAY MET DE SUB DESCRIPTORS
 
@@ -72,7 +72,7 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			// The base-type fields go in first, then the list field.
 			builder.putAll(EmptyRequestType.getInstance().getFields());
 			builder.put(deelnamesProperty.getName(), deelnamesProperty);
@@ -90,15 +90,15 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
+	public final void visit(Node content, NodeVisitor visitor) {
 		
-		Deelnames deelnames = (Deelnames) content;
+		SterkteDeelnameAccessBase deelnames = (SterkteDeelnameAccessBase) content;
 		
 		// A null list is skipped. Each item is visited as a Contact, and an item of any other type
 		// fails the cast.
 		if (deelnames.getDeelnames() != null)
 			for (Object item: deelnames.getDeelnames()) 
-				visitor.visitNode((Contact) item);
+				visitor.visitNode((SterkteDeelname) item);
 	
 	}
 
@@ -108,15 +108,15 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		Deelnames deelnames = (Deelnames) input;
+	public final Node wrap(Node input) {
+		SterkteDeelnameAccessBase deelnames = (SterkteDeelnameAccessBase) input;
 		return new ForwardingGroupList(deelnames);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		Deelnames deelnames = (Deelnames) content;
+		SterkteDeelnameAccessBase deelnames = (SterkteDeelnameAccessBase) content;
 		
 		writer.writeList(deelnamesProperty, deelnames.getDeelnames());
 	
@@ -126,10 +126,10 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 	public final Node read(DataReader in, Repository repository) throws StreamParseException, JsonParseException {
 		// This stays null when the input has no deelnames field, so the value is built with a null
 		// list, not an empty one.
-		List<Contact> deelnames = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		List<SterkteDeelname> deelnames = null;
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields are matched by name. Unknown names are only logged.
 			if (name.equals(deelnamesProperty.getName())) 
 				deelnames = (List) deelnamesProperty.read(in, repository);

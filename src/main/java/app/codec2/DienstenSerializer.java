@@ -20,12 +20,13 @@ import decorator.ForwardingLoader;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import model.Diensten;
-import model.Mutatie;
-import util.FieldMapBuilder;
+import model.Dienst;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Descriptor for Diensten records. The constructor is private, so the one shared instance comes
  * from getInstance.
@@ -33,7 +34,7 @@ import valuetypes.MapOrCollectionType;
 public class DienstenSerializer extends AbstractNodeDescriptor {
 
 	public static final String uid = "180231598089857677974232868696709171474";
-	public static final R0.b_2 logger = R0.c_2.c(DienstenSerializer.class);
+	public static final Logger logger = LoggerFactory.getLogger(DienstenSerializer.class);
 
 	private static DienstenSerializer instance = new DienstenSerializer();
 	
@@ -43,14 +44,14 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 	 * Built on the first getFields call and reused after that.
 	 */
 	public Map<String, FieldCodec> fieldMap;
-	public final MapOrCollectionType services = new SubcategoryListFieldDescriptor(this, new DescriptorType<Mutatie>(Mutatie.class),"diensten",(short)1,1);
+	public final MapOrCollectionType services = new SubcategoryListFieldDescriptor(this, new DescriptorType<Dienst>(Dienst.class),"diensten",(short)1,1);
 
 
 	@Override
-	public void visitChildren(Node nw, NodeVisitor visitor) {
-		Diensten base = (Diensten)nw; 
+	public void visit(Node nw, NodeVisitor visitor) {
+		model.DienstAccessBase base = (model.DienstAccessBase)nw; 
 		
-		Iterator<Mutatie> service;
+		Iterator<Dienst> service;
 		// A null list visits nothing. Otherwise each Mutatie is visited in list order.
 		if (base.getDiensten()!=null) {
 			for (service = base.getDiensten().iterator(); service.hasNext();) {
@@ -65,33 +66,33 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public Node wrapRecord(Node node) {
-		Diensten base = (Diensten)node;
+	public Node wrap(Node node) {
+		model.DienstAccessBase base = (model.DienstAccessBase)node;
 		return new ForwardingLoader(base);
 	}
 
 	@Override
 	public Node read(DataReader nr, Repository session) throws StreamParseException, JsonParseException {
-		KeyedList<Mutatie> diensten = null;
+		KeyedList<Dienst> diensten = null;
 		String fieldName = null;
 		
 		// Fields may arrive in any order. If there is no diensten field, the returned value holds
 		// a null list.
-		while (!nr.isAtEnd()) {
+		while (!nr.isMapEnd()) {
 			fieldName = nr.readFieldName();
-			nr.nextToken();
+			nr.advance();
 			if (fieldName.equals(services.getName())){
-				diensten = (KeyedList<Mutatie>)services.read(nr, session);
+				diensten = (KeyedList<Dienst>)services.read(nr, session);
 			} else
-				logger.c("{} not found", fieldName);
+				logger.info("{} not found", fieldName);
 		} 
 		return new DienstAccessBaseValue(diensten);
  
 	}
 
 	@Override
-	public void writeFields(Node nw,ValueWriter visitor) {
-		Diensten base = (Diensten)nw; 
+	public void write(Node nw,ValueWriter visitor) {
+		model.DienstAccessBase base = (model.DienstAccessBase)nw; 
 		visitor.writeNodes(services,base.getDiensten());
 	}
 
@@ -101,7 +102,7 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 
 		// Combines the registry's fields with the diensten codec, under the codec's own name.
 		if (fieldMap==null) {
-			FieldMapBuilder<FieldCodec> codecs = new FieldMapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.putAll(registry.getFields());
 			codecs.put(services.getName(), services);
 			fieldMap = codecs.build();
@@ -125,7 +126,7 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 	@Override
 	public NodeDescriptor<?>[] getSubDescriptors() {
 		// Mutatie is listed because the diensten list holds Mutatie nodes.
-		return new NodeDescriptor<?>[] {Mutatie.descriptor};
+		return new NodeDescriptor<?>[] {Dienst.descriptor};
 	}
 
 

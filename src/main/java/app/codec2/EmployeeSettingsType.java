@@ -5,7 +5,7 @@ import app.hash.ContentHash;
 import app.sync.EmptyRequestType;
 import app.value.SettingsAccessBaseValue;
 import collect.immutable.KeyedList;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import com.fasterxml.jackson.core.JsonParseException;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -17,11 +17,11 @@ import decorator.ForwardingFlags;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.AanvraagCategorie;
-import model.EmployeeSettings;
 import model.Locatie;
+import model.SettingsAccessBase;
 import valuetypes.BooleanType;
 import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
@@ -81,7 +81,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
         // Child nodes are visited in this order: locaties, defaultLocatie, then
         // aanvraagCategorien. A null list or a null default is skipped, and an empty list visits
         // nothing.
-        EmployeeSettings self= (EmployeeSettings) node;
+        SettingsAccessBase self= (SettingsAccessBase) node;
 
         if (self.getLocaties() != null)
             for (Locatie locatie : self.getLocaties())
@@ -115,7 +115,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
     @Override
     public Node wrap(Node node)
     {
-        EmployeeSettings self= (EmployeeSettings)node;
+        SettingsAccessBase self= (SettingsAccessBase)node;
         return new ForwardingFlags(self);
     }
 
@@ -139,10 +139,10 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
 
         // Integer and Boolean results are unboxed into primitives, so a read that returns null
         // throws NullPointerException. Unrecognised names are logged at info level, not rejected.
-        while (!reader.isObjectEnd())
+        while (!reader.isMapEnd())
         {
-            String field= reader.fieldName();
-            reader.nextToken();
+            String field= reader.readFieldName();
+            reader.advance();
 
             if (field.equals(this.gebruikersnaamField.getName()))
                 gebruikersnaam= (String)this.gebruikersnaamField.read(reader, dispatch);
@@ -151,7 +151,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
                     locaties= (KeyedList)this.locatiesField.read(reader, dispatch);
                 else
                     if (field.equals(this.defaultLocatieField.getName()))
-                        defaultLocatie= this.defaultLocatieField.read(reader, dispatch);
+                        defaultLocatie= (Locatie) this.defaultLocatieField.read(reader, dispatch);
                     else
                         if (field.equals(this.minutenOffsetField.getName()))
                             minutenOffset= (Integer)this.minutenOffsetField.read(reader, dispatch);
@@ -185,7 +185,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
     {
         // Every field is passed to the writer whatever its value. Read matches by name, so the
         // write order can change freely.
-        EmployeeSettings self= (EmployeeSettings) node;
+        SettingsAccessBase self= (SettingsAccessBase) node;
 
         writer.writeString(this.gebruikersnaamField, self.getGebruikersnaam());
         writer.writeNodes(this.locatiesField, self.getLocaties());
@@ -206,7 +206,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
     {
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             // Mixin fields are added first, then the own fields. The map is built once and cached
             // in fieldMap.

@@ -19,10 +19,9 @@ import decorator.ForwardingTimeBlock;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import app.model.FilteredReportValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -56,7 +55,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        FilteredReportValue report = (FilteredReportValue)path;
+        model.PersonenVoorRuilQuery report = (model.PersonenVoorRuilQuery)path;
         reportDescriptor.writeFields(report, visitor);
     }
 
@@ -67,7 +66,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        FilteredReportValue filteredreport = (FilteredReportValue)path;
+        model.PersonenVoorRuilQuery filteredreport = (model.PersonenVoorRuilQuery)path;
         return new ForwardingTimeBlock(filteredreport);
     }
 
@@ -83,9 +82,9 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
         int max = 0;
         String filter = null;
 
-        while (!in.atEnd()) {
-            String name = in.readName();
-            in.nextToken();
+        while (!in.isMapEnd()) {
+            String name = in.readFieldName();
+            in.advance();
             if (name.equals(maxField.getName())) {
                 max = (int)maxField.read(in, repository);
             }
@@ -115,7 +114,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        FilteredReportValue filteredreport = (FilteredReportValue)path;
+        model.PersonenVoorRuilQuery filteredreport = (model.PersonenVoorRuilQuery)path;
         reportDescriptor.writeFieldValues(filteredreport, valueWriter);
         valueWriter.writeString(filterField, filteredreport.getFilter());
     }
@@ -127,7 +126,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.putAll(reportDescriptor.getFields());
             builder.put(filterField.getName(), filterField);
             fieldMap = builder.build();

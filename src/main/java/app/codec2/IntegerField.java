@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.Rows;
+import model.SterkteAccessBase;
 import valuetypes.PrimitiveType;
 
 /**
@@ -36,10 +36,10 @@ class IntegerField extends PrimitiveType
         switch (index)
         {
         case 0:
-            return ((Rows)node).getMinutenInterval();
+            return ((SterkteAccessBase)node).getMinutenInterval();
         default:
         case 1:
-            return ((Rows)node).getMinutenOffset();
+            return ((SterkteAccessBase)node).getMinutenOffset();
         }
     }
 }

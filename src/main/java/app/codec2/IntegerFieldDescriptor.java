@@ -1,15 +1,15 @@
 package app.codec2;
 
-import app.model.Counter;
-import app.model.Quantity;
-import app.model.Requests;
+import model.AanvraagAccessBase;
+import model.RangeQuery;
+import model.SettingsAccessBase;
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
 import valuetypes.PrimitiveType;
 
 /**
- * Integer field whose variant picks the source: 0 is minutesLeft of Requests, 1 to 7 are count of
- * Counter, and any other value is quantity of Quantity.
+ * Integer field whose variant picks the source: 0 is minutesLeft of AanvraagAccessBase, 1 to 7 are
+ * max of RangeQuery, and any other value is minutenOffset of SettingsAccessBase.
  */
 class IntegerFieldDescriptor extends PrimitiveType {
 
@@ -53,23 +53,23 @@ class IntegerFieldDescriptor extends PrimitiveType {
 		// The node must match this variant's type, or the cast throws ClassCastException.
 		switch (variant) {
 		case 0:
-			return ((Requests) node).getMinutesLeft();
+			return ((AanvraagAccessBase) node).getMinutesLeft();
 		case 1:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 2:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 3:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 4:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 5:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 6:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		case 7:
-			return ((Counter) node).getCount();
+			return ((RangeQuery) node).getMax();
 		default:
-			return ((Quantity) node).getQuantity();
+			return ((SettingsAccessBase) node).getMinutenOffset();
 		}
 		
 	}

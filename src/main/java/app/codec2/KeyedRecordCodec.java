@@ -13,10 +13,10 @@ import decorator.ForwardingNamedEntry;
 import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.Sample;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
@@ -47,7 +47,7 @@ public class KeyedRecordCodec extends AbstractNodeDescriptor
   public Map<String, FieldCodec> getFields() {
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       b.put(uidField.getName(), uidField);
       b.put(labelField.getName(), labelField);
       fieldMap = b.build();

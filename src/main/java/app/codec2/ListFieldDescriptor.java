@@ -2,11 +2,11 @@ package app.codec2;
 
 import java.util.List;
 
-import app.model.CellHolder;
-import app.model.CellList;
-import app.model.Categories;
-import app.model.Deelnames;
-import app.model.Requests;
+import model.AanvraagAccessBase;
+import model.CellList;
+import model.Dienst;
+import model.SterkteAccessBase;
+import model.SterkteDeelnameAccessBase;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -53,13 +53,13 @@ class ListFieldDescriptor extends EnumOrListType {
 		// The node must be of this variant's type, or the cast throws ClassCastException.
 		switch (variant) {
 		case 0:
-			return ((Requests) holder).getAanvragen();
+			return ((AanvraagAccessBase) holder).getAanvragen();
 		case 1:
-			return ((CellHolder) holder).getCells();
+			return ((Dienst) holder).getMutaties();
 		case 2:
-			return ((Categories) holder).getCategories();
+			return ((SterkteAccessBase) holder).getRows();
 		case 3:
-			return ((Deelnames) holder).getDeelnames();
+			return ((SterkteDeelnameAccessBase) holder).getDeelnames();
 		case 4:
 			return ((CellList) holder).getCells();
 		default:

@@ -3,9 +3,9 @@ package app.codec2;
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
 import data.node.NodeDescriptor;
-import model.DienstRecord;
+import model.Dienst;
 import model.Locatie;
-import model.Mutatie;
+import model.SettingsAccessBase;
 import valuetypes.DescriptorType;
 
 /**
@@ -42,8 +42,8 @@ class LocatieAccessor extends DescriptorType {
 	
 	public Locatie getLocatie(Node concept) {
 		switch (kind) {
-		case 0:  return ((Mutatie)concept).getLocatie();
-		default:  return ((DienstRecord)concept).getLocatie();
+		case 0:  return ((Dienst)concept).getLocatie();
+		default:  return ((SettingsAccessBase)concept).getDefaultLocatie();
 		}
 	}
 }

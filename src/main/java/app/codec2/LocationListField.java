@@ -2,7 +2,7 @@ package app.codec2;
 
 import collect.immutable.KeyedList;
 import data.node.Node;
-import model.EmployeeSettings;
+import model.SettingsAccessBase;
 import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 
@@ -39,10 +39,10 @@ class LocationListField extends MapOrCollectionType
         switch (index)
         {
         case 0:
-            return ((EmployeeSettings)node).getAanvraagCategorien();
+            return ((SettingsAccessBase)node).getAanvraagCategorien();
         default:
         case 1:
-            return ((EmployeeSettings)node).getLocaties();
+            return ((SettingsAccessBase)node).getLocaties();
         }
     }
 }

@@ -8,9 +8,9 @@ import org.joda.time.DateTime;
 
 import app.access.QuarinixDeelnamesQuery;
 import app.hash.ContentHash;
-import app.model.LocationPeriod;
+import model.SterkteDeelnamesQuery;
 import app.value.QuarinixDeelnamesQueryValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -21,8 +21,8 @@ import decorator.ForwardingTimedItem;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -78,7 +78,7 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			// The base-type fields go in first, then locatieUID, van and tot.
 			builder.putAll(ShiftCoverType.getInstance().getFields());
 			builder.put(locatieUIDProperty.getName(), locatieUIDProperty);
@@ -98,8 +98,8 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
-		LocationPeriod period = (LocationPeriod) content;
+	public final void visit(Node content, NodeVisitor visitor) {
+		SterkteDeelnamesQuery period = (SterkteDeelnamesQuery) content;
 		ShiftCoverType.getInstance().writeFields(period, visitor);
 	}
 
@@ -109,15 +109,15 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		LocationPeriod period = (LocationPeriod) input;
+	public final Node wrap(Node input) {
+		SterkteDeelnamesQuery period = (SterkteDeelnamesQuery) input;
 		return new ForwardingTimedItem(period);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		LocationPeriod period = (LocationPeriod) content;
+		SterkteDeelnamesQuery period = (SterkteDeelnamesQuery) content;
 		ShiftCoverType.getInstance().readFields(period, writer);
 		
 		// The own fields are written after the ShiftCoverType step, in field-map order.
@@ -134,9 +134,9 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 		String locatieUID = null;
 		DateTime van = null; 
 		DateTime tot = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields are matched by name in any order. Unknown names are logged at info level
 			// only.
 			if (name.equals(locatieUIDProperty.getName())) 

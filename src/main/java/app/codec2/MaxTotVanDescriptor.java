@@ -19,10 +19,9 @@ import decorator.ForwardingBounds;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import app.model.MaxTotVanValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -52,7 +51,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        MaxTotVanValue maxtotvan = (MaxTotVanValue)path;
+        model.DienstenVoorVerlofQuery maxtotvan = (model.DienstenVoorVerlofQuery)path;
         reportDescriptor.writeFields(maxtotvan, visitor);
     }
 
@@ -63,7 +62,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        MaxTotVanValue maxtotvan = (MaxTotVanValue)path;
+        model.DienstenVoorVerlofQuery maxtotvan = (model.DienstenVoorVerlofQuery)path;
         return new ForwardingBounds(maxtotvan);
     }
 
@@ -78,9 +77,9 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
         DateTime van = null;
         int max = 0;
 
-        while (!in.atEnd()) {
-            String name = in.readName();
-            in.nextToken();
+        while (!in.isMapEnd()) {
+            String name = in.readFieldName();
+            in.advance();
             if (name.equals(maxField.getName())) {
                 max = (int)maxField.read(in, repository);
             }
@@ -102,7 +101,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        MaxTotVanValue maxtotvan = (MaxTotVanValue)path;
+        model.DienstenVoorVerlofQuery maxtotvan = (model.DienstenVoorVerlofQuery)path;
         reportDescriptor.writeFieldValues(maxtotvan, valueWriter);
     }
 
@@ -114,7 +113,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.putAll(reportDescriptor.getFields());
             fieldMap = builder.build();
         }

@@ -2,11 +2,11 @@ package app.codec2;
 
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
-import model.Aanstelling;
 import model.CellList;
-import model.DienstRecord;
-import model.Soort;
-import model.Stat;
+import model.DienstenVoorTerugRuilQuery;
+import model.PersonenVoorRuilQuery;
+import model.SettingsAccessBase;
+import model.SterkteDeelnamesQuery;
 import model.Summary;
 import valuetypes.PrimitiveType;
 
@@ -43,13 +43,13 @@ class MultiStringAccessor extends PrimitiveType {
 	@Override
 	public String describeFor(Node concept) {
 		switch (kind) {
-		case 0:  return ((Aanstelling)concept).getAanstellingUid();
-		case 1:  return ((Soort)concept).getNaam();
-		case 2:  return ((DienstRecord)concept).getName();
-		case 3:  return ((Stat)concept).getValue();
-		case 4:  return ((Summary)concept).getValue();
-		case 5:  return ((CellList)concept).getValue();
-		default:  return ((CellList)concept).getValue();
+		case 0:  return ((DienstenVoorTerugRuilQuery)concept).getAanstellingUID();
+		case 1:  return ((PersonenVoorRuilQuery)concept).getFilter();
+		case 2:  return ((SettingsAccessBase)concept).getGebruikersnaam();
+		case 3:  return ((SterkteDeelnamesQuery)concept).getLocatieUID();
+		case 4:  return ((Summary)concept).getLocatieUID();
+		case 5:  return ((CellList)concept).getLabel();
+		default:  return ((CellList)concept).getLabel();
 		}
 	}
 }

@@ -21,19 +21,20 @@ import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
 import model.Locatie;
-import model.Mutatie;
-import util.FieldMapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Descriptor for Mutatie records, shared through getInstance. Each codec's kind must match its
  * accessor's switch. For example, taak uses StringAccessor kind 3, which reads getTaak.
  */
 public class MutatieSerializer extends AbstractNodeDescriptor {
 	public static final String uid = "276678674827259585306778293633703112727";
-	public static final R0.b_2 logger = R0.c_2.c(MutatieSerializer.class);
+	public static final Logger logger = LoggerFactory.getLogger(MutatieSerializer.class);
 	private static MutatieSerializer instance = new MutatieSerializer();
 	public Map<String, FieldCodec> fieldMap;
 
@@ -111,8 +112,8 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 
 
 	@Override
-	public void visitChildren(Node nWrit, NodeVisitor visitor) {
-		Mutatie base = (Mutatie)nWrit; 
+	public void visit(Node nWrit, NodeVisitor visitor) {
+		model.Dienst base = (model.Dienst)nWrit; 
 		// Only a non-null locatie is visited. The mutaties list is never visited as children.
 		if (base.getLocatie()!=null) {
 			visitor.visitNode(base.getLocatie());
@@ -125,9 +126,9 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public Node wrapRecord(Node node) {
-		Mutatie base = (Mutatie)node;
-		return new ForwardingItem<Mutatie>(base);
+	public Node wrap(Node node) {
+		model.Dienst base = (model.Dienst)node;
+		return new ForwardingItem(base);
 	}
 
 	@Override
@@ -144,9 +145,9 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 		String mutatieInfoBeknoptValue = null;
 		// Fields may arrive in any order. Any field that never appears is passed to DienstValue as
 		// null.
-		while (!nr.isAtEnd()) {
+		while (!nr.isMapEnd()) {
 			fieldName = nr.readFieldName();
-			nr.nextToken();
+			nr.advance();
 			if (fieldName.equals(uidField.getName())) {
 				uidValue = (String)uidField.read(nr,session);
 			} else if (fieldName.equals(van.getName())) {
@@ -154,7 +155,7 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 			} else if (fieldName.equals(tot.getName())) {
 				totValue = (DateTime)tot.read(nr,session);
 			} else if (fieldName.equals(locatie.getName())) {
-				cit = locatie.read(nr,session);
+				cit = (Locatie) locatie.read(nr,session);
 			} else if (fieldName.equals(soort.getName())) {
 				soortValue = (String)soort.read(nr,session);
 			} else if (fieldName.equals(soortBeknopt.getName())) {
@@ -166,7 +167,7 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 			} else if (fieldName.equals(mutatieInfoBeknopt.getName())) {
 				mutatieInfoBeknoptValue = (String)mutatieInfoBeknopt.read(nr,session);
 			} else
-				logger.c("{} not found", fieldName);
+				logger.info("{} not found", fieldName);
 		} 
 		// The argument order must match DienstValue: uid, van, tot, locatie, soort, soortBeknopt,
 		// taak, mutaties, mutatieInfoBeknopt.
@@ -175,9 +176,9 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 
 
 	@Override
-	public void writeFields(Node nWrit,ValueWriter visitor) {
+	public void write(Node nWrit,ValueWriter visitor) {
 		// Writes the same nine fields that read accepts and getFields lists, in the same order.
-		Mutatie base = (Mutatie)nWrit; 
+		model.Dienst base = (model.Dienst)nWrit; 
 		visitor.writeString(uidField, base.getUid());
 		visitor.writeDateTime(van, base.getVan());
 		visitor.writeDateTime(tot, base.getTot());
@@ -195,7 +196,7 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 
 		// Built on the first call and reused after that.
 		if (fieldMap==null) {
-			FieldMapBuilder<FieldCodec> codecs = new FieldMapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.put(uidField.getName(), uidField);
 			codecs.put(van.getName(), van);
 			codecs.put(tot.getName(), tot);

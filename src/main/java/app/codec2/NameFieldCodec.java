@@ -17,15 +17,15 @@ class NameFieldCodec extends PrimitiveType
   {
     switch(mode)
     {
-      case 0 : return extractString(node);
-      default: return extractString(node);
+      case 0 : return describeFor(node);
+      default: return describeFor(node);
     }
   }
   /**
    * Mode 0 returns the Sample's label and any other mode its uid. KeyedRecordCodec passes 0 for
    * "label" and 1 for "uid".
    */
-  @Override public String extractString(Node node)
+  @Override public String describeFor(Node node)
   {
     switch(mode)
     {

@@ -17,10 +17,9 @@ import decorator.ForwardingPair;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import app.model.NameUidValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -51,7 +50,7 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        NameUidValue nameuidpair = (NameUidValue)path;
+        model.Locatie nameuidpair = (model.Locatie)path;
         return new ForwardingPair(nameuidpair);
     }
 
@@ -65,9 +64,9 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
 
         String uid = null;
 
-        while (!in.atEnd()) {
-            String name = in.readName();
-            in.nextToken();
+        while (!in.isMapEnd()) {
+            String name = in.readFieldName();
+            in.advance();
             if (name.equals(uidField.getName())) {
                 uid = (String)uidField.read(in, repository);
             }
@@ -85,7 +84,7 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        NameUidValue nameuidpair = (NameUidValue)path;
+        model.Locatie nameuidpair = (model.Locatie)path;
     }
 
     /**
@@ -93,7 +92,7 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        NameUidValue nameuidpair = (NameUidValue)path;
+        model.Locatie nameuidpair = (model.Locatie)path;
         valueWriter.writeString(uidField, nameuidpair.getUid());
         valueWriter.writeString(naamField, nameuidpair.getNaam());
     }
@@ -104,7 +103,7 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.put(uidField.getName(), uidField);
             builder.put(naamField.getName(), naamField);
             fieldMap = builder.build();

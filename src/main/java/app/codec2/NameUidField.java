@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import app.model.NameUidValue;
+import model.Locatie;
 import valuetypes.PrimitiveType;
 
 /**
@@ -33,10 +33,10 @@ class NameUidField extends PrimitiveType {
     public String describeFor(Node path) {
         switch (variant) {
             case 0: {
-                return ((NameUidValue)path).getNaam();
+                return ((Locatie)path).getNaam();
             }
             default: {
-                return ((NameUidValue)path).getUid();
+                return ((Locatie)path).getUid();
             }
         }
     }

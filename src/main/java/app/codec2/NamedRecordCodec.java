@@ -17,11 +17,11 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.CellSet;
 import model.Sample;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
@@ -57,14 +57,14 @@ public class NamedRecordCodec extends AbstractNodeDescriptor
     String uid = null;
     String label = null;
 
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       reader.advance();
       if(name.equals(this.uidField.getName()))
-        uid = (String) this.uidField.readValue(reader, scope);
+        uid = (String) this.uidField.read(reader, scope);
       else if(name.equals(this.labelField.getName()))
-        label = (String) this.labelField.readValue(reader, scope);
+        label = (String) this.labelField.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     // Either value stays null when its field is missing from the input.
@@ -85,7 +85,7 @@ public class NamedRecordCodec extends AbstractNodeDescriptor
   public Map<String, FieldCodec> getFields() {
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       // Copied from KeyedRecordCodec, so "uid" and "label" map to its NameFieldCodec instances,
       // not to uidField and labelField here.
       b.putAll(unitCodec.getFields());

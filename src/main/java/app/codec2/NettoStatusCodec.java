@@ -6,10 +6,10 @@ import java.util.Map;
 
 import app.access.QuarinixCell;
 import app.hash.ContentHash;
-import app.model.Cell;
-import app.model.CellStatus;
+import model.Cell;
+import model.CellStatus;
 import app.value.QuarinixCelValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -20,8 +20,8 @@ import decorator.ForwardingStyled;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
@@ -74,7 +74,7 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 		// The map is built once, on the first call, and reused afterwards. It holds only the two
 		// fields declared here.
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			builder.put(nettoAantalProperty.getName(), nettoAantalProperty);
 			builder.put(statusProperty.getName(), statusProperty);
 			fieldMap = builder.build();
@@ -95,7 +95,7 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
+	public final void visit(Node content, NodeVisitor visitor) {
 		// A Cell has no child nodes, so nothing is visited.
 		Cell cell = (Cell) content;
 	}
@@ -106,13 +106,13 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
+	public final Node wrap(Node input) {
 		Cell cell = (Cell) input;
 		return new ForwardingStyled(cell);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
 		Cell cell = (Cell) content;
 		
@@ -127,9 +127,9 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 		// and null for status.
 		short nettoAantal = (short) 0; 
 		CellStatus status = null;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields may arrive in any order. A name that matches neither field is logged at info
 			// level and is not rejected.
 			if (name.equals(nettoAantalProperty.getName())) 

@@ -18,11 +18,12 @@ import decorator.ForwardingWindow;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import model.PeriodStat;
-import util.FieldMapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 import data.node.NodeDescriptor;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Descriptor for PeriodStat. It has the same layout as PeriodSummarySerializer but creates
  * DienstenVoorRuilQuery nodes. Visiting, writing and fields are handed to ReportDescriptor.
@@ -30,7 +31,7 @@ import data.node.NodeDescriptor;
 public class PeriodStatSerializer extends AbstractNodeDescriptor {
 
 	public static final String uid = "430965871848343090331864048181939317588";
-	public static final R0.b_2 logger = R0.c_2.c(PeriodStatSerializer.class);
+	public static final Logger logger = LoggerFactory.getLogger(PeriodStatSerializer.class);
 
 	private static PeriodStatSerializer instance = new PeriodStatSerializer();
 	
@@ -56,9 +57,9 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 			1);
 
 	@Override
-	public void visitChildren(Node nw, NodeVisitor visitor) {
-		PeriodStat base = (PeriodStat)nw; 
-		summaryAccessor.visitPeriodChildren(base, visitor);
+	public void visit(Node nw, NodeVisitor visitor) {
+		model.DienstenVoorRuilQuery base = (model.DienstenVoorRuilQuery)nw; 
+		summaryAccessor.writeFields(base, visitor);
 	}
 
 	@Override
@@ -67,8 +68,8 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public Node wrapRecord(Node node) {
-		PeriodStat base = (PeriodStat)node;
+	public Node wrap(Node node) {
+		model.DienstenVoorRuilQuery base = (model.DienstenVoorRuilQuery)node;
 		return new ForwardingWindow(base);
 	}
 
@@ -81,9 +82,9 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 		int value = 0;
 		
 		// Fields may arrive in any order. A missing van or tot is passed on as null.
-		while (!nr.isAtEnd()) {
+		while (!nr.isMapEnd()) {
 			fieldName = nr.readFieldName();
-			nr.nextToken();
+			nr.advance();
 			if (fieldName.equals(max.getName())) {
 				value = (int)max.read(nr,session);
 			} else if (fieldName.equals(van.getName())) {
@@ -91,15 +92,15 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 			} else if (fieldName.equals(tot.getName())) {
 				totValue = (DateTime)tot.read(nr,session);
 			} else
-				logger.c("{} not found", fieldName);
+				logger.info("{} not found", fieldName);
 		} 
 		// The argument order must match DienstenVoorRuilQueryValue: max, van, tot.
 		return new DienstenVoorRuilQueryValue(value,vanValue,totValue);
 	}
 
 	@Override
-	public void writeFields(Node nw,ValueWriter visitor) {
-		PeriodStat base = (PeriodStat)nw; 
+	public void write(Node nw,ValueWriter visitor) {
+		model.DienstenVoorRuilQuery base = (model.DienstenVoorRuilQuery)nw; 
 		// What gets written is decided by ReportDescriptor, not by the codecs declared in this
 		// class.
 		summaryAccessor.writeFieldValues(base, visitor);
@@ -111,7 +112,7 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 
 		// Built on the first call and reused after that. It holds only ReportDescriptor's fields.
 		if (fieldMap==null) {
-			FieldMapBuilder<FieldCodec> codecs = new FieldMapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.putAll(summaryAccessor.getFields());
 			fieldMap = codecs.build();
 		}

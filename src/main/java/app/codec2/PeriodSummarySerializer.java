@@ -19,10 +19,11 @@ import decorator.ForwardingTimeSpan;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import model.PeriodSummary;
-import util.FieldMapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Descriptor for PeriodSummary. Visiting, writing and the field map are handed to the shared
  * ReportDescriptor; reading is done here with the local codecs.
@@ -30,7 +31,7 @@ import valuetypes.PrimitiveType;
 public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 
 	public static final String uid = "515100241730609149665016161974889381749";
-	public static final R0.b_2 logger = R0.c_2.c(PeriodSummarySerializer.class);
+	public static final Logger logger = LoggerFactory.getLogger(PeriodSummarySerializer.class);
 
 	private static PeriodSummarySerializer instance = new PeriodSummarySerializer();
 	
@@ -56,9 +57,9 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 			1);
 
 	@Override
-	public void visitChildren(Node nw, NodeVisitor visitor) {
-		PeriodSummary base = (PeriodSummary)nw; 
-		summaryAccessor.visitPeriodChildren(base, visitor);
+	public void visit(Node nw, NodeVisitor visitor) {
+		model.DienstenQuery base = (model.DienstenQuery)nw; 
+		summaryAccessor.writeFields(base, visitor);
 	}
 
 	@Override
@@ -67,8 +68,8 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public Node wrapRecord(Node node) {
-		PeriodSummary base = (PeriodSummary)node;
+	public Node wrap(Node node) {
+		model.DienstenQuery base = (model.DienstenQuery)node;
 		return new ForwardingTimeSpan(base);
 	}
 
@@ -81,9 +82,9 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 		int value = 0;
 		
 		// Fields may arrive in any order. A missing van or tot is passed on as null.
-		while (!nr.isAtEnd()) {
+		while (!nr.isMapEnd()) {
 			fieldName = nr.readFieldName();
-			nr.nextToken();
+			nr.advance();
 			if (fieldName.equals(max.getName())) {
 				value = (Integer)max.read(nr,session);
 			} else if (fieldName.equals(van.getName())) {
@@ -91,7 +92,7 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 			} else if (fieldName.equals(tot.getName())) {
 				totValue = (DateTime)tot.read(nr,session);
 			} else
-				logger.c("{} not found", fieldName);
+				logger.info("{} not found", fieldName);
 		} 
 		// The argument order must match DienstenQueryValue: max, van, tot.
 		return new DienstenQueryValue(value,vanValue,totValue);
@@ -99,8 +100,8 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public void writeFields(Node nw,ValueWriter visitor) {
-		PeriodSummary base = (PeriodSummary)nw; 
+	public void write(Node nw,ValueWriter visitor) {
+		model.DienstenQuery base = (model.DienstenQuery)nw; 
 		// The written fields come from ReportDescriptor, not from the max, van and tot codecs
 		// declared here.
 		summaryAccessor.writeFieldValues(base, visitor);
@@ -113,7 +114,7 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 		// Built on the first call and reused after that. It holds exactly what ReportDescriptor
 		// reports.
 		if (fieldMap==null) {
-			FieldMapBuilder<FieldCodec> codecs = new FieldMapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.putAll(summaryAccessor.getFields());
 			fieldMap = codecs.build();
 		}

@@ -19,12 +19,11 @@ import decorator.ForwardingCollection;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import collect.immutable.KeyedList;
-import app.model.Address;
-import app.model.PersonenValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import model.Address;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 
@@ -50,7 +49,7 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        PersonenValue personen = (PersonenValue)path;
+        model.PersoonAccessBase personen = (model.PersoonAccessBase)path;
         if (personen.getPersonen() != null) {
             Iterator iterator = personen.getPersonen().iterator();
             while (iterator.hasNext()) {
@@ -67,7 +66,7 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        PersonenValue personen = (PersonenValue)path;
+        model.PersoonAccessBase personen = (model.PersoonAccessBase)path;
         return new ForwardingCollection(personen);
     }
 
@@ -78,9 +77,9 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
     public Node read(DataReader in, Repository repository) throws StreamParseException, JsonParseException {
         KeyedList personen = null;
 
-        while (!in.atEnd()) {
-            String name = in.readName();
-            in.nextToken();
+        while (!in.isMapEnd()) {
+            String name = in.readFieldName();
+            in.advance();
             if (name.equals(personenField.getName())) {
                 personen = (KeyedList)personenField.read(in, repository);
             }
@@ -97,7 +96,7 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        PersonenValue personen = (PersonenValue)path;
+        model.PersoonAccessBase personen = (model.PersoonAccessBase)path;
         valueWriter.writeNodes(personenField, personen.getPersonen());
     }
 
@@ -107,7 +106,7 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.putAll(emptyRequestType.getFields());
             builder.put(personenField.getName(), personenField);
             fieldMap = builder.build();

@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import app.model.ReportValue;
+import model.RangeQuery;
 import org.joda.time.DateTime;
 import valuetypes.PrimitiveType;
 
@@ -34,10 +34,10 @@ class ReportDateField extends PrimitiveType {
     public DateTime getDateTime(Node path) {
         switch (variant) {
             case 0: {
-                return ((ReportValue)path).getTot();
+                return ((RangeQuery)path).getTot();
             }
             default: {
-                return ((ReportValue)path).getVan();
+                return ((RangeQuery)path).getVan();
             }
         }
     }

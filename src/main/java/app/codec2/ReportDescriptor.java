@@ -13,10 +13,10 @@ import data.node.ValueWriter;
 import decorator.ForwardingGeneric;
 import dispatch.Repository;
 import json.codec.DataReader;
-import collect.MapBuilder;
-import app.model.ReportValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import model.RangeQuery;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -46,7 +46,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        ReportValue report = (ReportValue)path;
+        RangeQuery report = (RangeQuery)path;
         writeFields(report, visitor);
     }
 
@@ -57,7 +57,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        ReportValue report = (ReportValue)path;
+        RangeQuery report = (RangeQuery)path;
         return new ForwardingGeneric(report);
     }
 
@@ -71,7 +71,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        ReportValue report = (ReportValue)path;
+        RangeQuery report = (RangeQuery)path;
         writeFieldValues(report, valueWriter);
     }
 
@@ -79,7 +79,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
      * Visiting covers only what ShiftCoverType visits. Max, van and tot are emitted only by
      * writeFieldValues.
      */
-    public void writeFields(ReportValue<?> report, NodeVisitor visitor) {
+    public void writeFields(RangeQuery<?> report, NodeVisitor visitor) {
         totalsDescriptor.writeFields(report, visitor);
     }
 
@@ -87,7 +87,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
      * The ShiftCoverType fields go first, then max, van and tot in that order. Callers that add
      * their own fields write them after this.
      */
-    public void writeFieldValues(ReportValue<?> report, ValueWriter valueWriter) {
+    public void writeFieldValues(RangeQuery<?> report, ValueWriter valueWriter) {
         totalsDescriptor.readFields(report, valueWriter);
         valueWriter.writeInteger(maxField, report.getMax());
         valueWriter.writeDateTime(vanField, report.getVan());
@@ -101,7 +101,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.putAll(totalsDescriptor.getFields());
             builder.put(maxField.getName(), maxField);
             builder.put(vanField.getName(), vanField);

@@ -7,11 +7,10 @@ import java.util.Map;
 
 import app.access.AanvraagAccessBase;
 import app.hash.ContentHash;
-import app.model.Measurement;
-import app.model.Requests;
+import model.Measurement;
 import app.sync.EmptyRequestType;
 import app.value.AanvraagAccessBaseValue;
-import collect.builder.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -22,8 +21,8 @@ import decorator.ForwardingSchedule;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
@@ -78,7 +77,7 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {  
-			MapBuilder<FieldCodec> builder = new MapBuilder<FieldCodec>();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<String, FieldCodec>();
 			// The base-type fields go in first, then the list and the integer.
 			builder.putAll(EmptyRequestType.getInstance().getFields());
 			builder.put(requestsProperty.getName(), requestsProperty);
@@ -97,8 +96,8 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 	// START BUSINESS LOGIC
 
 	@Override
-	public final void visitChildren(Node content, NodeVisitor visitor) {
-		Requests requests = (Requests) content;
+	public final void visit(Node content, NodeVisitor visitor) {
+		model.AanvraagAccessBase requests = (model.AanvraagAccessBase) content;
 		// A null list is skipped. Each item must be a Measurement, or the cast fails.
 		if (requests.getAanvragen() != null)
 			for (Object item: requests.getAanvragen()) 
@@ -112,15 +111,15 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 	}
 
 	@Override
-	public final Node convert(Node input) {
-		Requests requests = (Requests) input;
+	public final Node wrap(Node input) {
+		model.AanvraagAccessBase requests = (model.AanvraagAccessBase) input;
 		return new ForwardingSchedule(requests);
 	}
 
 	@Override
-	public final void writeFields(Node content, ValueWriter writer) {
+	public final void write(Node content, ValueWriter writer) {
 		
-		Requests requests = (Requests) content;
+		model.AanvraagAccessBase requests = (model.AanvraagAccessBase) content;
 		
 		writer.writeList(requestsProperty, requests.getAanvragen());
 		writer.writeInteger(minutesLeftProperty, requests.getMinutesLeft());
@@ -132,9 +131,9 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 		// Defaults when a field is missing from the input: a null list and minutesLeft 0.
 		List<Measurement> requests = null;
 		int minutesLeft = 0;
-		while (!in.isEndOfObject()) {
-			String name = in.nextFieldName();
-			in.nextToken();
+		while (!in.isMapEnd()) {
+			String name = in.readFieldName();
+			in.advance();
 			// Fields are matched by name in any order. Unknown names are only logged.
 			if (name.equals(requestsProperty.getName())) 
 				requests = (List) requestsProperty.read(in, repository);

@@ -19,11 +19,11 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.Measurement;
 import model.Status;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
@@ -65,22 +65,22 @@ public class RowCodec extends AbstractNodeDescriptor
     String type = null;
     String label = null;
 
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       reader.advance();
       if(name.equals(this.uidField.getName()))
-        uid = (String) this.uidField.readValue(reader, scope);
+        uid = (String) this.uidField.read(reader, scope);
       else if(name.equals(this.statusField.getName()))
-        status = (Status) this.statusField.readValue(reader, scope);
+        status = (Status) this.statusField.read(reader, scope);
       else if(name.equals(this.vanField.getName()))
-        van = (DateTime) this.vanField.readValue(reader, scope);
+        van = (DateTime) this.vanField.read(reader, scope);
       else if(name.equals(this.totalField.getName()))
-        totale = (DateTime) this.totalField.readValue(reader, scope);
+        totale = (DateTime) this.totalField.read(reader, scope);
       else if(name.equals(this.typeField.getName()))
-        type = (String) this.typeField.readValue(reader, scope);
+        type = (String) this.typeField.read(reader, scope);
       else if(name.equals(this.labelField.getName()))
-        label = (String) this.labelField.readValue(reader, scope);
+        label = (String) this.labelField.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     return new AanvraagValue(uid, status, van, totale, type, label);
@@ -106,7 +106,7 @@ public class RowCodec extends AbstractNodeDescriptor
     if(fieldMap == null)
     {
       // Keyed by wire name; read looks fields up by the same names.
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       b.put(uidField.getName(), uidField);
       b.put(statusField.getName(), statusField);
       b.put(vanField.getName(), vanField);

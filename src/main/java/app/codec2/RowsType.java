@@ -4,7 +4,7 @@ import app.access.QuarinixAccess;
 import app.hash.ContentHash;
 import app.sync.EmptyRequestType;
 import app.value.QuarinixAccessBaseValue;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import com.fasterxml.jackson.core.JsonParseException;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -16,10 +16,10 @@ import decorator.ForwardingCounted;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.CellList;
-import model.Rows;
+import model.SterkteAccessBase;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
@@ -69,7 +69,7 @@ public class RowsType extends AbstractNodeDescriptor
     @Override
     public void visit(Node node, NodeVisitor visitor)
     {
-        Rows self= (Rows) node;
+        SterkteAccessBase self= (SterkteAccessBase) node;
 
         // Rows are visited in list order. A null list is skipped.
         if (self.getRows() != null)
@@ -94,7 +94,7 @@ public class RowsType extends AbstractNodeDescriptor
     @Override
     public Node wrap(Node node)
     {
-        Rows self= (Rows)node;
+        SterkteAccessBase self= (SterkteAccessBase)node;
         return new ForwardingCounted(self);
     }
 
@@ -109,10 +109,10 @@ public class RowsType extends AbstractNodeDescriptor
         int minutenInterval= 0;
         int minutenOffset= 0;
 
-        while (!reader.isObjectEnd())
+        while (!reader.isMapEnd())
         {
-            String field= reader.fieldName();
-            reader.nextToken();                 // Open token, skip
+            String field= reader.readFieldName();
+            reader.advance();                 // Open token, skip
 
             if (field.equals(this.rowsField.getName()))
                 rows= (List)this.rowsField.read(reader, dispatch);
@@ -132,7 +132,7 @@ public class RowsType extends AbstractNodeDescriptor
     @Override
     public void write(Node node, ValueWriter writer)
     {
-        Rows self= (Rows) node;
+        SterkteAccessBase self= (SterkteAccessBase) node;
 
         // Read matches by name, so changing this order does not affect reading back.
         writer.writeList(this.rowsField, self.getRows());
@@ -147,7 +147,7 @@ public class RowsType extends AbstractNodeDescriptor
     {
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             // Mixin fields are added before the own fields. The map is built once and cached.
             builder.putAll(RowsType.shiftTypeCache.getFields());         // Mixin

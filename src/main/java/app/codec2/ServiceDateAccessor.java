@@ -3,7 +3,7 @@ package app.codec2;
 import org.joda.time.DateTime;
 
 import data.node.Node;
-import model.Mutatie;
+import model.Dienst;
 import valuetypes.PrimitiveType;
 
 /**
@@ -31,8 +31,8 @@ class ServiceDateAccessor extends PrimitiveType {
 	
 	public DateTime readDateTime(Node concept) {
 		switch (kind) {
-		case 0:  return ((Mutatie)concept).getTot();
-		default:  return ((Mutatie)concept).getVan();
+		case 0:  return ((Dienst)concept).getTot();
+		default:  return ((Dienst)concept).getVan();
 		}
 	}
 }

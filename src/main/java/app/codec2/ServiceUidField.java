@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.RuilAanvraagCommandNode;
+import model.RuilAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 /**
@@ -39,10 +39,10 @@ class ServiceUidField extends PrimitiveType
         switch (index)
         {
         case 0:                                                             
-            return ((RuilAanvraagCommandNode)node).getEigenDienstUid();
+            return ((RuilAanvraagCommand)node).getEigenDienstUid();
         default:
         case 1:                                                             
-            return ((RuilAanvraagCommandNode)node).getVreemdeDienstUid();
+            return ((RuilAanvraagCommand)node).getVreemdeDienstUid();
         }
     }
 

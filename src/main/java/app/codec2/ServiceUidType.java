@@ -3,7 +3,7 @@ package app.codec2;
 import app.access.RuilAanvraagCommand;
 import app.hash.ContentHash;
 import app.value.RuilAanvraagCommandValue;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import com.fasterxml.jackson.core.JsonParseException;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -15,9 +15,8 @@ import decorator.ForwardingText;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
-import model.RuilAanvraagCommandNode;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 import java.util.Map;
@@ -64,7 +63,7 @@ public class ServiceUidType extends AbstractNodeDescriptor
     public void visit(Node node, NodeVisitor visitor)
     {
         // Delegates to the mixin, whose writeFields is empty, so no child nodes are visited.
-        RuilAanvraagCommandNode self= (RuilAanvraagCommandNode) node;
+        model.RuilAanvraagCommand self= (model.RuilAanvraagCommand) node;
 
         ServiceUidType.userFieldType.writeFields(self, visitor);                      // Mixin
     }
@@ -86,7 +85,7 @@ public class ServiceUidType extends AbstractNodeDescriptor
     @Override
     public Node wrap(Node node)
     {
-        RuilAanvraagCommandNode self= (RuilAanvraagCommandNode)node;
+        model.RuilAanvraagCommand self= (model.RuilAanvraagCommand)node;
         return new ForwardingText(self);
     }
 
@@ -99,10 +98,10 @@ public class ServiceUidType extends AbstractNodeDescriptor
         String eigenDienstUid= null;
         String vreemdeDienstUid= null;
 
-        while (!reader.isObjectEnd())
+        while (!reader.isMapEnd())
         {
-            String field= reader.fieldName();
-            reader.nextToken();
+            String field= reader.readFieldName();
+            reader.advance();
 
             if (field.equals(this.eigenDienstUidField.getName()))
                 eigenDienstUid= (String)this.eigenDienstUidField.read(reader, dispatch);
@@ -119,7 +118,7 @@ public class ServiceUidType extends AbstractNodeDescriptor
     @Override
     public void write(Node node, ValueWriter writer)
     {
-        RuilAanvraagCommandNode aanvraag= (RuilAanvraagCommandNode)node;
+        model.RuilAanvraagCommand aanvraag= (model.RuilAanvraagCommand)node;
 
         // Mixin output comes before the two own fields. ShiftSwapType.readFields writes nothing.
         ServiceUidType.userFieldType.readFields(aanvraag, writer);                    // Mixin
@@ -135,7 +134,7 @@ public class ServiceUidType extends AbstractNodeDescriptor
     {
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             // Mixin fields are added before the own fields. The map is built once and then cached.
             builder.putAll(ServiceUidType.userFieldType.getFields());

@@ -3,7 +3,7 @@ package app.codec2;
 import app.access.RuilAccess;
 import app.hash.ContentHash;
 import app.value.SettingsQueryValue;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -13,9 +13,9 @@ import data.node.ValueWriter;
 import decorator.ForwardingMarker;
 import dispatch.Repository;
 import json.codec.DataReader;
-import logging.Logger;
-import logging.LoggerFactory;
-import model.ShiftExchange;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import model.SettingsQuery;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public void visit(Node node, NodeVisitor visitor)
     {
-        ShiftExchange self= (ShiftExchange) node;
+        SettingsQuery self= (SettingsQuery) node;
 
         // ShiftCoverType.writeFields is empty, so no child nodes are visited.
         ShiftExchangeType.volgensPlanningType.writeFields(self, visitor);             // Mixin
@@ -76,7 +76,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public Node wrap(Node node)
     {
-        ShiftExchange self= (ShiftExchange)node;
+        SettingsQuery self= (SettingsQuery)node;
         return new ForwardingMarker(self);
     }
 
@@ -87,7 +87,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public Node read(DataReader reader, Repository dispatch)
     {
-        reader.nextToken();         // No fields defined
+        reader.advance();         // No fields defined
 
         return new SettingsQueryValue();
     }
@@ -95,7 +95,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public void write(Node node, ValueWriter writer)
     {
-        ShiftExchange aanvraag= (ShiftExchange)node;
+        SettingsQuery aanvraag= (SettingsQuery)node;
 
         // ShiftCoverType.readFields writes nothing, so this node produces no output.
         ShiftExchangeType.volgensPlanningType.readFields(aanvraag, writer);           // Mixin
@@ -108,7 +108,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     {
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             builder.putAll(ShiftExchangeType.volgensPlanningType.getFields());           // Mixin
 

@@ -3,7 +3,7 @@ package app.codec2;
 import app.access.LocatieAccess;
 import app.hash.ContentHash;
 import app.sync.EmptyReplyType;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
 import data.node.Node;
@@ -13,8 +13,8 @@ import data.node.ValueWriter;
 import decorator.ForwardingHolder;
 import dispatch.Repository;
 import json.codec.DataReader;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.ShiftSwap;
 
 import java.util.Map;
@@ -117,7 +117,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     {
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             // Keys come only from EmptyReplyType. The map is built once and cached.
             builder.putAll(ShiftSwapType.esm.getFields());           // Mixin

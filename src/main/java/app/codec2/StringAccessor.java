@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.Mutatie;
+import model.Dienst;
 import valuetypes.PrimitiveType;
 
 /**
@@ -34,11 +34,11 @@ class StringAccessor extends PrimitiveType {
 	@Override
 	public String describeFor(Node concept) {
 		switch (kind) {
-		case 0:  return ((Mutatie)concept).getMutatieInfoBeknopt();
-		case 1:  return ((Mutatie)concept).getSoortBeknopt();
-		case 2:  return ((Mutatie)concept).getSoort();
-		case 3:  return ((Mutatie)concept).getTaak();
-		default:  return ((Mutatie)concept).getUid();
+		case 0:  return ((Dienst)concept).getMutatieInfoBeknopt();
+		case 1:  return ((Dienst)concept).getSoortBeknopt();
+		case 2:  return ((Dienst)concept).getSoort();
+		case 3:  return ((Dienst)concept).getTaak();
+		default:  return ((Dienst)concept).getUid();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import app.model.UidPairValue;
+import model.EenzijdigeRuilAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 /**
@@ -31,10 +31,10 @@ class StringField extends PrimitiveType {
     public String describeFor(Node path) {
         switch (variant) {
             case 0: {
-                return ((UidPairValue)path).getEigenDienstUid();
+                return ((EenzijdigeRuilAanvraagCommand)path).getEigenDienstUid();
             }
             default: {
-                return ((UidPairValue)path).getVervangerUid();
+                return ((EenzijdigeRuilAanvraagCommand)path).getVervangerUid();
             }
         }
     }

@@ -17,6 +17,6 @@ class StringField2 extends PrimitiveType
     @Override
     public Object extract(Node node)
     {
-        return ((Cell)node).getValue();
+        return ((Cell)node).getNettoAantal();
     }
 }

@@ -17,16 +17,16 @@ class StringFieldCodec extends PrimitiveType
   {
     switch(mode)
     {
-      case 0 : return extractString(node);
-      case 1 : return extractString(node);
-      default: return extractString(node);
+      case 0 : return describeFor(node);
+      case 1 : return describeFor(node);
+      default: return describeFor(node);
     }
   }
   /**
    * Mode 0 reads the label, 1 the type, and any other value the uid. A node that is not a
    * Measurement fails the cast with ClassCastException.
    */
-  @Override public String extractString(Node node)
+  @Override public String describeFor(Node node)
   {
     switch(mode)
     {

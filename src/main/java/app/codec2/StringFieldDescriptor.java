@@ -1,6 +1,6 @@
 package app.codec2;
 
-import app.model.Contact;
+import model.SterkteDeelname;
 import data.node.Node;
 import valuetypes.PrimitiveType;
 
@@ -39,11 +39,11 @@ class StringFieldDescriptor extends PrimitiveType {
 
 		switch (variant) {
 		case 0:
-			return ((Contact) node).getDetail();
+			return ((SterkteDeelname) node).getDetail();
 		case 1:
-			return ((Contact) node).getNaam();
+			return ((SterkteDeelname) node).getNaam();
 		default:
-			return ((Contact) node).getTel();
+			return ((SterkteDeelname) node).getTel();
 		}
 
 	}

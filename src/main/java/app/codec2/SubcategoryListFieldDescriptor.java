@@ -1,9 +1,9 @@
 package app.codec2;
 
 import collect.immutable.KeyedList;
-import app.model.Category;
-import app.model.SubcategoryHolder;
-import app.model.Subcategories;
+import model.AanvraagCategorie;
+import model.DienstAccessBase;
+import model.PersoonAccessBase;
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
 import valuetypes.DescriptorType;
@@ -43,11 +43,11 @@ class SubcategoryListFieldDescriptor extends MapOrCollectionType {
 		// The node must match this variant's type, or the cast throws ClassCastException.
 		switch (variant) {
 		case 0:
-			return ((Category) node).getSubcategorien();
+			return ((AanvraagCategorie) node).getSubcategorien();
 		case 1:
-			return ((Subcategories) node).getSubcategories();
+			return ((DienstAccessBase) node).getDiensten();
 		default:
-			return ((SubcategoryHolder) node).getSubcategories();
+			return ((PersoonAccessBase) node).getPersonen();
 		}
 	}
 

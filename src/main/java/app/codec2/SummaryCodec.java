@@ -19,10 +19,10 @@ import dispatch.Repository;
 import app.hash.ContentHash;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.SummaryRecord;
-import util.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
@@ -61,18 +61,18 @@ public class SummaryCodec extends AbstractNodeDescriptor
     DateTime van = null;
     DateTime totale = null;
 
-    while(!reader.isObjectEnd())
+    while(!reader.isMapEnd())
     {
       String name = reader.readFieldName();
       reader.advance();
       // The (int) cast unboxes an Integer. A null value throws NullPointerException, and any other
       // type throws ClassCastException.
       if(name.equals(this.maxField.getName()))
-        max = (int) this.maxField.readValue(reader, scope);
+        max = (int) this.maxField.read(reader, scope);
       else if(name.equals(this.vanField.getName()))
-        van = (DateTime) this.vanField.readValue(reader, scope);
+        van = (DateTime) this.vanField.read(reader, scope);
       else if(name.equals(this.totalField.getName()))
-        totale = (DateTime) this.totalField.readValue(reader, scope);
+        totale = (DateTime) this.totalField.read(reader, scope);
       else  logger.info("{} not found", name);
     }
     return new AanvragenQueryValue(max, van, totale);
@@ -89,7 +89,7 @@ public class SummaryCodec extends AbstractNodeDescriptor
   public Map<String, FieldCodec> getFields() {
     if(fieldMap == null)
     {
-      MapBuilder<String, FieldCodec> b = new MapBuilder<String, FieldCodec>();
+      ImmutableMap.Builder<String, FieldCodec> b = new ImmutableMap.Builder<String, FieldCodec>();
       // Copied from ReportDescriptor, so it may not hold this class's max, van and tot codecs.
       b.putAll(groupCodec.getFields());
       fieldMap = b.build();

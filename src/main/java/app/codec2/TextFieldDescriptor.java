@@ -1,6 +1,6 @@
 package app.codec2;
 
-import app.model.Sample;
+import model.Sample;
 import data.node.Node;
 import valuetypes.PrimitiveType;
 

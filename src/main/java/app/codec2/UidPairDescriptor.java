@@ -17,10 +17,9 @@ import decorator.ForwardingTitled;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import app.model.UidPairValue;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
@@ -47,7 +46,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public void visit(Node path, NodeVisitor visitor) {
-        UidPairValue uidpair = (UidPairValue)path;
+        model.EenzijdigeRuilAanvraagCommand uidpair = (model.EenzijdigeRuilAanvraagCommand)path;
         uidDescriptor.writeFields(uidpair, visitor);
     }
 
@@ -58,7 +57,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
 
     @Override
     public Node wrap(Node path) {
-        UidPairValue uidpair = (UidPairValue)path;
+        model.EenzijdigeRuilAanvraagCommand uidpair = (model.EenzijdigeRuilAanvraagCommand)path;
         return new ForwardingTitled(uidpair);
     }
 
@@ -72,9 +71,9 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
 
         String eigenDienstUid = null;
 
-        while (!in.atEnd()) {
-            String name = in.readName();
-            in.nextToken();
+        while (!in.isMapEnd()) {
+            String name = in.readFieldName();
+            in.advance();
             if (name.equals(eigenDienstUidField.getName())) {
                 eigenDienstUid = (String)eigenDienstUidField.read(in, repository);
             }
@@ -96,7 +95,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
      */
     @Override
     public void write(Node path, ValueWriter valueWriter) {
-        UidPairValue uidpair = (UidPairValue)path;
+        model.EenzijdigeRuilAanvraagCommand uidpair = (model.EenzijdigeRuilAanvraagCommand)path;
         uidDescriptor.readFields(uidpair, valueWriter);
         valueWriter.writeString(eigenDienstUidField, uidpair.getEigenDienstUid());
         valueWriter.writeString(vervangerUidField, uidpair.getVervangerUid());
@@ -109,7 +108,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
     @Override
     public Map<String,FieldCodec> getFields() {
         if (fieldMap == null) {
-            MapBuilder<String,FieldCodec> builder = new MapBuilder();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder();
             builder.putAll(uidDescriptor.getFields());
             builder.put(eigenDienstUidField.getName(), eigenDienstUidField);
             builder.put(vervangerUidField.getName(), vervangerUidField);

@@ -52,7 +52,7 @@ class UserProfileField extends PrimitiveType
         switch (index)
         {
         case 0:                                                         
-            return ((Address)node).getAanstellingUid();
+            return ((Address)node).getAanstellingUID();
         case 1:                                                         
             return ((Address)node).getAchternaam();
         case 2:                                                             

@@ -3,7 +3,7 @@ package app.codec2;
 import app.access.Persoon;
 import app.hash.ContentHash;
 import app.value.PersoonValue;
-import collect.maps.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import com.fasterxml.jackson.core.JsonParseException;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -15,8 +15,8 @@ import decorator.ForwardingDetails;
 import dispatch.Repository;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import model.Address;
 import valuetypes.PrimitiveType;
 
@@ -111,10 +111,10 @@ public class UserProfileType extends AbstractNodeDescriptor
 
         // The loop ends only at the object end. An unrecognised name is logged at info level, not
         // rejected.
-        while (!reader.isObjectEnd())
+        while (!reader.isMapEnd())
         {
-            String field= reader.fieldName();
-            reader.nextToken();                 // Open token, skip
+            String field= reader.readFieldName();
+            reader.advance();                 // Open token, skip
 
             if (field.equals(this.uidField.getName()))
                 uid= (String)this.uidField.read(reader, dispatch);
@@ -151,7 +151,7 @@ public class UserProfileType extends AbstractNodeDescriptor
         Address self= (Address)node;
 
         writer.writeString(this.uidField, self.getUid());
-        writer.writeString(this.aanstellingUidField, self.getAanstellingUid());
+        writer.writeString(this.aanstellingUidField, self.getAanstellingUID());
         writer.writeString(this.voornaamField, self.getVoornaam());
         writer.writeString(this.tussenvoegselField, self.getTussenvoegsel());
         writer.writeString(this.achternaamField, self.getAchternaam());
@@ -168,7 +168,7 @@ public class UserProfileType extends AbstractNodeDescriptor
         // keys are the same names that read compares against.
         if (this.fieldMap == null)
         {
-            MapBuilder<String, FieldCodec> builder= new MapBuilder<>();
+            ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             builder.put(this.uidField.getName(), this.uidField);
             builder.put(this.aanstellingUidField.getName(), this.aanstellingUidField);

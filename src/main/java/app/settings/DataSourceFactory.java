@@ -15,9 +15,9 @@ import cache2.CacheEntryBuilder;
 import cache2.CacheRecord;
 import data.node.Node;
 import flow.NotifyingLoader;
-import model.PersonenVoorRuilResult;
-import model.SterkteDeelnamesResult;
-import model.SterkteResult;
+import model.PersoonAccessBase;
+import model.SterkteAccessBase;
+import model.SterkteDeelnameAccessBase;
 
 public class DataSourceFactory {
 
@@ -29,7 +29,7 @@ public class DataSourceFactory {
      * configStore and cacheByKey must be set first, because newBuilder reads both.
      */
     public DataSources build() {
-        this.configStore = this.container.getSession().getConfigStore();
+        this.configStore = this.container.getSession().getSessionStore();
         this.cacheByKey = new CacheFactory(this.container, this.container.getSession()).createCache(false);
         final CacheEntryBuilder settingsBuilder = this.newBuilder();
         settingsBuilder.setSource(new SettingsQueryValue());
@@ -56,19 +56,19 @@ public class DataSourceFactory {
         // the rest.
         final CacheEntryBuilder queryCacheBuilder = CacheEntryBuilder.create();
         queryCacheBuilder.setLoader(this.configStore);
-        queryCacheBuilder.setStrategy(new LoadStrategy[] { LoadStrategy.AtOnce, LoadStrategy.Incremental });
+        queryCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         queryCacheBuilder.setSource(new PersonenVoorRuilQueryValue(0, null, null, null));
-        final CacheEntry<PersonenVoorRuilResult> voorRuil = queryCacheBuilder.build();
+        final CacheEntry<PersoonAccessBase> voorRuil = queryCacheBuilder.build();
         final CacheEntryBuilder aanvragenCacheBuilder = this.newBuilder();
         aanvragenCacheBuilder.setLoader(this.configStore);
-        aanvragenCacheBuilder.setStrategy(new LoadStrategy[] { LoadStrategy.AtOnce, LoadStrategy.Incremental });
+        aanvragenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         aanvragenCacheBuilder.setSource(new QuarinixQueryValue(null, null));
-        final CacheEntry<SterkteResult> aanvragen = aanvragenCacheBuilder.build();
+        final CacheEntry<SterkteAccessBase> aanvragen = aanvragenCacheBuilder.build();
         final CacheEntryBuilder dienstenCacheBuilder = this.newBuilder();
         dienstenCacheBuilder.setLoader(this.configStore);
-        dienstenCacheBuilder.setStrategy(new LoadStrategy[] { LoadStrategy.AtOnce, LoadStrategy.Incremental });
+        dienstenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         dienstenCacheBuilder.setSource(new QuarinixDeelnamesQueryValue(null, null, null));
-        final CacheEntry<SterkteDeelnamesResult> cacheShifts = dienstenCacheBuilder.build();
+        final CacheEntry<SterkteDeelnameAccessBase> cacheShifts = dienstenCacheBuilder.build();
         return new DataSources(settingsSource, upcomingSource, requestSource, voorRuil, aanvragen, cacheShifts);
     }
 
@@ -77,8 +77,8 @@ public class DataSourceFactory {
         // 3600000 ms is one hour.
         cache.setMaxAge(3600000);
         cache.setLoader(this.configStore);
-        cache.withCache(this.cacheByKey, this.container.getDataStore().getRunMode());
-        cache.setStrategy(new LoadStrategy[] { LoadStrategy.AtOnce, LoadStrategy.Incremental });
+        cache.withCache(this.cacheByKey, this.container.getDataStore().getTypeResolver());
+        cache.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         return cache;
     }
 

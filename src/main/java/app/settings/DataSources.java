@@ -1,9 +1,9 @@
 package app.settings;
 
 import cache2.CacheEntry;
-import model.PersonenVoorRuilResult;
-import model.SterkteDeelnamesResult;
-import model.SterkteResult;
+import model.PersoonAccessBase;
+import model.SterkteAccessBase;
+import model.SterkteDeelnameAccessBase;
 
 /**
  * Holds the sources and cache entries that DataSourceFactory builds; nothing is created here.
@@ -13,9 +13,9 @@ public class DataSources {
     private final ShiftsResource settingsSource;
     private final ShiftsResource upcomingSource;
     private final ShiftsDataSource requestSource;
-    private final CacheEntry<PersonenVoorRuilResult> settingsCache;
-    private final CacheEntry<SterkteResult> requestsCache;
-    private CacheEntry<SterkteDeelnamesResult> shiftsCache;
+    private final CacheEntry<PersoonAccessBase> settingsCache;
+    private final CacheEntry<SterkteAccessBase> requestsCache;
+    private CacheEntry<SterkteDeelnameAccessBase> shiftsCache;
 
     public ShiftsResource getSettingsSource() {
         return this.settingsSource;
@@ -29,15 +29,15 @@ public class DataSources {
         return this.requestSource;
     }
 
-    public CacheEntry<PersonenVoorRuilResult> getSettingsCache() {
+    public CacheEntry<PersoonAccessBase> getSettingsCache() {
         return this.settingsCache;
     }
 
-    public CacheEntry<SterkteResult> getRequestsCache() {
+    public CacheEntry<SterkteAccessBase> getRequestsCache() {
         return this.requestsCache;
     }
 
-    public CacheEntry<SterkteDeelnamesResult> getShiftsCache() {
+    public CacheEntry<SterkteDeelnameAccessBase> getShiftsCache() {
         return this.shiftsCache;
     }
 
@@ -46,15 +46,15 @@ public class DataSources {
      * Only the settings source is reloaded; the other sources and cache entries are not touched.
      */
     public void refresh() {
-        this.settingsSource.reload();
+        this.settingsSource.reset();
     }
 
 
     public DataSources(final ShiftsResource settingsSource, final ShiftsResource upcomingSource,
                        final ShiftsDataSource requestSource,
-                       final CacheEntry<PersonenVoorRuilResult> settingsCache,
-                       final CacheEntry<SterkteResult> requestsCache,
-                       final CacheEntry<SterkteDeelnamesResult> cacheShifts) {
+                       final CacheEntry<PersoonAccessBase> settingsCache,
+                       final CacheEntry<SterkteAccessBase> requestsCache,
+                       final CacheEntry<SterkteDeelnameAccessBase> cacheShifts) {
         this.settingsSource = settingsSource;
         this.upcomingSource = upcomingSource;
         this.requestSource = requestSource;

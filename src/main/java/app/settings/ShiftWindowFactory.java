@@ -1,9 +1,9 @@
 package app.settings;
 
-import transform.Transformer;
+import fetch.Transformer;
 import app.value.AanvragenQueryValue;
 import app.value.DienstenQueryValue;
-import messages2.Container;
+import messages2.Query;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -17,7 +17,7 @@ class ShiftWindowFactory implements Transformer
     public final int type;
 
     @Override
-    public Container create() {
+    public Query source() {
         switch (this.type) {
             case 0: {
                 // Now is read on every create call, so the window moves forward with the clock.

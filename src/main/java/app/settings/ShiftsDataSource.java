@@ -2,32 +2,32 @@ package app.settings;
 
 import cache2.CacheEntry;
 import flow.NotifyingLoader;
-import loading.LoadedResource;
+import app.task.LoaderHolder;
+import model.AanvraagAccessBase;
 import model.CategorySummary;
-import model.ShiftsCount;
-import messages2.Node;
+import messages2.Command;
 
 /**
  * Shift count resource; changes and settings it receives are handed to the notifying loader.
  */
-public class ShiftsDataSource extends LoadedResource<ShiftsCount> {
+public class ShiftsDataSource extends LoaderHolder<AanvraagAccessBase> {
     private final NotifyingLoader store;
 
     public void storeChange(final CategorySummary shiftChanged) {
         this.store.load(shiftChanged);
     }
 
-    public void storeSettings(final Node settings) {
+    public void storeSettings(final Command settings) {
         this.store.load(settings);
     }
 
     public Integer getCount() {
-        final ShiftsCount count = this.getCurrent();
+        final AanvraagAccessBase count = this.getValue();
         // Null until a count has been loaded.
-        return (count == null) ? null : count.getTotal();
+        return (count == null) ? null : count.getMinutesLeft();
     }
 
-    public ShiftsDataSource(final CacheEntry<ShiftsCount> cacheEntry, final NotifyingLoader notifyingLoader) {
+    public ShiftsDataSource(final CacheEntry<AanvraagAccessBase> cacheEntry, final NotifyingLoader notifyingLoader) {
         super(cacheEntry);
         this.store = notifyingLoader;
     }

@@ -3,29 +3,29 @@ package app.settings;
 import cache2.CacheEntry;
 import collect.immutable.ImmutableList;
 import collect.immutable.KeyedList;
-import loading.LoadedResource;
-import model.ShiftsSnapshot;
-import messages2.Container;
+import app.task.LoaderHolder;
+import model.SettingsAccessBase;
+import messages2.Query;
 
-public class ShiftsResource extends LoadedResource {
+public class ShiftsResource extends LoaderHolder {
 
     /**
      * Returns an empty list instead of null before anything has loaded.
      */
     public KeyedList getLocation() {
-        if (this.getCurrent() == null) {
+        if (this.getValue() == null) {
             return ImmutableList.empty();
         }
-        return ((ShiftsSnapshot)this.getCurrent()).getShifts();
+        return ((SettingsAccessBase)this.getValue()).getLocaties();
     }
 
     public boolean hasShifts() {
         // True only once a snapshot has loaded and its shift list is non-empty.
-        return this.getCurrent() != null && ((ShiftsSnapshot)this.getCurrent()).isLoaded() && !((ShiftsSnapshot)this.getCurrent()).getShiftList().isEmpty();
+        return this.getValue() != null && ((SettingsAccessBase)this.getValue()).isMagVerlofAanvragen() && !((SettingsAccessBase)this.getValue()).getAanvraagCategorien().isEmpty();
     }
 
-    public ShiftsResource withFilter(final Container filter) {
-        return new ShiftsResource(entry.copy().withSource(filter));
+    public ShiftsResource withFilter(final Query filter) {
+        return new ShiftsResource(loader.withSource(filter));
     }
 
     public ShiftsResource(final CacheEntry cacheEntry) {

@@ -1,14 +1,14 @@
 package app.value;
 
-import app.model.AanvraagAccessBase;
-import app.model.AanvraagAccessBaseSink;
-import app.model.Measurement;
-import collect.ListCopies;
+import model.AanvraagAccessBase;
+import model.AanvraagAccessBaseSink;
+import model.Measurement;
+import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,8 +32,8 @@ public class AanvraagAccessBaseValue extends AbstractNode implements AanvraagAcc
 	}
 
 	public AanvraagAccessBaseValue(List<Measurement> aanvragen, int minutesLeft) {
-		// A null list stays null instead of being passed to ListCopies.copyOf.
-		this.aanvragen = aanvragen == null ? null : ListCopies.copyOf(aanvragen);
+		// A null list stays null instead of being passed to ImmutableList.copyOf.
+		this.aanvragen = aanvragen == null ? null : ImmutableList.copyOf(aanvragen);
 		this.minutesLeft = minutesLeft;
 	}
 
@@ -78,7 +78,7 @@ public class AanvraagAccessBaseValue extends AbstractNode implements AanvraagAcc
 		AanvraagAccessBase aanvraagAccessBase = (AanvraagAccessBase)other;
 		// The list is compared first, then minutesLeft as a plain int with ==.
 		return
-			Preconditions.equal(aanvragen, aanvraagAccessBase.getAanvragen()) &&
+			Objects.equal(aanvragen, aanvraagAccessBase.getAanvragen()) &&
 			(minutesLeft == aanvraagAccessBase.getMinutesLeft());
 	}
 }

@@ -1,14 +1,14 @@
 package app.value;
 
-import app.model.AanvraagCategorie;
-import app.model.AanvraagCategorieSink;
-import app.model.CellSet;
+import model.AanvraagCategorie;
+import model.AanvraagCategorieSink;
+import model.CellSet;
 import collect.immutable.KeyedList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -34,8 +34,8 @@ public class AanvraagCategorieValue extends AbstractNode implements AanvraagCate
 	public AanvraagCategorieValue(String uid, String label, KeyedList<CellSet> subcategories) {
 		this.uid = uid;
 		this.label = label;
-		// The KeyedList is stored exactly as passed in. There is no null check and no ListCopies
-		// step here.
+		// The KeyedList is stored exactly as passed in. There is no null check and no
+		// ImmutableList.copyOf step here.
 		this.subcategories = subcategories;
 	}
 
@@ -91,8 +91,8 @@ public class AanvraagCategorieValue extends AbstractNode implements AanvraagCate
 		}
 		AanvraagCategorie aanvraagCategorie = (AanvraagCategorie)other;
 		return
-			Preconditions.equal(uid, aanvraagCategorie.getUid()) &&
-			Preconditions.equal(label, aanvraagCategorie.getLabel()) &&
-			Preconditions.equal(subcategories, aanvraagCategorie.getSubcategorien());
+			Objects.equal(uid, aanvraagCategorie.getUid()) &&
+			Objects.equal(label, aanvraagCategorie.getLabel()) &&
+			Objects.equal(subcategories, aanvraagCategorie.getSubcategorien());
 	}
 }

@@ -1,13 +1,13 @@
 package app.value;
 
-import app.model.Status;
-import app.model.Measurement;
-import app.model.MeasurementSink;
+import model.Measurement;
+import model.MeasurementSink;
+import model.Status;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -116,11 +116,11 @@ public class AanvraagValue extends AbstractNode implements Measurement {
 		// Checks stop at the first mismatch, starting with uid. The DateTime checks include the
 		// chronology, so time zones must match too.
 		return
-			Preconditions.equal(uid, measurement.getUid()) &&
-			Preconditions.equal(status, measurement.getStatus()) &&
-			Preconditions.equal(startDate, measurement.getVan()) &&
-			Preconditions.equal(endDate, measurement.getTot()) &&
-			Preconditions.equal(type, measurement.getType()) &&
-			Preconditions.equal(label, measurement.getLabel());
+			Objects.equal(uid, measurement.getUid()) &&
+			Objects.equal(status, measurement.getStatus()) &&
+			Objects.equal(startDate, measurement.getVan()) &&
+			Objects.equal(endDate, measurement.getTot()) &&
+			Objects.equal(type, measurement.getType()) &&
+			Objects.equal(label, measurement.getLabel());
 	}
 }

@@ -4,10 +4,10 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
-import app.model.RangeQuery;
-import app.model.SummaryRecord;
-import app.model.SummaryRecordSink;
+import com.google.common.base.Objects;
+import model.RangeQuery;
+import model.SummaryRecord;
+import model.SummaryRecordSink;
 
 import java.util.Arrays;
 
@@ -88,7 +88,7 @@ public class AanvragenQueryValue extends AbstractNode implements SummaryRecord {
 		RangeQuery aanvragenQuery = (SummaryRecord)other;
 		return
 			(max == aanvragenQuery.getMax()) &&
-			Preconditions.equal(startDate, aanvragenQuery.getVan()) &&
-			Preconditions.equal(endDate, aanvragenQuery.getTot());
+			Objects.equal(startDate, aanvragenQuery.getVan()) &&
+			Objects.equal(endDate, aanvragenQuery.getTot());
 	}
 }

@@ -1,14 +1,14 @@
 package app.value;
 
-import app.model.Dienst;
-import app.model.DienstAccessBase;
-import app.model.DienstAccessBaseSink;
+import model.Dienst;
+import model.DienstAccessBase;
+import model.DienstAccessBaseSink;
 import collect.immutable.KeyedList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -66,6 +66,6 @@ public class DienstAccessBaseValue extends AbstractNode implements DienstAccessB
 		// Any DienstAccessBase implementation with an equal diensten list counts as equal.
 		DienstAccessBase dienstAccessBase = (DienstAccessBase)other;
 		return
-			Preconditions.equal(diensten, dienstAccessBase.getDiensten());
+			Objects.equal(diensten, dienstAccessBase.getDiensten());
 	}
 }

@@ -1,14 +1,14 @@
 package app.value;
 
-import app.model.Dienst;
-import app.model.DienstSink;
-import app.model.Locatie;
-import collect.ListCopies;
+import model.Dienst;
+import model.DienstSink;
+import model.Locatie;
+import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,8 +59,8 @@ public class DienstValue extends AbstractNode implements Dienst {
 		this.soort = soort;
 		this.soortBeknopt = soortBeknopt;
 		this.taak = taak;
-		// A null list stays null instead of being passed to ListCopies.copyOf.
-		this.mutatieInfo = mutatieInfo == null ? null : ListCopies.copyOf(mutatieInfo);
+		// A null list stays null instead of being passed to ImmutableList.copyOf.
+		this.mutatieInfo = mutatieInfo == null ? null : ImmutableList.copyOf(mutatieInfo);
 		this.mutatieInfoShort = mutatieInfoBeknopt;
 	}
 
@@ -100,7 +100,7 @@ public class DienstValue extends AbstractNode implements Dienst {
 	}
 
 	@Override
-	public List<String> getMutatieInfo() {
+	public List<String> getMutaties() {
 		return mutatieInfo;
 	}
 
@@ -148,14 +148,14 @@ public class DienstValue extends AbstractNode implements Dienst {
 		// Checks run in field order and stop at the first mismatch. The DateTime checks also
 		// require matching chronology and time zone.
 		return
-			Preconditions.equal(uid, dienst.getUid()) &&
-			Preconditions.equal(startDate, dienst.getVan()) &&
-			Preconditions.equal(endDate, dienst.getTot()) &&
-			Preconditions.equal(locatie, dienst.getLocatie()) &&
-			Preconditions.equal(soort, dienst.getSoort()) &&
-			Preconditions.equal(soortBeknopt, dienst.getSoortBeknopt()) &&
-			Preconditions.equal(taak, dienst.getTaak()) &&
-			Preconditions.equal(mutatieInfo, dienst.getMutatieInfo()) &&
-			Preconditions.equal(mutatieInfoShort, dienst.getMutatieInfoBeknopt());
+			Objects.equal(uid, dienst.getUid()) &&
+			Objects.equal(startDate, dienst.getVan()) &&
+			Objects.equal(endDate, dienst.getTot()) &&
+			Objects.equal(locatie, dienst.getLocatie()) &&
+			Objects.equal(soort, dienst.getSoort()) &&
+			Objects.equal(soortBeknopt, dienst.getSoortBeknopt()) &&
+			Objects.equal(taak, dienst.getTaak()) &&
+			Objects.equal(mutatieInfo, dienst.getMutaties()) &&
+			Objects.equal(mutatieInfoShort, dienst.getMutatieInfoBeknopt());
 	}
 }

@@ -1,13 +1,13 @@
 package app.value;
 
-import app.model.DienstenQuery;
-import app.model.DienstenQuerySink;
-import app.model.RangeQuery;
+import model.DienstenQuery;
+import model.DienstenQuerySink;
+import model.RangeQuery;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public class DienstenQueryValue extends AbstractNode implements DienstenQuery {
 		RangeQuery dienstenQuery = (DienstenQuery)other;
 		return
 			(max == dienstenQuery.getMax()) &&
-			Preconditions.equal(startDate, dienstenQuery.getVan()) &&
-			Preconditions.equal(endDate, dienstenQuery.getTot());
+			Objects.equal(startDate, dienstenQuery.getVan()) &&
+			Objects.equal(endDate, dienstenQuery.getTot());
 	}
 }

@@ -1,13 +1,13 @@
 package app.value;
 
-import app.model.DienstenVoorRuilQuery;
-import app.model.DienstenVoorRuilQuerySink;
-import app.model.RangeQuery;
+import model.DienstenVoorRuilQuery;
+import model.DienstenVoorRuilQuerySink;
+import model.RangeQuery;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public class DienstenVoorRuilQueryValue extends AbstractNode implements Diensten
 		RangeQuery dienstenVoorRuilQuery = (DienstenVoorRuilQuery)other;
 		return
 			(max == dienstenVoorRuilQuery.getMax()) &&
-			Preconditions.equal(startDate, dienstenVoorRuilQuery.getVan()) &&
-			Preconditions.equal(endDate, dienstenVoorRuilQuery.getTot());
+			Objects.equal(startDate, dienstenVoorRuilQuery.getVan()) &&
+			Objects.equal(endDate, dienstenVoorRuilQuery.getTot());
 	}
 }

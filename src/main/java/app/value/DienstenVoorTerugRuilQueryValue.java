@@ -1,12 +1,12 @@
 package app.value;
 
-import app.model.DienstenVoorTerugRuilQuery;
-import app.model.DienstenVoorTerugRuilQuerySink;
+import model.DienstenVoorTerugRuilQuery;
+import model.DienstenVoorTerugRuilQuerySink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ public class DienstenVoorTerugRuilQueryValue extends AbstractNode implements Die
 	}
 
 	@Override
-	public String getAanstellingUid() {
+	public String getAanstellingUID() {
 		return aanstellingUid;
 	}
 
@@ -99,8 +99,8 @@ public class DienstenVoorTerugRuilQueryValue extends AbstractNode implements Die
 		DienstenVoorTerugRuilQuery dienstenVoorTerugRuilQuery = (DienstenVoorTerugRuilQuery)other;
 		return
 			(max == dienstenVoorTerugRuilQuery.getMax()) &&
-			Preconditions.equal(startDate, dienstenVoorTerugRuilQuery.getVan()) &&
-			Preconditions.equal(endDate, dienstenVoorTerugRuilQuery.getTot()) &&
-			Preconditions.equal(aanstellingUid, dienstenVoorTerugRuilQuery.getAanstellingUid());
+			Objects.equal(startDate, dienstenVoorTerugRuilQuery.getVan()) &&
+			Objects.equal(endDate, dienstenVoorTerugRuilQuery.getTot()) &&
+			Objects.equal(aanstellingUid, dienstenVoorTerugRuilQuery.getAanstellingUID());
 	}
 }

@@ -1,13 +1,13 @@
 package app.value;
 
-import app.model.DienstenVoorVerlofQuery;
-import app.model.DienstenVoorVerlofQuerySink;
-import app.model.RangeQuery;
+import model.DienstenVoorVerlofQuery;
+import model.DienstenVoorVerlofQuerySink;
+import model.RangeQuery;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public class DienstenVoorVerlofQueryValue extends AbstractNode implements Dienst
 		RangeQuery dienstenVoorVerlofQuery = (DienstenVoorVerlofQuery)other;
 		return
 			(max == dienstenVoorVerlofQuery.getMax()) &&
-			Preconditions.equal(startDate, dienstenVoorVerlofQuery.getVan()) &&
-			Preconditions.equal(endDate, dienstenVoorVerlofQuery.getTot());
+			Objects.equal(startDate, dienstenVoorVerlofQuery.getVan()) &&
+			Objects.equal(endDate, dienstenVoorVerlofQuery.getTot());
 	}
 }

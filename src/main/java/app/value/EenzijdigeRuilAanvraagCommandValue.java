@@ -5,8 +5,8 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.EenzijdigeRuilAanvraagCommandVisitor;
-import util.EqualityUtil;
-import text.StringBuilderUtil;
+import com.google.common.base.Objects;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -60,10 +60,10 @@ public class EenzijdigeRuilAanvraagCommandValue extends AbstractNode implements 
       return false;
     }
     final EenzijdigeRuilAanvraagCommand that = (EenzijdigeRuilAanvraagCommand) node;
-    if (!EqualityUtil.equal(eigenDienstUid, that.getEigenDienstUid())) {
+    if (!Objects.equal(eigenDienstUid, that.getEigenDienstUid())) {
       return false;
     }
-    if (!EqualityUtil.equal(vervangerUid, that.getVervangerUid())) {
+    if (!Objects.equal(vervangerUid, that.getVervangerUid())) {
       return false;
     }
     return true;
@@ -76,8 +76,8 @@ public class EenzijdigeRuilAanvraagCommandValue extends AbstractNode implements 
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("EenzijdigeRuilAanvraagCommandValue(eigenDienstUid=");
+    StringBuilder builder = StringUtils.newBuilder("EenzijdigeRuilAanvraagCommandValue(eigenDienstUid=");
     builder.append(eigenDienstUid).append(", vervangerUid=");
-    return StringBuilderUtil.appendAndBuild(builder, vervangerUid, ")");
+    return StringUtils.appendAll(builder, vervangerUid, ")");
   }
 }

@@ -5,8 +5,8 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import model.Locatie;
 import model.LocatieVisitor;
-import util.EqualityUtil;
-import text.StringBuilderUtil;
+import com.google.common.base.Objects;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -55,10 +55,10 @@ public class LocatieValue extends AbstractNode implements Locatie {
       return false;
     }
     final Locatie that = (Locatie) node;
-    if (!EqualityUtil.equal(uid, that.getUid())) {
+    if (!Objects.equal(uid, that.getUid())) {
       return false;
     }
-    if (!EqualityUtil.equal(naam, that.getNaam())) {
+    if (!Objects.equal(naam, that.getNaam())) {
       return false;
     }
     return true;
@@ -76,8 +76,8 @@ public class LocatieValue extends AbstractNode implements Locatie {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("LocatieValue(uid=");
+    StringBuilder builder = StringUtils.newBuilder("LocatieValue(uid=");
     builder.append(uid).append(", naam=");
-    return StringBuilderUtil.appendAndBuild(builder, naam, ")");
+    return StringUtils.appendAll(builder, naam, ")");
   }
 }

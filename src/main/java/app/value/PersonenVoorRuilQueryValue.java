@@ -2,11 +2,11 @@ package app.value;
 
 import model.PersonenVoorRuilQuery;
 import model.PersonenVoorRuilQueryVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -84,13 +84,13 @@ public class PersonenVoorRuilQueryValue extends AbstractNode implements Personen
     }
     // Joda DateTime equality compares both the instant and the chronology, so the same moment in
     // another time zone counts as different.
-    if (!EqualityUtil.equal(van, that.getVan())) {
+    if (!Objects.equal(van, that.getVan())) {
       return false;
     }
-    if (!EqualityUtil.equal(tot, that.getTot())) {
+    if (!Objects.equal(tot, that.getTot())) {
       return false;
     }
-    if (!EqualityUtil.equal(filter, that.getFilter())) {
+    if (!Objects.equal(filter, that.getFilter())) {
       return false;
     }
     return true;
@@ -108,8 +108,8 @@ public class PersonenVoorRuilQueryValue extends AbstractNode implements Personen
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("PersonenVoorRuilQueryValue(max=");
+    StringBuilder builder = StringUtils.newBuilder("PersonenVoorRuilQueryValue(max=");
     builder.append(max).append(", van=").append(van).append(", tot=").append(tot).append(", filter=");
-    return StringBuilderUtil.appendAndBuild(builder, filter, ")");
+    return StringUtils.appendAll(builder, filter, ")");
   }
 }

@@ -3,12 +3,12 @@ package app.value;
 import model.Address;
 import model.PersoonAccessBase;
 import model.PersoonAccessBaseVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import collect.immutable.KeyedList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public class PersoonAccessBaseValue extends AbstractNode implements PersoonAcces
 
   public PersoonAccessBaseValue(final KeyedList<Address> personen) {
     // The list is kept as passed in. Unlike the List fields of the Quarinix values, it does not go
-    // through ListUtil.copyOf.
+    // through ImmutableList.copyOf.
     this.personen = personen;
   }
 
@@ -53,7 +53,7 @@ public class PersoonAccessBaseValue extends AbstractNode implements PersoonAcces
     }
     final PersoonAccessBase that = (PersoonAccessBase) node;
     // Any PersoonAccessBase with an equal personen list matches, whatever its class.
-    if (!EqualityUtil.equal(personen, that.getPersonen())) {
+    if (!Objects.equal(personen, that.getPersonen())) {
       return false;
     }
     return true;
@@ -66,7 +66,7 @@ public class PersoonAccessBaseValue extends AbstractNode implements PersoonAcces
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("PersoonAccessBaseValue(personen=");
+    StringBuilder builder = StringUtils.newBuilder("PersoonAccessBaseValue(personen=");
     builder.append(personen);
     builder.append(")");
     return builder.toString();

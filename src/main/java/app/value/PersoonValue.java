@@ -2,11 +2,11 @@ package app.value;
 
 import model.Address;
 import model.AddressVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -90,25 +90,25 @@ public class PersoonValue extends AbstractNode implements Address {
       return false;
     }
     final Address that = (Address) node;
-    if (!EqualityUtil.equal(uid, that.getUid())) {
+    if (!Objects.equal(uid, that.getUid())) {
       return false;
     }
-    if (!EqualityUtil.equal(aanstellingUID, that.getAanstellingUID())) {
+    if (!Objects.equal(aanstellingUID, that.getAanstellingUID())) {
       return false;
     }
-    if (!EqualityUtil.equal(voornaam, that.getVoornaam())) {
+    if (!Objects.equal(voornaam, that.getVoornaam())) {
       return false;
     }
-    if (!EqualityUtil.equal(tussenvoegsel, that.getTussenvoegsel())) {
+    if (!Objects.equal(tussenvoegsel, that.getTussenvoegsel())) {
       return false;
     }
-    if (!EqualityUtil.equal(achternaam, that.getAchternaam())) {
+    if (!Objects.equal(achternaam, that.getAchternaam())) {
       return false;
     }
-    if (!EqualityUtil.equal(telefoonnummer, that.getTelefoonnummer())) {
+    if (!Objects.equal(telefoonnummer, that.getTelefoonnummer())) {
       return false;
     }
-    if (!EqualityUtil.equal(email, that.getEmail())) {
+    if (!Objects.equal(email, that.getEmail())) {
       return false;
     }
     return true;
@@ -143,11 +143,11 @@ public class PersoonValue extends AbstractNode implements Address {
   public String toString() {
     // The text includes telefoonnummer and email in full, so any code that prints this value
     // prints them too.
-    StringBuilder builder = StringBuilderUtil.newBuilder("PersoonValue(uid=");
+    StringBuilder builder = StringUtils.newBuilder("PersoonValue(uid=");
     builder.append(uid).append(", aanstellingUID=").append(aanstellingUID)
       .append(", voornaam=").append(voornaam).append(", tussenvoegsel=").append(tussenvoegsel)
       .append(", achternaam=").append(achternaam).append(", telefoonnummer=").append(telefoonnummer)
       .append(", email=");
-    return StringBuilderUtil.appendAndBuild(builder, email, ")");
+    return StringUtils.appendAll(builder, email, ")");
   }
 }

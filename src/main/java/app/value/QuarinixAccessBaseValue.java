@@ -3,12 +3,12 @@ package app.value;
 import model.CellList;
 import model.SterkteAccessBase;
 import model.SterkteAccessBaseVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
-import lists.ListUtil;
+import json.codec.StringUtils;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,9 +39,9 @@ public class QuarinixAccessBaseValue extends AbstractNode implements SterkteAcce
     final List<CellList> rows,
     final int minutenInterval,
     final int minutenOffset) {
-    // A null list stays null instead of being passed to ListUtil.copyOf. A non-null list is stored
+    // A null list stays null instead of being passed to ImmutableList.copyOf. A non-null list is stored
     // as whatever copyOf returns.
-    this.rows = (rows == null) ? null : ListUtil.copyOf(rows);
+    this.rows = (rows == null) ? null : ImmutableList.copyOf(rows);
     this.minutenInterval = minutenInterval;
     this.minutenOffset = minutenOffset;
   }
@@ -65,7 +65,7 @@ public class QuarinixAccessBaseValue extends AbstractNode implements SterkteAcce
       return false;
     }
     final SterkteAccessBase that = (SterkteAccessBase) node;
-    if (!EqualityUtil.equal(rows, that.getRows())) {
+    if (!Objects.equal(rows, that.getRows())) {
       return false;
     }
     if (minutenInterval != that.getMinutenInterval()) {
@@ -90,7 +90,7 @@ public class QuarinixAccessBaseValue extends AbstractNode implements SterkteAcce
   @Override
   public String toString() {
     // rows are left out of the text. Only the two minute values appear.
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixAccessBaseValue(minutenInterval=");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixAccessBaseValue(minutenInterval=");
     builder.append(minutenInterval).append(", minutenOffset=").append(minutenOffset);
     builder.append(")");
     return builder.toString();

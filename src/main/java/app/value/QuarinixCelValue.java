@@ -3,11 +3,11 @@ package app.value;
 import model.Cell;
 import model.CellStatus;
 import model.CellVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -62,7 +62,7 @@ public class QuarinixCelValue extends AbstractNode implements Cell {
     if (nettoAantal != that.getNettoAantal()) {
       return false;
     }
-    if (!EqualityUtil.equal(status, that.getStatus())) {
+    if (!Objects.equal(status, that.getStatus())) {
       return false;
     }
     return true;
@@ -70,7 +70,7 @@ public class QuarinixCelValue extends AbstractNode implements Cell {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixCelValue(nettoAantal=");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixCelValue(nettoAantal=");
     builder.append(nettoAantal).append(", status=").append(status);
     builder.append(")");
     return builder.toString();

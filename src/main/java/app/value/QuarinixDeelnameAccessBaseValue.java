@@ -3,11 +3,11 @@ package app.value;
 import model.SterkteDeelname;
 import model.SterkteDeelnameAccessBase;
 import model.SterkteDeelnameAccessBaseVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import lists.ListUtil;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,8 +26,8 @@ public class QuarinixDeelnameAccessBaseValue extends AbstractNode implements Ste
   }
 
   public QuarinixDeelnameAccessBaseValue(final List<SterkteDeelname> deelnames) {
-    // A null list stays null. A non-null list is replaced by the result of ListUtil.copyOf.
-    this.deelnames = (deelnames == null) ? null : ListUtil.copyOf(deelnames);
+    // A null list stays null. A non-null list is replaced by the result of ImmutableList.copyOf.
+    this.deelnames = (deelnames == null) ? null : ImmutableList.copyOf(deelnames);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class QuarinixDeelnameAccessBaseValue extends AbstractNode implements Ste
       return false;
     }
     final SterkteDeelnameAccessBase that = (SterkteDeelnameAccessBase) node;
-    if (!EqualityUtil.equal(deelnames, that.getDeelnames())) {
+    if (!Objects.equal(deelnames, that.getDeelnames())) {
       return false;
     }
     return true;

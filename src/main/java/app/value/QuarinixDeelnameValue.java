@@ -2,11 +2,11 @@ package app.value;
 
 import model.SterkteDeelname;
 import model.SterkteDeelnameVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -60,13 +60,13 @@ public class QuarinixDeelnameValue extends AbstractNode implements SterkteDeelna
       return false;
     }
     final SterkteDeelname that = (SterkteDeelname) node;
-    if (!EqualityUtil.equal(naam, that.getNaam())) {
+    if (!Objects.equal(naam, that.getNaam())) {
       return false;
     }
-    if (!EqualityUtil.equal(detail, that.getDetail())) {
+    if (!Objects.equal(detail, that.getDetail())) {
       return false;
     }
-    if (!EqualityUtil.equal(tel, that.getTel())) {
+    if (!Objects.equal(tel, that.getTel())) {
       return false;
     }
     return true;
@@ -84,10 +84,10 @@ public class QuarinixDeelnameValue extends AbstractNode implements SterkteDeelna
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixDeelnameValue(naam=");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixDeelnameValue(naam=");
     // tel is included in the text in full.
     builder.append(naam).append(", detail=").append(detail).append(", tel=");
-    return StringBuilderUtil.appendAndBuild(builder, tel, ")");
+    return StringUtils.appendAll(builder, tel, ")");
   }
 
   @Override

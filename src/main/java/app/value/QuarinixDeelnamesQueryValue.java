@@ -2,11 +2,11 @@ package app.value;
 
 import model.SterkteDeelnamesQuery;
 import model.SterkteDeelnamesQueryVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -62,15 +62,15 @@ public class QuarinixDeelnamesQueryValue extends AbstractNode implements Sterkte
       return false;
     }
     final SterkteDeelnamesQuery that = (SterkteDeelnamesQuery) node;
-    if (!EqualityUtil.equal(locatieUID, that.getLocatieUID())) {
+    if (!Objects.equal(locatieUID, that.getLocatieUID())) {
       return false;
     }
     // Joda DateTime equality compares both the instant and the chronology, so equal instants in
     // different zones do not match.
-    if (!EqualityUtil.equal(van, that.getVan())) {
+    if (!Objects.equal(van, that.getVan())) {
       return false;
     }
-    if (!EqualityUtil.equal(tot, that.getTot())) {
+    if (!Objects.equal(tot, that.getTot())) {
       return false;
     }
     return true;
@@ -93,7 +93,7 @@ public class QuarinixDeelnamesQueryValue extends AbstractNode implements Sterkte
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixDeelnamesQueryValue(locatieUID=");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixDeelnamesQueryValue(locatieUID=");
     builder.append(locatieUID).append(", van=").append(van).append(", tot=").append(tot);
     builder.append(")");
     return builder.toString();

@@ -2,11 +2,11 @@ package app.value;
 
 import model.Summary;
 import model.SummaryVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -57,12 +57,12 @@ public class QuarinixQueryValue extends AbstractNode implements Summary {
       return false;
     }
     final Summary that = (Summary) node;
-    if (!EqualityUtil.equal(locatieUID, that.getLocatieUID())) {
+    if (!Objects.equal(locatieUID, that.getLocatieUID())) {
       return false;
     }
     // Joda DateTime equality includes the chronology, so the same moment in another zone is
     // unequal.
-    if (!EqualityUtil.equal(datum, that.getDatum())) {
+    if (!Objects.equal(datum, that.getDatum())) {
       return false;
     }
     return true;
@@ -75,7 +75,7 @@ public class QuarinixQueryValue extends AbstractNode implements Summary {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixQueryValue(locatieUID=");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixQueryValue(locatieUID=");
     builder.append(locatieUID).append(", datum=").append(datum);
     builder.append(")");
     return builder.toString();

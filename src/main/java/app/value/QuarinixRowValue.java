@@ -3,12 +3,12 @@ package app.value;
 import model.Cell;
 import model.CellList;
 import model.CellListVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
-import lists.ListUtil;
+import json.codec.StringUtils;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,8 +31,8 @@ public class QuarinixRowValue extends AbstractNode implements CellList {
     final String label,
     final List<Cell> rows) {
     this.label = label;
-    // A null list stays null. A non-null list is stored as the result of ListUtil.copyOf.
-    this.rows = (rows == null) ? null : ListUtil.copyOf(rows);
+    // A null list stays null. A non-null list is stored as the result of ImmutableList.copyOf.
+    this.rows = (rows == null) ? null : ImmutableList.copyOf(rows);
   }
 
   @Override
@@ -57,10 +57,10 @@ public class QuarinixRowValue extends AbstractNode implements CellList {
       return false;
     }
     final CellList that = (CellList) node;
-    if (!EqualityUtil.equal(label, that.getLabel())) {
+    if (!Objects.equal(label, that.getLabel())) {
       return false;
     }
-    if (!EqualityUtil.equal(rows, that.getRows())) {
+    if (!Objects.equal(rows, that.getCells())) {
       return false;
     }
     return true;
@@ -72,14 +72,14 @@ public class QuarinixRowValue extends AbstractNode implements CellList {
   }
 
   @Override
-  public List<Cell> getRows() {
+  public List<Cell> getCells() {
     return rows;
   }
 
   @Override
   public String toString() {
     // Only the label appears in the text. The cells are left out.
-    StringBuilder builder = StringBuilderUtil.newBuilder("QuarinixRowValue(label=");
-    return StringBuilderUtil.appendAndBuild(builder, label, ")");
+    StringBuilder builder = StringUtils.newBuilder("QuarinixRowValue(label=");
+    return StringUtils.appendAll(builder, label, ")");
   }
 }

@@ -5,8 +5,8 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import model.RuilAanvraagCommand;
 import model.RuilAanvraagCommandVisitor;
-import util.EqualityUtil;
-import text.StringBuilderUtil;
+import com.google.common.base.Objects;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -56,10 +56,10 @@ public class RuilAanvraagCommandValue extends AbstractNode implements RuilAanvra
       return false;
     }
     final RuilAanvraagCommand that = (RuilAanvraagCommand) node;
-    if (!EqualityUtil.equal(eigenDienstUid, that.getEigenDienstUid())) {
+    if (!Objects.equal(eigenDienstUid, that.getEigenDienstUid())) {
       return false;
     }
-    if (!EqualityUtil.equal(vreemdeDienstUid, that.getVreemdeDienstUid())) {
+    if (!Objects.equal(vreemdeDienstUid, that.getVreemdeDienstUid())) {
       return false;
     }
     return true;
@@ -77,8 +77,8 @@ public class RuilAanvraagCommandValue extends AbstractNode implements RuilAanvra
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("RuilAanvraagCommandValue(eigenDienstUid=");
+    StringBuilder builder = StringUtils.newBuilder("RuilAanvraagCommandValue(eigenDienstUid=");
     builder.append(eigenDienstUid).append(", vreemdeDienstUid=");
-    return StringBuilderUtil.appendAndBuild(builder, vreemdeDienstUid, ")");
+    return StringUtils.appendAll(builder, vreemdeDienstUid, ")");
   }
 }

@@ -4,12 +4,12 @@ import model.AanvraagCategorie;
 import model.Locatie;
 import model.SettingsAccessBase;
 import model.SettingsAccessBaseVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import collect.immutable.KeyedList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -135,20 +135,20 @@ public class SettingsAccessBaseValue extends AbstractNode implements SettingsAcc
       return false;
     }
     final SettingsAccessBase that = (SettingsAccessBase) node;
-    if (!EqualityUtil.equal(gebruikersnaam, that.getGebruikersnaam())) {
+    if (!Objects.equal(gebruikersnaam, that.getGebruikersnaam())) {
       return false;
     }
-    if (!EqualityUtil.equal(locaties, that.getLocaties())) {
+    if (!Objects.equal(locaties, that.getLocaties())) {
       return false;
     }
-    if (!EqualityUtil.equal(defaultLocatie, that.getDefaultLocatie())) {
+    if (!Objects.equal(defaultLocatie, that.getDefaultLocatie())) {
       return false;
     }
-    // Primitives are compared with != and object fields through EqualityUtil.
+    // Primitives are compared with != and object fields through Objects.equal.
     if (minutenOffset != that.getMinutenOffset()) {
       return false;
     }
-    if (!EqualityUtil.equal(aanvraagCategorien, that.getAanvraagCategorien())) {
+    if (!Objects.equal(aanvraagCategorien, that.getAanvraagCategorien())) {
       return false;
     }
     if (magRuilen != that.isMagRuilen()) {
@@ -196,7 +196,7 @@ public class SettingsAccessBaseValue extends AbstractNode implements SettingsAcc
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("SettingsAccessBaseValue(gebruikersnaam=");
+    StringBuilder builder = StringUtils.newBuilder("SettingsAccessBaseValue(gebruikersnaam=");
     // Lists every field. locaties, defaultLocatie and aanvraagCategorien appear through their own
     // toString.
     builder.append(gebruikersnaam).append(", locaties=").append(locaties)

@@ -2,11 +2,11 @@ package app.value;
 
 import model.CellSet;
 import model.CellSetVisitor;
-import util.EqualityUtil;
+import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import text.StringBuilderUtil;
+import json.codec.StringUtils;
 
 import java.util.Arrays;
 
@@ -55,10 +55,10 @@ public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
       return false;
     }
     final CellSet that = (CellSet) node;
-    if (!EqualityUtil.equal(uid, that.getUid())) {
+    if (!Objects.equal(uid, that.getUid())) {
       return false;
     }
-    if (!EqualityUtil.equal(label, that.getLabel())) {
+    if (!Objects.equal(label, that.getLabel())) {
       return false;
     }
     return true;
@@ -76,8 +76,8 @@ public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderUtil.newBuilder("SubAanvraagCategorieValue(uid=");
+    StringBuilder builder = StringUtils.newBuilder("SubAanvraagCategorieValue(uid=");
     builder.append(uid).append(", label=");
-    return StringBuilderUtil.appendAndBuild(builder, label, ")");
+    return StringUtils.appendAll(builder, label, ")");
   }
 }

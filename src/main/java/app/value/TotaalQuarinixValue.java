@@ -1,14 +1,14 @@
 package app.value;
 
-import app.model.Cell;
-import app.model.NamedRecordSink;
-import app.model.NamedRecord;
-import collect.ListCopies;
+import model.Cell;
+import model.NamedRecord;
+import model.NamedRecordSink;
+import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,8 +33,8 @@ public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
 
 	public TotaalQuarinixValue(String label, List<Cell> rows) {
 		this.label = label;
-		// A null list stays null instead of being passed to ListCopies.copyOf.
-		this.rows = rows == null ? null : ListCopies.copyOf(rows);
+		// A null list stays null instead of being passed to ImmutableList.copyOf.
+		this.rows = rows == null ? null : ImmutableList.copyOf(rows);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
 		}
 		NamedRecord namedRecord = (NamedRecord)other;
 		return
-			Preconditions.equal(label, namedRecord.getLabel()) &&
-			Preconditions.equal(rows, namedRecord.getCells());
+			Objects.equal(label, namedRecord.getLabel()) &&
+			Objects.equal(rows, namedRecord.getCells());
 	}
 }

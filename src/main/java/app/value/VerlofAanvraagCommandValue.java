@@ -1,12 +1,12 @@
 package app.value;
 
-import app.model.CategorySummarySink;
-import app.model.CategorySummary;
+import model.CategorySummary;
+import model.CategorySummarySink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
 import json.codec.StringUtils;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -100,9 +100,9 @@ public class VerlofAanvraagCommandValue extends AbstractNode implements Category
 		// Joda DateTime equality compares both the instant and the chronology, so the same instant
 		// in another time zone does not match.
 		return
-			Preconditions.equal(categoryUid, categorySummary.getCategoryUid()) &&
-			Preconditions.equal(subcategoryUid, categorySummary.getSubcategoryUid()) &&
-			Preconditions.equal(startDate, categorySummary.getVan()) &&
-			Preconditions.equal(endDate, categorySummary.getTot());
+			Objects.equal(categoryUid, categorySummary.getCategoryUid()) &&
+			Objects.equal(subcategoryUid, categorySummary.getSubcategoryUid()) &&
+			Objects.equal(startDate, categorySummary.getVan()) &&
+			Objects.equal(endDate, categorySummary.getTot());
 	}
 }

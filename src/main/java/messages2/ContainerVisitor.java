@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a QueryResult node in hashInto.
+ */
+public interface ContainerVisitor extends HashSink {
+    void visit(QueryResult node);
+}

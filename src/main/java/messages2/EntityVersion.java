@@ -1,0 +1,13 @@
+package messages2;
+
+import app.sync.EntityVersionType;
+import data.node.Node;
+
+/**
+ * The version of an entity; getTimestamp is the versionId.
+ */
+public interface EntityVersion extends Node {
+    EntityVersionType descriptor = EntityVersionType.getInstance();
+
+    long getTimestamp();
+}

@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a NoopCommand node in hashInto.
+ */
+public interface FolderVisitor extends HashSink {
+    void visit(NoopCommand node);
+}

@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a FailedCommandResult node in hashInto.
+ */
+public interface ItemVisitor extends HashSink {
+    void visit(FailedCommandResult node);
+}

@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a SecureCommand node in hashInto.
+ */
+public interface LinkVisitor extends HashSink {
+    void visit(SecureCommand node);
+}

@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a SuccessfulCommandResult node in hashInto.
+ */
+public interface MetadataVisitor extends HashSink {
+    void visit(SuccessfulCommandResult node);
+}

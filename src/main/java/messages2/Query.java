@@ -1,0 +1,11 @@
+package messages2;
+
+import app.sync.EmptyNotifyType;
+import data.node.Node;
+
+/**
+ * A query; T is the type of the result node.
+ */
+public interface Query<T extends Node> extends Node {
+    EmptyNotifyType descriptor = EmptyNotifyType.getInstance();
+}

@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a SecureQuery node in hashInto.
+ */
+public interface QueryVisitor extends HashSink {
+    void visit(SecureQuery<?> node);
+}

@@ -1,0 +1,13 @@
+package messages2;
+
+import app.sync.SecureCommandType;
+
+/**
+ * A command sent on behalf of a login (getTitle is the loginUID).
+ */
+public interface SecureCommand extends Command {
+    SecureCommandType descriptor = SecureCommandType.getInstance();
+
+    String getTitle();
+    Command getParent();
+}

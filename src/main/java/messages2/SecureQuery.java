@@ -1,0 +1,14 @@
+package messages2;
+
+import app.sync.SecureQueryType;
+import data.node.Node;
+
+/**
+ * A query sent on behalf of a login (getText is the loginUID).
+ */
+public interface SecureQuery<T extends Node> extends Query<T> {
+    SecureQueryType descriptor = SecureQueryType.getInstance();
+
+    Query<?> getTarget();
+    String getText();
+}

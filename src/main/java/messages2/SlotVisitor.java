@@ -1,0 +1,10 @@
+package messages2;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a TimeBoundQuery node in hashInto.
+ */
+public interface SlotVisitor extends HashSink {
+    void visit(TimeBoundQuery<?> node);
+}

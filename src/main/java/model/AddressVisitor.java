@@ -1,0 +1,10 @@
+package model;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a Address node in hashInto.
+ */
+public interface AddressVisitor extends HashSink {
+    void visit(Address node);
+}

@@ -1,0 +1,16 @@
+package model;
+
+import app.codec2.CategorySummaryCodec;
+import org.joda.time.DateTime;
+
+/**
+ * Requests leave (VerlofAanvraagCommand).
+ */
+public interface CategorySummary extends ShiftSwap {
+    CategorySummaryCodec descriptor = CategorySummaryCodec.getInstance();
+
+    String getCategoryUid();
+    String getSubcategoryUid();
+    DateTime getVan();
+    DateTime getTot();
+}

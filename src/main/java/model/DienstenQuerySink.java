@@ -1,0 +1,10 @@
+package model;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a DienstenQuery node in hashInto.
+ */
+public interface DienstenQuerySink extends HashSink {
+    void hashDienstenQuery(DienstenQuery node);
+}

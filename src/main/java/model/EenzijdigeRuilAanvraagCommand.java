@@ -1,0 +1,13 @@
+package model;
+
+import app.codec2.UidPairDescriptor;
+
+/**
+ * Hands an own shift over to a colleague.
+ */
+public interface EenzijdigeRuilAanvraagCommand extends ShiftSwap {
+    UidPairDescriptor descriptor = UidPairDescriptor.getInstance();
+
+    String getEigenDienstUid();
+    String getVervangerUid();
+}

@@ -1,0 +1,13 @@
+package model;
+
+import app.codec2.ServiceUidType;
+
+/**
+ * Swaps an own shift against a shift of a colleague.
+ */
+public interface RuilAanvraagCommand extends ShiftSwap {
+    ServiceUidType descriptor = ServiceUidType.getInstance();
+
+    String getEigenDienstUid();
+    String getVreemdeDienstUid();
+}

@@ -1,0 +1,10 @@
+package model;
+
+import app.codec2.ShiftExchangeType;
+
+/**
+ * The settings of the user.
+ */
+public interface SettingsQuery extends ShiftCover<SettingsAccessBase> {
+    ShiftExchangeType descriptor = ShiftExchangeType.getInstance();
+}

@@ -1,0 +1,11 @@
+package model;
+
+import app.codec2.ShiftSwapType;
+import messages2.Command;
+
+/**
+ * Root of the commands.
+ */
+public interface ShiftSwap extends Command {
+    ShiftSwapType descriptor = ShiftSwapType.getInstance();
+}

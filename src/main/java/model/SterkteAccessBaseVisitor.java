@@ -1,0 +1,10 @@
+package model;
+
+import app.hash.HashSink;
+
+/**
+ * Takes a SterkteAccessBase node in hashInto.
+ */
+public interface SterkteAccessBaseVisitor extends HashSink {
+    void visit(SterkteAccessBase node);
+}

@@ -1,0 +1,14 @@
+package model;
+
+import app.codec2.DateLocationCodec;
+import org.joda.time.DateTime;
+
+/**
+ * The staffing grid of a location on a day (QuarinixQuery).
+ */
+public interface Summary extends ShiftCover<SterkteAccessBase> {
+    DateLocationCodec descriptor = DateLocationCodec.getInstance();
+
+    String getLocatieUID();
+    DateTime getDatum();
+}

@@ -1,0 +1,107 @@
+package app.codec2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.hash.DescriptorRegistry;
+import app.value.*;
+import collect.immutable.ImmutableListBuilder;
+import collect.immutable.KeyedList;
+import data.node.Container;
+import data.node.Node;
+import data.node.NodeDescriptor;
+import data.node.TypeInfo;
+import dispatch.SingleStore;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import json.codec.Serializer;
+import model.*;
+import org.joda.time.DateTime;
+import org.junit.Test;
+import protocol.value.*;
+
+public class CodecRoundTripTest {
+  static {
+    DescriptorRegistry.registerAll(CodecRegistry.getInstance());
+  }
+
+  private static final DateTime VAN = new DateTime(2026, 3, 2, 7, 30);
+  private static final DateTime TOT = new DateTime(2026, 3, 2, 16, 0);
+
+  private static <T extends Container & Node> KeyedList<T> keyed(T... items) {
+    ImmutableListBuilder<T> b = new ImmutableListBuilder<>();
+    for (T item : items) {
+      b.add(item);
+    }
+    return b.build();
+  }
+
+  private static List<Node> app() {
+    Locatie loc = new LocatieValue("L1", "Noord");
+    Dienst dienst = new DienstValue("D1", VAN, TOT, loc, "Vroeg", "V", "Balie", Arrays.asList("ruil", "ziek"), "ruil");
+    Cell cell = new QuarinixCelValue((short) -2, CellStatus.TEKORT);
+    AanvraagCategorie cat = new AanvraagCategorieValue("C1", "Verlof", keyed((CellSet) new SubAanvraagCategorieValue("S1", "Bijzonder")));
+    DienstenQueryValue query = new DienstenQueryValue(0, VAN, TOT);
+    RuilAanvraagCommandValue ruil = new RuilAanvraagCommandValue("D1", "D9");
+    return Arrays.<Node>asList(
+        new QueryResultValue(1L, 2L, new DienstAccessBaseValue(keyed(dienst)), new TimeBoundQueryValue(query, 2L)),
+        new SecureQueryValue("U1", query), new SecureCommandValue("U1", ruil), new NoopCommandValue(),
+        new AggregateCommandValue(Arrays.<messages2.Command>asList(ruil, new EenzijdigeRuilAanvraagCommandValue("D1", "A7"))),
+        new SuccessfulCommandResultValue(3L, Collections.singletonMap("tmp1", "R9")), new FailedCommandResultValue("geweigerd"),
+        new SettingsQueryValue(), query, new AanvragenQueryValue(0, VAN, TOT),
+        new DienstenVoorVerlofQueryValue(100, VAN, TOT), new DienstenVoorRuilQueryValue(100, VAN, TOT),
+        new DienstenVoorTerugRuilQueryValue(100, VAN, TOT, "A7"), new PersonenVoorRuilQueryValue(20, VAN, TOT, "jan"),
+        new QuarinixQueryValue("L1", VAN), new QuarinixDeelnamesQueryValue("L1", VAN, TOT),
+        new SettingsAccessBaseValue("jan", keyed(loc), loc, 480, keyed(cat), true, true, false, true, false),
+        new AanvraagAccessBaseValue(Arrays.<Measurement>asList(new AanvraagValue("R1", Status.OPEN, VAN, TOT, "verlof", "vakantie")), 960),
+        new PersoonAccessBaseValue(keyed((Address) new PersoonValue("P1", "A7", "Jan", "van den", "Berg", "0612345678", "j@b.nl"))),
+        new QuarinixAccessBaseValue(Arrays.<CellList>asList(new QuarinixRowValue("Balie", Arrays.asList(cell)),
+            new TotaalQuarinixValue("Totaal", Arrays.asList(cell))), 60, 420),
+        new QuarinixDeelnameAccessBaseValue(Arrays.<SterkteDeelname>asList(new QuarinixDeelnameValue("Jan", "Balie", "0612"))),
+        new VerlofAanvraagCommandValue("C1", "S1", VAN, TOT), ruil,
+        new EenzijdigeRuilAanvraagCommandValue("D1", "A7"));
+  }
+
+  @Test
+  public void everyQueryResultAndCommandReadsBackEqualWithSameHash() throws Exception {
+    for (Serializer s : new Serializer[] {Serializer.standard(), Serializer.alternate()}) {
+      List<Node> nodes = app();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      s.writeList(nodes, out, 1);
+      List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
+      assertEquals(nodes, back);
+      for (int i = 0; i < nodes.size(); i++) {
+        assertEquals(s.typeIdOf(nodes.get(i)), s.typeIdOf(back.get(i)));
+      }
+    }
+  }
+
+  @Test
+  public void leaveCommandWithoutSubcategoryReadsBackNull() throws Exception {
+    Serializer s = Serializer.standard();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    s.writeList(Arrays.<Node>asList(new VerlofAanvraagCommandValue("C1", null, VAN, TOT)), out, 1);
+    List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
+    assertNull(((CategorySummary) back.get(0)).getSubcategoryUid());
+    assertEquals(VAN, ((CategorySummary) back.get(0)).getVan());
+  }
+
+  @Test
+  public void everyRegisteredFieldMapBuilds() {
+    List<TypeInfo> infos = new ArrayList<>(Arrays.<TypeInfo>asList(CodecRegistry.getInstance()));
+    int count = 0;
+    for (int i = 0; i < infos.size(); i++) {
+      for (NodeDescriptor d : infos.get(i).getDescriptors()) {
+        d.getFields();
+        count++;
+      }
+      infos.addAll(infos.get(i).getParents());
+    }
+    assertTrue(count >= 32 + 14);
+  }
+}
