@@ -3,9 +3,9 @@ package messages;
 import app.hash.HashSink;
 
 /**
- * Accepts an AuthorizationMessage through setAuthorization; it is also a HashSink.
+ * Accepts an Authorization through setAuthorization; it is also a HashSink.
  */
 public interface AuthorizationHolder extends HashSink {
 
-  void setAuthorization(AuthorizationMessage authMsg);
+  void setAuthorization(Authorization authMsg);
 }

@@ -2,9 +2,9 @@ package messages;
 
 import app.auth.codec.CredentialsType;
 
-public interface CredentialsMessage extends ServiceMessage {
+public interface CredentialsMessage extends AuthorizationPending {
   /**
-   * Hides ServiceMessage.descriptor; reflective lookup on this interface finds this one.
+   * Hides AuthorizationPending.descriptor; reflective lookup on this interface finds this one.
    */
   public static final CredentialsType descriptor = CredentialsType.getInstance();
 

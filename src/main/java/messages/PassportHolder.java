@@ -3,8 +3,8 @@ package messages;
 import app.hash.HashSink;
 
 /**
- * Accepts a PassportMessage through setPassport; it is also a HashSink.
+ * Accepts an AuthorizationGranted through setPassport; it is also a HashSink.
  */
 public interface PassportHolder extends HashSink {
-  void setPassport(PassportMessage passport);
+  void setPassport(AuthorizationGranted passport);
 }

@@ -3,8 +3,8 @@ package messages;
 import app.hash.HashSink;
 
 /**
- * Accepts a ReasonMessage through setReason; it is also a HashSink.
+ * Accepts an AuthorizationRejected through setReason; it is also a HashSink.
  */
 public interface ReasonHolder  extends HashSink {
-  void setReason(ReasonMessage message);
+  void setReason(AuthorizationRejected message);
 }

@@ -3,8 +3,8 @@ package messages;
 import app.hash.HashSink;
 
 /**
- * Accepts a ResourceIdsMessage through setResourceIds; it is also a HashSink.
+ * Accepts an AuthorizationSelectResource through setResourceIds; it is also a HashSink.
  */
 public interface ResourceIdsHolder  extends HashSink {
-  void setResourceIds(ResourceIdsMessage message);
+  void setResourceIds(AuthorizationSelectResource message);
 }

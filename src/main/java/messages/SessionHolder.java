@@ -3,8 +3,8 @@ package messages;
 import app.hash.HashSink;
 
 /**
- * Accepts a SessionMessage through setSession; it is also a HashSink.
+ * Accepts a Passport through setSession; it is also a HashSink.
  */
 public interface SessionHolder extends HashSink {
-  void setSession(SessionMessage message);
+  void setSession(Passport message);
 }

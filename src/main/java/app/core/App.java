@@ -19,9 +19,12 @@ public abstract class App extends Application {
     private SessionContext session;
     private AppSettings settings;
 
-    public String getDeviceId() {
+    public String getInstallationId() {
         SharedPreferences prefs = settings.getPreferences();
-        return prefs.getString("application.deviceId", UUID.randomUUID().toString());
+        if (!prefs.contains("application.deviceId")) {
+            prefs.edit().putString("application.deviceId", UUID.randomUUID().toString()).commit();
+        }
+        return prefs.getString("application.deviceId", null);
     }
 
     public SessionContext getSession() {

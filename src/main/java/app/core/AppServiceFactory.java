@@ -24,7 +24,7 @@ class AppServiceFactory extends SessionBuilder {
      */
     public AppServiceFactory(App application, Environment environment) {
         super(environment,
-                application.getDeviceId(),
+                application.getInstallationId(),
                 application.getConfig(),
                 application.getSettings().getServiceName(),
                 application.getFilesDir(),
@@ -41,7 +41,7 @@ class AppServiceFactory extends SessionBuilder {
 
     @Override
     protected Cache<ContentHash, Node> createCache() {
-        CacheBuilder<ContentHash,Node> builder = CacheBuilder.create(transport.getCodec());
+        CacheBuilder<ContentHash,Node> builder = CacheBuilder.create(transport.getTypeResolver());
         builder.withMaxSize(600000);
         Cache<ContentHash,Node> memoryCache = builder.build();
         TypeInfo config = app.getConfig();
@@ -49,7 +49,7 @@ class AppServiceFactory extends SessionBuilder {
         Short host = (config == null ? 1 : config.getTag());
         ValueCacheHelper valueCacheHelper = new ValueCacheHelper(app, host);
         ResourceDiskCache resourceCache = new ResourceDiskCache(transport, memoryCache, valueCacheHelper);
-        ResourceCacheAdapter cacheAdapter = new ResourceCacheAdapter(resourceCache, transport.getCodec());
+        ResourceCacheAdapter cacheAdapter = new ResourceCacheAdapter(resourceCache, transport.getTypeResolver());
         // The disk side is built over the same memory cache that fronts it in the tiered cache.
         CleaningCache diskCache = new CleaningCache<>(cacheAdapter, 864000000 /*10 days*/, 3600000 /* 1 hour */, 1000);
         return new TieredCache<>(memoryCache, diskCache);

@@ -23,7 +23,7 @@ class CrashReportTask extends AsyncTask<Void, Void, Void> {
             // are swallowed, so the default handler below still runs and the crash proceeds as
             // usual.
             if (Utils.isNetworkConnected(errorHandler.application) && !errorHandler.application.getBuildType().equals("debug")) {
-                errorHandler.application.getSession().getEventSink().report(exception);
+                errorHandler.application.getSession().getEventSink().sendError(exception);
             }
         }
         catch (Throwable t) {

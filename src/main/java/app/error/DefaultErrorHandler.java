@@ -1,9 +1,9 @@
 package app.error;
 
-import network.NetworkUnavailableException;
+import app.task.NetworkUnavailableException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class DefaultErrorHandler implements ErrorHandler {
   }
 
   public boolean handleUnknown(final Throwable e) {
-    this.log.error("Q.b", "task failed", e);
+    this.log.error("task failed", e);
     return false;
   }
 

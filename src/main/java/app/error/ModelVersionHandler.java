@@ -2,8 +2,8 @@ package app.error;
 
 import json.codec.StringUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.core.App;
 

@@ -4,8 +4,8 @@ import app.util.Utils;
 
 import json.codec.JsonMappers;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;

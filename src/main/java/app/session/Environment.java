@@ -17,6 +17,7 @@ public enum Environment
 
 	LOCAL_GENY_MOTION(500, "LOCAL (geny)", "*localg#", "test", "http://10.0.3.2:40530/%3$s", "http://10.0.3.2:40533/%s", "http://10.0.3.2:40534/", ""),
 	LOCAL_AVD(         501, "LOCAL (avd)", "*locala#", "test", "http://10.0.2.2:40530/%3$s", "http://10.0.2.2:40533/%s", "http://10.0.2.2:40534/", ""),
+	LOCAL_HOST(        502, "LOCAL (host)", "*localh#", null, "http://localhost:40530/%3$s", "http://localhost:40533/%s", "http://localhost:40534/", ""),
 	;
 	
 	private String label;

@@ -3,7 +3,7 @@ package app.session;
 import app.cache2.Cache;
 import app.hash.ContentHash;
 import app.logging.EventSink;
-import app.resource.ResourceContext;
+import resource.ResourceContext;
 
 import data.node.Node;
 import data.node.TypeInfo;

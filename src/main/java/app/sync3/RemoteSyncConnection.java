@@ -13,8 +13,8 @@ import app.protocol.messages.HashMessage;
 import app.sync2.LoadStrategy;
 import app.sync2.SyncConnection;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.SneakyThrows;
 

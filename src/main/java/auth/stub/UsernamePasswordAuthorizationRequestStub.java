@@ -2,13 +2,13 @@ package auth.stub;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import messages.UsernamePasswordAuthorizationRequest;
+import messages.CredentialsMessage;
 
 /**
  * Carries only the content hash. None of the six request fields can be read from a stub, and each
  * accessor throws UnsupportedOperationException naming itself.
  */
-public class UsernamePasswordAuthorizationRequestStub extends HashNode implements UsernamePasswordAuthorizationRequest {
+public class UsernamePasswordAuthorizationRequestStub extends HashNode implements CredentialsMessage {
 
 	public UsernamePasswordAuthorizationRequestStub(ContentHash hash) {
 		super(hash);

@@ -5,9 +5,9 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages.AuthorizationGranted;
-import messages.AuthorizationGrantedVisitor;
+import messages.PassportHolder;
 import messages.Passport;
-import util.base.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ public class AuthorizationGrantedValue extends AbstractNode implements
 	public int computeHashCode() {
 		// The descriptor is hashed along with the passport, so nodes of other message types with
 		// an equal field hash differently.
-		return Arrays.hashCode(new Object[] { descriptor, passport });
+		return Arrays.hashCode(new Object[] { AuthorizationGranted.descriptor, passport });
 	}
 
 	protected final Passport passport;
@@ -32,15 +32,15 @@ public class AuthorizationGrantedValue extends AbstractNode implements
 
 	@Override
 	public NodeDescriptor<AuthorizationGranted> getDescriptor() {
-		return descriptor;
+		return AuthorizationGranted.descriptor;
 	}
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be an AuthorizationGrantedVisitor. Any other sink fails here with
+		// The sink must also be a PassportHolder. Any other sink fails here with
 		// ClassCastException.
-		AuthorizationGrantedVisitor visitor = (AuthorizationGrantedVisitor) sink;
-		visitor.visitGranted(this);
+		PassportHolder visitor = (PassportHolder) sink;
+		visitor.setPassport(this);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class AuthorizationGrantedValue extends AbstractNode implements
 
 		final AuthorizationGranted that = (AuthorizationGranted) node;
 
-		return Preconditions.equal(passport, that.getPassport());
+		return Objects.equal(passport, that.getPassport());
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages.AuthorizationRejected;
-import messages.AuthorizationRejectedVisitor;
-import util.base.Preconditions;
+import messages.ReasonHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public class AuthorizationRejectedValue extends AbstractNode implements
 	public int computeHashCode() {
 		// The descriptor is hashed along with the reason, so nodes of other message types with an
 		// equal string hash differently.
-		return Arrays.hashCode(new Object[] { descriptor, reason });
+		return Arrays.hashCode(new Object[] { AuthorizationRejected.descriptor, reason });
 	}
 
 	protected final String reason;
@@ -31,15 +31,15 @@ public class AuthorizationRejectedValue extends AbstractNode implements
 
 	@Override
 	public NodeDescriptor<AuthorizationRejected> getDescriptor() {
-		return descriptor;
+		return AuthorizationRejected.descriptor;
 	}
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be an AuthorizationRejectedVisitor. Any other sink fails here with
+		// The sink must also be a ReasonHolder. Any other sink fails here with
 		// ClassCastException.
-		AuthorizationRejectedVisitor visitor = (AuthorizationRejectedVisitor) sink;
-		visitor.visitRejected(this);
+		ReasonHolder visitor = (ReasonHolder) sink;
+		visitor.setReason(this);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class AuthorizationRejectedValue extends AbstractNode implements
 
 		final AuthorizationRejected that = (AuthorizationRejected) node;
 
-		return Preconditions.equal(reason, that.getReason());
+		return Objects.equal(reason, that.getReason());
 	}
 
 	@Override

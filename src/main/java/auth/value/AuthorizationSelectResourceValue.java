@@ -1,12 +1,12 @@
 package auth.value;
 
 import app.hash.HashSink;
-import collect.copy.ListCopies;
+import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import messages.AuthorizationSelectResource;
-import messages.AuthorizationSelectResourceVisitor;
-import util.base.Preconditions;
+import messages.ResourceIdsHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,28 +20,28 @@ public class AuthorizationSelectResourceValue extends AbstractNode implements
 	@Override
 	public int computeHashCode() {
 		// The list is hashed as one element of the array, so its order affects the hash.
-		return Arrays.hashCode(new Object[] { descriptor, resourceIds });
+		return Arrays.hashCode(new Object[] { AuthorizationSelectResource.descriptor, resourceIds });
 	}
 
 	protected final List<String> resourceIds;
 
 	public AuthorizationSelectResourceValue(List<String> resourceIds) {
-		// A null list is kept as null and is not passed to ListCopies.copyOf.
-		this.resourceIds = resourceIds == null ? null : ListCopies.copyOf(
+		// A null list is kept as null and is not passed to ImmutableList.copyOf.
+		this.resourceIds = resourceIds == null ? null : ImmutableList.copyOf(
 				resourceIds);
 	}
 
 	@Override
 	public NodeDescriptor<AuthorizationSelectResource> getDescriptor() {
-		return descriptor;
+		return AuthorizationSelectResource.descriptor;
 	}
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be an AuthorizationSelectResourceVisitor. Any other sink fails here
+		// The sink must also be a ResourceIdsHolder. Any other sink fails here
 		// with ClassCastException.
-		AuthorizationSelectResourceVisitor visitor = (AuthorizationSelectResourceVisitor) sink;
-		visitor.visitSelectResource(this);
+		ResourceIdsHolder visitor = (ResourceIdsHolder) sink;
+		visitor.setResourceIds(this);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class AuthorizationSelectResourceValue extends AbstractNode implements
 
 		final AuthorizationSelectResource that = (AuthorizationSelectResource) node;
 
-		return Preconditions.equal(resourceIds, that.getResourceIds());
+		return Objects.equal(resourceIds, that.getResourceIds());
 	}
 
 	@Override

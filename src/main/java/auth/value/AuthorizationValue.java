@@ -5,8 +5,8 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages.Authorization;
-import messages.AuthorizationVisitor;
-import util.base.Preconditions;
+import messages.AuthorizationHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public class AuthorizationValue extends AbstractNode implements Authorization {
 		// Each field that deepEquals compares is hashed here too. A field added to one method must
 		// be added to the other, or equal values would stop hashing alike. expires is boxed to a
 		// Long for the array.
-		return Arrays.hashCode(new Object[] { descriptor, authorizationId,
+		return Arrays.hashCode(new Object[] { Authorization.descriptor, authorizationId,
 				loginUid, resourceId, serviceId, clientId, expires, hmac });
 	}
 
@@ -55,7 +55,7 @@ public class AuthorizationValue extends AbstractNode implements Authorization {
 
 	@Override
 	public NodeDescriptor<Authorization> getDescriptor() {
-		return descriptor;
+		return Authorization.descriptor;
 	}
 
 	@Override
@@ -65,10 +65,10 @@ public class AuthorizationValue extends AbstractNode implements Authorization {
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be an AuthorizationVisitor. Any other sink fails here with
+		// The sink must also be an AuthorizationHolder. Any other sink fails here with
 		// ClassCastException.
-		AuthorizationVisitor visitor = (AuthorizationVisitor) sink;
-		visitor.visitAuthorization(this);
+		AuthorizationHolder visitor = (AuthorizationHolder) sink;
+		visitor.setAuthorization(this);
 	}
 
 	@Override
@@ -84,15 +84,15 @@ public class AuthorizationValue extends AbstractNode implements Authorization {
 		final Authorization that = (Authorization) node;
 
 		// expires is a primitive and is compared with ==. The string fields go through
-		// Preconditions.equal.
-		return Preconditions.equal(authorizationId,
+		// Objects.equal.
+		return Objects.equal(authorizationId,
 				that.getAuthorizationId())
-				&& Preconditions.equal(loginUid, that.getLoginUid())
-				&& Preconditions.equal(resourceId, that.getResourceId())
-				&& Preconditions.equal(serviceId, that.getServiceId())
-				&& Preconditions.equal(clientId, that.getClientId())
+				&& Objects.equal(loginUid, that.getLoginUid())
+				&& Objects.equal(resourceId, that.getResourceId())
+				&& Objects.equal(serviceId, that.getServiceId())
+				&& Objects.equal(clientId, that.getClientId())
 				&& expires == that.getExpires()
-				&& Preconditions.equal(hmac, that.getHmac());
+				&& Objects.equal(hmac, that.getHmac());
 	}
 
 	@Override

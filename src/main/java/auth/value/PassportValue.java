@@ -1,14 +1,14 @@
 package auth.value;
 
 import app.hash.HashSink;
-import collect.copy.ListCopies;
+import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages.Authorization;
 import messages.Passport;
-import messages.PassportVisitor;
-import util.base.Preconditions;
+import messages.SessionHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +22,7 @@ public class PassportValue extends AbstractNode implements Passport {
 	public int computeHashCode() {
 		// Each field that deepEquals compares is hashed here too, so the two methods must change
 		// together.
-		return Arrays.hashCode(new Object[] { descriptor, issued, expires,
+		return Arrays.hashCode(new Object[] { Passport.descriptor, issued, expires,
 				loginUid, resourceId, serviceId, authorizations });
 	}
 
@@ -49,22 +49,22 @@ public class PassportValue extends AbstractNode implements Passport {
 		this.loginUid = loginUid;
 		this.resourceId = resourceId;
 		this.serviceId = serviceId;
-		// A null list is kept as null and is not passed to ListCopies.copyOf.
-		this.authorizations = authorizations == null ? null : ListCopies
+		// A null list is kept as null and is not passed to ImmutableList.copyOf.
+		this.authorizations = authorizations == null ? null : ImmutableList
 				.copyOf(authorizations);
 	}
 
 	@Override
 	public NodeDescriptor<Passport> getDescriptor() {
-		return descriptor;
+		return Passport.descriptor;
 	}
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be a PassportVisitor. Any other sink fails here with
+		// The sink must also be a SessionHolder. Any other sink fails here with
 		// ClassCastException.
-		PassportVisitor visitor = (PassportVisitor) sink;
-		visitor.visitPassport(this);
+		SessionHolder visitor = (SessionHolder) sink;
+		visitor.setSession(this);
 	}
 
 	@Override
@@ -87,10 +87,10 @@ public class PassportValue extends AbstractNode implements Passport {
 		// The two timestamps are compared first as primitives, before the string and list
 		// comparisons.
 		return issued == that.getIssued() && expires == that.getExpires()
-				&& Preconditions.equal(loginUid, that.getLoginUid())
-				&& Preconditions.equal(resourceId, that.getResourceId())
-				&& Preconditions.equal(serviceId, that.getServiceId())
-				&& Preconditions.equal(authorizations, that.getAuthorizations());
+				&& Objects.equal(loginUid, that.getLoginUid())
+				&& Objects.equal(resourceId, that.getResourceId())
+				&& Objects.equal(serviceId, that.getServiceId())
+				&& Objects.equal(authorizations, that.getAuthorizations());
 	}
 
 	@Override

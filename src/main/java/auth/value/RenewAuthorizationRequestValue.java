@@ -6,8 +6,8 @@ import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages.Passport;
 import messages.RenewAuthorizationRequest;
-import messages.RenewAuthorizationRequestVisitor;
-import util.base.Preconditions;
+import messages.OldPassportHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ public class RenewAuthorizationRequestValue extends AbstractNode implements
 	public int computeHashCode() {
 		// The descriptor is hashed with the old passport, so other message types holding an equal
 		// passport hash differently.
-		return Arrays.hashCode(new Object[] { descriptor, oldPassport });
+		return Arrays.hashCode(new Object[] { RenewAuthorizationRequest.descriptor, oldPassport });
 	}
 
 	protected final Passport oldPassport;
@@ -32,15 +32,15 @@ public class RenewAuthorizationRequestValue extends AbstractNode implements
 
 	@Override
 	public NodeDescriptor<RenewAuthorizationRequest> getDescriptor() {
-		return descriptor;
+		return RenewAuthorizationRequest.descriptor;
 	}
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be a RenewAuthorizationRequestVisitor. Any other sink fails here with
+		// The sink must also be an OldPassportHolder. Any other sink fails here with
 		// ClassCastException.
-		RenewAuthorizationRequestVisitor visitor = (RenewAuthorizationRequestVisitor) sink;
-		visitor.visitRenewAuthorizationRequest(this);
+		OldPassportHolder visitor = (OldPassportHolder) sink;
+		visitor.setOldPassport(this);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class RenewAuthorizationRequestValue extends AbstractNode implements
 
 		final RenewAuthorizationRequest that = (RenewAuthorizationRequest) node;
 
-		return Preconditions.equal(oldPassport, that.getOldPassport());
+		return Objects.equal(oldPassport, that.getOldPassport());
 	}
 
 	@Override

@@ -4,23 +4,23 @@ import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
-import messages.UsernamePasswordAuthorizationRequest;
-import messages.UsernamePasswordAuthorizationRequestVisitor;
-import util.base.Preconditions;
+import messages.CredentialsMessage;
+import messages.CredentialsHolder;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
 /**
- * Value form of UsernamePasswordAuthorizationRequest with six string fields.
+ * Value form of CredentialsMessage with six string fields.
  */
 public class UsernamePasswordAuthorizationRequestValue extends AbstractNode
-		implements UsernamePasswordAuthorizationRequest {
+		implements CredentialsMessage {
 
 	@Override
 	public int computeHashCode() {
 		// Each field that deepEquals compares is hashed here too, so the two methods must change
 		// together.
-		return Arrays.hashCode(new Object[] { descriptor, username, password,
+		return Arrays.hashCode(new Object[] { CredentialsMessage.descriptor, username, password,
 				clientId, language, serviceId, resourceId });
 	}
 
@@ -52,8 +52,8 @@ public class UsernamePasswordAuthorizationRequestValue extends AbstractNode
 	}
 
 	@Override
-	public NodeDescriptor<UsernamePasswordAuthorizationRequest> getDescriptor() {
-		return descriptor;
+	public NodeDescriptor<CredentialsMessage> getDescriptor() {
+		return CredentialsMessage.descriptor;
 	}
 
 	@Override
@@ -63,10 +63,10 @@ public class UsernamePasswordAuthorizationRequestValue extends AbstractNode
 
 	@Override
 	public void hashInto(HashSink sink) {
-		// The sink must also be a UsernamePasswordAuthorizationRequestVisitor. Any other sink
+		// The sink must also be a CredentialsHolder. Any other sink
 		// fails here with ClassCastException.
-		UsernamePasswordAuthorizationRequestVisitor visitor = (UsernamePasswordAuthorizationRequestVisitor) sink;
-		visitor.visitUsernamePasswordAuthorizationRequest(this);
+		CredentialsHolder visitor = (CredentialsHolder) sink;
+		visitor.setCredentials(this);
 	}
 
 	@Override
@@ -74,20 +74,20 @@ public class UsernamePasswordAuthorizationRequestValue extends AbstractNode
 		if (this == node) {
 			return true;
 		}
-		// Accepts any UsernamePasswordAuthorizationRequest and reads its fields through the
+		// Accepts any CredentialsMessage and reads its fields through the
 		// getters.
-		if (!(node instanceof UsernamePasswordAuthorizationRequest)) {
+		if (!(node instanceof CredentialsMessage)) {
 			return false;
 		}
 
-		final UsernamePasswordAuthorizationRequest that = (UsernamePasswordAuthorizationRequest) node;
+		final CredentialsMessage that = (CredentialsMessage) node;
 
-		return Preconditions.equal(username, that.getUsername())
-				&& Preconditions.equal(password, that.getPassword())
-				&& Preconditions.equal(clientId, that.getClientId())
-				&& Preconditions.equal(language, that.getLanguage())
-				&& Preconditions.equal(serviceId, that.getServiceId())
-				&& Preconditions.equal(resourceId, that.getResourceId());
+		return Objects.equal(username, that.getUsername())
+				&& Objects.equal(password, that.getPassword())
+				&& Objects.equal(clientId, that.getClientId())
+				&& Objects.equal(language, that.getLanguage())
+				&& Objects.equal(serviceId, that.getServiceId())
+				&& Objects.equal(resourceId, that.getResourceId());
 	}
 
 	@Override

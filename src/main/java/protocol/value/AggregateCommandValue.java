@@ -6,8 +6,8 @@ import data.node.NodeDescriptor;
 import messages2.AggregateCommand;
 import messages2.Command;
 import messages2.NodeVisitor;
-import util.ImmutableList;
-import util.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AggregateCommandValue extends AbstractNode
         // UnsupportedOperationException.
         if (!(that instanceof AggregateCommand)) return false;
         AggregateCommand x = (AggregateCommand) that;
-        if (!Preconditions.equal(commands, x.getChildren())) return false;
+        if (!Objects.equal(commands, x.getChildren())) return false;
         return true;
     }
 

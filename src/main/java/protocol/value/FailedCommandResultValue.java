@@ -6,7 +6,7 @@ import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.FailedCommandResult;
 import messages2.ItemVisitor;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -49,14 +49,14 @@ public class FailedCommandResultValue extends AbstractNode
         FailedCommandResult x = (FailedCommandResult) that;
         // The error text is read back through getName; a FailedCommandResultStub argument throws
         // here.
-        if (!Preconditions.equal(errorText, x.getName())) return false;
+        if (!Objects.equal(errorText, x.getName())) return false;
         return true;
     }
 
     @Override
     public String toString() {
         // errorText is printed as given, so a null shows in the output.
-        return StringUtils.finish(StringUtils.newBuilder("FailedCommandResultValue(errorText="), errorText, ")");
+        return StringUtils.appendAll(StringUtils.newBuilder("FailedCommandResultValue(errorText="), errorText, ")");
     }
 
     @Override

@@ -8,7 +8,7 @@ import json.codec.StringUtils;
 import messages2.ContainerVisitor;
 import messages2.Query;
 import messages2.QueryResult;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -66,8 +66,8 @@ public class QueryResultValue extends AbstractNode
         // the first one.
         if (syncTs != x.getOffset()) return false;
         if (ts != x.getSize()) return false;
-        if (!Preconditions.equal(value, x.getValue())) return false;
-        if (!Preconditions.equal(query, x.getTarget())) return false;
+        if (!Objects.equal(value, x.getValue())) return false;
+        if (!Objects.equal(query, x.getTarget())) return false;
         return true;
     }
 

@@ -7,7 +7,7 @@ import json.codec.StringUtils;
 import messages2.Command;
 import messages2.LinkVisitor;
 import messages2.SecureCommand;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -47,8 +47,8 @@ public class SecureCommandValue extends AbstractNode
         SecureCommand x = (SecureCommand) that;
         // loginUID is compared through getTitle and command through getParent; a SecureCommandStub
         // argument throws on getTitle.
-        if (!Preconditions.equal(loginUID, x.getTitle())) return false;
-        if (!Preconditions.equal(command, x.getParent())) return false;
+        if (!Objects.equal(loginUID, x.getTitle())) return false;
+        if (!Objects.equal(command, x.getParent())) return false;
         return true;
     }
 

@@ -8,7 +8,7 @@ import json.codec.StringUtils;
 import messages2.Query;
 import messages2.QueryVisitor;
 import messages2.SecureQuery;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -53,8 +53,8 @@ public class SecureQueryValue<T extends Node> extends AbstractNode
         SecureQuery<?> x = (SecureQuery<?>) that;
         // loginUID is compared through getText and query through getTarget; a SecureQueryStub
         // argument throws on getText.
-        if (!Preconditions.equal(loginUID, x.getText())) return false;
-        if (!Preconditions.equal(query, x.getTarget())) return false;
+        if (!Objects.equal(loginUID, x.getText())) return false;
+        if (!Objects.equal(query, x.getTarget())) return false;
         return true;
     }
 

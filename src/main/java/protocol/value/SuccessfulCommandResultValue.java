@@ -6,8 +6,8 @@ import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.MetadataVisitor;
 import messages2.SuccessfulCommandResult;
-import util.ImmutableMap;
-import util.Preconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class SuccessfulCommandResultValue extends AbstractNode
         if (ts != x.getSize()) return false;
         // ts is compared through getSize, so a SuccessfulCommandResultStub argument throws before
         // tempUids is checked.
-        if (!Preconditions.equal(tempUids, x.getAttributes())) return false;
+        if (!Objects.equal(tempUids, x.getAttributes())) return false;
         return true;
     }
 

@@ -8,7 +8,7 @@ import json.codec.StringUtils;
 import messages2.Query;
 import messages2.SlotVisitor;
 import messages2.TimeBoundQuery;
-import util.Preconditions;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -47,7 +47,7 @@ public class TimeBoundQueryValue<T extends Node> extends AbstractNode
         if (!(that instanceof TimeBoundQuery)) return false;
         TimeBoundQuery<?> x = (TimeBoundQuery<?>) that;
         // query is compared before ts, so a TimeBoundQueryStub argument throws on getTarget.
-        if (!Preconditions.equal(query, x.getTarget())) return false;
+        if (!Objects.equal(query, x.getTarget())) return false;
         if (ts != x.getSize()) return false;
         return true;
     }

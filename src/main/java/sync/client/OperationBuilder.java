@@ -2,8 +2,8 @@ package sync.client;
 
 import app.cache2.Cache;
 import app.hash.ContentHash;
-import context.ResourceContext;
-import context.ResourceContextImpl;
+import resource.ResourceContext;
+import resource.ResourceContextImpl;
 import data.node.Node;
 import json.codec.Serializer;
 import json.codec.StringUtils;

@@ -3,7 +3,7 @@ package sync.client;
 import app.sync2.LoadStrategy;
 import app.sync3.RemoteSyncConnection;
 import json.codec.Serializer;
-import messages.ServiceInfo;
+import messages.Authorization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class PassportRequest extends RemoteSyncConnection {
 	private SessionProvider sessionProvider;
 
 	/** current service entry */
-	private ServiceInfo service;
+	private Authorization service;
 
 	/** service name */
 	private String serviceName;
@@ -92,13 +92,13 @@ public class PassportRequest extends RemoteSyncConnection {
 		// service is set by beforeRequest(), which must run first, or these calls throw
 		// NullPointerException.
 		super.configureConnection(connection, strategy);
-		connection.setRequestProperty(HEADER_ID, service.getName());
+		connection.setRequestProperty(HEADER_ID, service.getAuthorizationId());
 		// The expiry is sent as a decimal string.
 		connection.setRequestProperty(HEADER_EXPIRES, String.valueOf(service.getExpires()));
-		connection.setRequestProperty(HEADER_CLIENT, service.getClient());
-		connection.setRequestProperty(HEADER_SERVICE, service.getService());
-		connection.setRequestProperty(HEADER_RESOURCE, service.getResource());
-		connection.setRequestProperty(HEADER_LOGIN, service.getLogin());
+		connection.setRequestProperty(HEADER_CLIENT, service.getClientId());
+		connection.setRequestProperty(HEADER_SERVICE, service.getServiceId());
+		connection.setRequestProperty(HEADER_RESOURCE, service.getResourceId());
+		connection.setRequestProperty(HEADER_LOGIN, service.getLoginUid());
 		connection.setRequestProperty(HEADER_HMAC, service.getHmac());
 	}
 }

@@ -1,7 +1,7 @@
 package sync.client;
 
 import messages.Passport;
-import messages.ServiceInfo;
+import messages.Authorization;
 
 /**
  * Authentication session. Wraps passport
@@ -25,7 +25,7 @@ public class PassportSession {
 	 * @return Returns target account login
 	 */
 	public String getLogin() {
-		return session.getLogin();
+		return session.getLoginUid();
 	}
 
 
@@ -33,7 +33,7 @@ public class PassportSession {
 	 * @return Returns resource id for working with selected account
 	 */
 	public String getResource() {
-		return session.getResource();
+		return session.getResourceId();
 	}
 
 
@@ -63,10 +63,10 @@ public class PassportSession {
 	 * @return endpoint details
 	 * @throws MissingServiceException
 	 */
-	public ServiceInfo findService(String endpointId) throws MissingServiceException {
+	public Authorization findService(String endpointId) throws MissingServiceException {
 		// Exact name match, first hit wins. A missing name throws rather than returning null.
-		for (ServiceInfo service : session.getServices()) {
-			if (service.getName().equals(endpointId)) {
+		for (Authorization service : session.getAuthorizations()) {
+			if (service.getAuthorizationId().equals(endpointId)) {
 				return service;
 			}
 		}

@@ -3,12 +3,12 @@ package sync.client;
 import auth.value.AuthorizationGrantedValue;
 import auth.value.AuthorizationRejectedValue;
 import auth.value.AuthorizationSelectResourceValue;
-import messages.GrantedMessage;
-import messages.RejectedMessage;
-import messages.ResponseHandler;
-import messages.ResponseListener;
-import messages.ResponseVisitor;
-import messages.SelectResourceMessage;
+import messages.AuthorizationGranted;
+import messages.AuthorizationRejected;
+import messages.PassportHolder;
+import messages.ReasonHolder;
+import messages.ResourceIdsHolder;
+import messages.AuthorizationSelectResource;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Records whichever response callback runs. A non-null result means granted. Otherwise error holds
  * the reason, or stays null if no callback ran.
  */
-class ResultCollector implements ResponseVisitor, ResponseHandler, ResponseListener {
+class ResultCollector implements PassportHolder, ReasonHolder, ResourceIdsHolder {
 	/** result value */
 	private PassportSession result;
 
@@ -25,7 +25,7 @@ class ResultCollector implements ResponseVisitor, ResponseHandler, ResponseListe
 
 
 	@Override
-	public void selectResource(SelectResourceMessage message) {
+	public void setResourceIds(AuthorizationSelectResource message) {
 		AuthorizationSelectResourceValue value = (AuthorizationSelectResourceValue) message;
 		// Resource selection is a failure that carries the candidate resource ids.
 		error = new MessageListException(value.getResourceIds());
@@ -33,14 +33,14 @@ class ResultCollector implements ResponseVisitor, ResponseHandler, ResponseListe
 
 
 	@Override
-	public void rejected(RejectedMessage message) {
+	public void setReason(AuthorizationRejected message) {
 		AuthorizationRejectedValue value = (AuthorizationRejectedValue) message;
 		error = new MissingServiceException(value.getReason());
 	}
 
 
 	@Override
-	public void granted(GrantedMessage message) {
+	public void setPassport(AuthorizationGranted message) {
 		AuthorizationGrantedValue value = (AuthorizationGrantedValue) message;
 		result = new PassportSession(value.getPassport());
 	}

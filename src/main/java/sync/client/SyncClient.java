@@ -11,7 +11,7 @@ import app.sync2.SyncConnection;
 import app.sync3.RemoteSyncConnection;
 import data.node.Node;
 import json.codec.Serializer;
-import messages.SyncRequest;
+import messages.AuthorizationPending;
 
 import java.io.IOException;
 
@@ -51,7 +51,7 @@ public class SyncClient {
 	 * @return request result
 	 * @throws IOException I/O error
 	 */
-	public PassportSession execute(SyncRequest request) throws IOException {
+	public PassportSession execute(AuthorizationPending request) throws IOException {
 		// A fresh cache per call, so no nodes are shared between executions.
 		Cache<ContentHash, Node> cache = CacheBuilder.create(settings.getTypeResolver()).build();
 		StubSynchronizer synchronizer = new StubSynchronizer(store, cache);
@@ -60,7 +60,7 @@ public class SyncClient {
 		// The response is dispatched to the collector's callbacks.
 		synchronizer.resolve(
 				request, LoadStrategy.AtOnce, LoadStrategy.AtOnce
-		).accept(result);
+		).hashInto(result);
 
 		if (!ResultCollector.hasResult(result)) {
 			// If no callback ran, the error is null and this throw raises NullPointerException.

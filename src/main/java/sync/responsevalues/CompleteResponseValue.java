@@ -6,7 +6,7 @@ import app.protocol.messages.ResponseHashBuilder;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 
-import checks.Preconditions;
+import com.google.common.base.Objects;
 
 import json.codec.StringUtils;
 
@@ -54,7 +54,7 @@ public class CompleteResponseValue extends AbstractNode implements ResponseHash 
             return false;
         }
         final ResponseHash e = (ResponseHash)node;
-        return Preconditions.equal(this.responseHash, e.getHash());
+        return Objects.equal(this.responseHash, e.getHash());
     }
 
     @Override

@@ -6,9 +6,9 @@ import app.protocol.messages.MissingHashesBuilder;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 
-import checks.Preconditions;
+import com.google.common.base.Objects;
 
-import lists.ListCopies;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,14 +18,14 @@ public class IncompleteResponseValue extends AbstractNode implements MissingHash
     protected final List<String> missingHashes;
 
     /**
-     * Null is kept as null; any other list goes through ListCopies.copyOf.
+     * Null is kept as null; any other list goes through ImmutableList.copyOf.
      */
     public IncompleteResponseValue(final List<String> missingHashes) {
         if (missingHashes == null) {
             this.missingHashes = null;
         }
         else {
-            this.missingHashes = ListCopies.copyOf(missingHashes);
+            this.missingHashes = ImmutableList.copyOf(missingHashes);
         }
     }
 
@@ -52,7 +52,7 @@ public class IncompleteResponseValue extends AbstractNode implements MissingHash
         }
         final MissingHashes e = (MissingHashes)node;
         // Any MissingHashes with an equal hash list matches, whatever its class.
-        return Preconditions.equal(this.missingHashes, e.getHashes());
+        return Objects.equal(this.missingHashes, e.getHashes());
     }
 
     @Override

@@ -7,7 +7,7 @@ import data.node.AbstractNode;
 import data.node.Node;
 import data.node.NodeDescriptor;
 
-import checks.Preconditions;
+import com.google.common.base.Objects;
 
 import json.codec.StringUtils;
 
@@ -49,7 +49,7 @@ public class SecureValueValue extends AbstractNode implements LoginValue {
         }
         final LoginValue e = (LoginValue)node;
         // Matches any LoginValue with an equal uid and an equal value, whatever its class.
-        return Preconditions.equal(this.loginUid, e.getLoginUid()) && Preconditions.equal(this.value, e.getValue());
+        return Objects.equal(this.loginUid, e.getLoginUid()) && Objects.equal(this.value, e.getValue());
     }
 
     @Override

@@ -17,9 +17,9 @@ import dispatch.Repository;
 import forward.ForwardingAuthorization;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.Authorization;
 import valuetypes.PrimitiveType;
 
@@ -75,10 +75,10 @@ public class AuthorizationDescriptor extends AbstractNodeDescriptor {
 		String clientId = null;
 		long expires = 0L;
 		String hmac = null;
-		while (!dataReader.atObjectEnd()) {
+		while (!dataReader.isMapEnd()) {
 			// The name is taken before advance, which moves the reader onto the value that the
 			// matching field then reads.
-			String name = dataReader.getFieldName();
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.authorizationId.getName())) {
 				authorizationId = (String) this.authorizationId.read(dataReader, repository);
@@ -107,7 +107,7 @@ public class AuthorizationDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			builder.put(authorizationId.getName(), authorizationId);
 			builder.put(loginUid.getName(), loginUid);
 			builder.put(resourceId.getName(), resourceId);

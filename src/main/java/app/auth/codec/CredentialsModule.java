@@ -2,15 +2,15 @@ package app.auth.codec;
 
 import data.node.NodeDescriptor;
 import data.node.TypeInfo;
-import messages.AccountMessage;
-import messages.Batch;
+import messages.Authorization;
+import messages.Passport;
 import messages.CredentialsMessage;
-import messages.Envelope;
-import messages.Flag;
-import messages.Marker;
-import messages.Notice;
-import messages.Session;
-import messages.Tags;
+import messages.AuthorizationGranted;
+import messages.AuthorizationPending;
+import messages.AuthorizationFailed;
+import messages.AuthorizationRejected;
+import messages.RenewAuthorizationRequest;
+import messages.AuthorizationSelectResource;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -39,6 +39,6 @@ public class CredentialsModule extends TypeInfo {
         return instance;
     }
     private CredentialsModule() {
-        this.descriptors = new NodeDescriptor[]{Batch.descriptor, AccountMessage.descriptor, Flag.descriptor, Marker.descriptor, CredentialsMessage.descriptor, Session.descriptor, Tags.descriptor, Notice.descriptor, Envelope.descriptor};
+        this.descriptors = new NodeDescriptor[]{Passport.descriptor, Authorization.descriptor, AuthorizationPending.descriptor, AuthorizationFailed.descriptor, CredentialsMessage.descriptor, RenewAuthorizationRequest.descriptor, AuthorizationSelectResource.descriptor, AuthorizationRejected.descriptor, AuthorizationGranted.descriptor};
     }
 }

@@ -14,9 +14,9 @@ import dispatch.Repository;
 import forward.ForwardingCredentialsMessage;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import K0.t_2;
-import R0.b_2;
-import R0.c_2;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.CredentialsMessage;
 import valuetypes.PrimitiveType;
 
@@ -32,7 +32,7 @@ public class CredentialsType extends AbstractNodeDescriptor {
     public static final String uid = "162151027839164958009924304982477338474";
     public final PrimitiveType clientIdField = new ServiceStringField(this,"clientId", (short) 3, 0);
     public final PrimitiveType languageField = new ServiceStringField(this,"language", (short) 4, 1);
-    public static final b_2 logger = c_2.c(CredentialsType.class);
+    public static final Logger logger = LoggerFactory.getLogger(CredentialsType.class);
     public final PrimitiveType resourceIdField = new ServiceStringField(this,"resourceId", (short) 6, 3);
     public final PrimitiveType passwordField = new ServiceStringField(this,"password", (short) 2, 2);
     /**
@@ -65,10 +65,10 @@ public class CredentialsType extends AbstractNodeDescriptor {
         String language = null;
         String serviceId = null;
         String resourceId = null;
-        while (!dataReader.isEndOfObject()) {
+        while (!dataReader.isMapEnd()) {
             String fieldName = dataReader.readFieldName();
             // Moves from the field name to its value before the matching field reads it.
-            dataReader.nextToken();
+            dataReader.advance();
             if (fieldName.equals(usernameField.getName())) {
                 username = (String) usernameField.read(dataReader, repository);
                 continue;
@@ -88,7 +88,7 @@ public class CredentialsType extends AbstractNodeDescriptor {
                 resourceId = (String) resourceIdField.read(dataReader, repository);
                 continue;
             }
-            logger.c("{} not found", fieldName);
+            logger.info("{} not found", fieldName);
         }
         return new UsernamePasswordAuthorizationRequestValue(username, password, clientId, language, serviceId,
             resourceId);
@@ -108,15 +108,15 @@ public class CredentialsType extends AbstractNodeDescriptor {
     public Map<String, FieldCodec> getFields() {
         if (this.fields == null) {
             // inherited fields first, then this type's own
-            t_2 builder = new t_2();
-            builder.d(schema.getFields());
-            builder.c(usernameField.getName(), usernameField);
-            builder.c(passwordField.getName(), passwordField);
-            builder.c(clientIdField.getName(), clientIdField);
-            builder.c(languageField.getName(), languageField);
-            builder.c(serviceIdField.getName(), serviceIdField);
-            builder.c(resourceIdField.getName(), resourceIdField);
-            this.fields = builder.a();
+            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
+            builder.putAll(schema.getFields());
+            builder.put(usernameField.getName(), usernameField);
+            builder.put(passwordField.getName(), passwordField);
+            builder.put(clientIdField.getName(), clientIdField);
+            builder.put(languageField.getName(), languageField);
+            builder.put(serviceIdField.getName(), serviceIdField);
+            builder.put(resourceIdField.getName(), resourceIdField);
+            this.fields = builder.build();
         }
         return this.fields;
     }

@@ -17,9 +17,9 @@ import dispatch.Repository;
 import forward.ForwardingRenewAuthorizationRequest;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.Passport;
 import messages.RenewAuthorizationRequest;
 import valuetypes.DescriptorType;
@@ -58,11 +58,11 @@ public class OldPassportDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Node read(DataReader dataReader, Repository repository) throws StreamParseException, JsonParseException {
 		Passport oldPassport = null;
-		while (!dataReader.atObjectEnd()) {
-			String name = dataReader.getFieldName();
+		while (!dataReader.isMapEnd()) {
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.oldPassport.getName())) {
-				oldPassport = this.oldPassport.read(dataReader, repository);
+				oldPassport = (Passport) this.oldPassport.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
 			}
@@ -75,7 +75,7 @@ public class OldPassportDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			// The base map is empty, so the result holds only oldPassport.
 			builder.putAll(baseDescriptor.getFields());
 			builder.put(oldPassport.getName(), oldPassport);

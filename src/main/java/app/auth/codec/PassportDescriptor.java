@@ -17,9 +17,9 @@ import dispatch.Repository;
 import forward.ForwardingAuthorizationGranted;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.AuthorizationGranted;
 import messages.Passport;
 import valuetypes.DescriptorType;
@@ -59,11 +59,11 @@ public class PassportDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Node read(DataReader dataReader, Repository repository) throws StreamParseException, JsonParseException {
 		Passport passport = null;
-		while (!dataReader.atObjectEnd()) {
-			String name = dataReader.getFieldName();
+		while (!dataReader.isMapEnd()) {
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.passport.getName())) {
-				passport = this.passport.read(dataReader, repository);
+				passport = (Passport) this.passport.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
 			}
@@ -76,7 +76,7 @@ public class PassportDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			// The base map is copied first, so own fields are added after the inherited ones.
 			builder.putAll(baseDescriptor.getFields());
 			builder.put(passport.getName(), passport);

@@ -17,9 +17,9 @@ import dispatch.Repository;
 import forward.ForwardingAuthorizationRejected;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.AuthorizationRejected;
 import valuetypes.PrimitiveType;
 
@@ -58,8 +58,8 @@ public class ReasonDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Node read(DataReader dataReader, Repository repository) throws StreamParseException, JsonParseException {
 		String reason = null;
-		while (!dataReader.atObjectEnd()) {
-			String name = dataReader.getFieldName();
+		while (!dataReader.isMapEnd()) {
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.reason.getName())) {
 				reason = (String) this.reason.read(dataReader, repository);
@@ -75,7 +75,7 @@ public class ReasonDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			// The base map is copied first, so reason is added after any inherited fields.
 			builder.putAll(baseDescriptor.getFields());
 			builder.put(reason.getName(), reason);

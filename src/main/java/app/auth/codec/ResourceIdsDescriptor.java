@@ -18,9 +18,9 @@ import dispatch.Repository;
 import forward.ForwardingAuthorizationSelectResource;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.AuthorizationSelectResource;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
@@ -60,8 +60,8 @@ public class ResourceIdsDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Node read(DataReader dataReader, Repository repository) throws StreamParseException, JsonParseException {
 		List resourceIds = null;
-		while (!dataReader.atObjectEnd()) {
-			String name = dataReader.getFieldName();
+		while (!dataReader.isMapEnd()) {
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.resourceIds.getName())) {
 				// The list is used as the field's read returns it, and element types are not
@@ -79,7 +79,7 @@ public class ResourceIdsDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			// The base map is copied first, so resourceIds is added after any inherited fields.
 			builder.putAll(baseDescriptor.getFields());
 			builder.put(resourceIds.getName(), resourceIds);

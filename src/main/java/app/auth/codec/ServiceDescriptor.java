@@ -13,9 +13,9 @@ import data.node.ValueWriter;
 import dispatch.Repository;
 import forward.ForwardingAuthorizationPending;
 import json.codec.DataReader;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.AuthorizationPending;
 
 /**
@@ -56,7 +56,7 @@ public class ServiceDescriptor extends AbstractNodeDescriptor {
 	@Override
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			fieldMap = builder.build();
 		}
 		return fieldMap;

@@ -1,7 +1,7 @@
 package app.auth.codec;
 
 import data.node.Node;
-import messages.Credentials;
+import messages.CredentialsMessage;
 import valuetypes.PrimitiveType;
 
 /**
@@ -14,9 +14,9 @@ class ServiceStringField extends PrimitiveType {
 	public final int kind6;
 	
 	/**
-	 * Only a CredentialsDescriptor can own it, and owner and tag are not stored.
+	 * Only a CredentialsType can own it, and owner and tag are not stored.
 	 */
-	public ServiceStringField(CredentialsDescriptor owner, String name, short tag, int kind) {
+	public ServiceStringField(CredentialsType owner, String name, short tag, int kind) {
 		super(name, 4);
 		this.kind6 = kind;
 	}
@@ -36,12 +36,12 @@ class ServiceStringField extends PrimitiveType {
 	@Override
 	public String describeFor(Node object) {
 		switch (kind6) {
-		case 0 : return ((Credentials) object).getClientId();
-		case 1 : return ((Credentials) object).getLanguage();
-		case 2 : return ((Credentials) object).getPassword();
-		case 3 : return ((Credentials) object).getResourceId();
-		case 4 : return ((Credentials) object).getServiceId();
-		default: return ((Credentials) object).getUsername();
+		case 0 : return ((CredentialsMessage) object).getClientId();
+		case 1 : return ((CredentialsMessage) object).getLanguage();
+		case 2 : return ((CredentialsMessage) object).getPassword();
+		case 3 : return ((CredentialsMessage) object).getResourceId();
+		case 4 : return ((CredentialsMessage) object).getServiceId();
+		default: return ((CredentialsMessage) object).getUsername();
 		}
 	}
 }

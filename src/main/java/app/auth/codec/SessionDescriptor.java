@@ -17,9 +17,9 @@ import dispatch.Repository;
 import forward.ForwardingPassport;
 import json.codec.DataReader;
 import json.codec.StreamParseException;
-import collect.MapBuilder;
-import logging.Logger;
-import logging.LoggerFactory;
+import com.google.common.collect.ImmutableMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import messages.Authorization;
 import messages.Passport;
 import valuetypes.DescriptorType;
@@ -71,8 +71,8 @@ public class SessionDescriptor extends AbstractNodeDescriptor {
 		String resourceId = null;
 		String serviceId = null;
 		List authorizations = null;
-		while (!dataReader.atObjectEnd()) {
-			String name = dataReader.getFieldName();
+		while (!dataReader.isMapEnd()) {
+			String name = dataReader.readFieldName();
 			dataReader.advance();
 			if (name.equals(this.issued.getName())) {
 				issued = (Long) this.issued.read(dataReader, repository);
@@ -99,7 +99,7 @@ public class SessionDescriptor extends AbstractNodeDescriptor {
 	public Map<String, FieldCodec> getFields() {
 		if (fieldMap == null) {
 			// Built on the first call and cached in fieldMap, so later calls return the same map.
-			MapBuilder builder = new MapBuilder();
+			ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
 			builder.put(issued.getName(), issued);
 			builder.put(expires.getName(), expires);
 			builder.put(loginUid.getName(), loginUid);

@@ -12,7 +12,7 @@ import messages.AuthorizationGranted;
 import messages.AuthorizationPending;
 import messages.AuthorizationRejected;
 import messages.AuthorizationSelectResource;
-import messages.Credentials;
+import messages.CredentialsMessage;
 import messages.Passport;
 import messages.RenewAuthorizationRequest;
 
@@ -24,7 +24,7 @@ public class TypeRegistry extends TypeInfo {
 
 	public NodeDescriptor[] descriptors = new NodeDescriptor[] { Passport.descriptor, RenewAuthorizationRequest.descriptor, 
 			AuthorizationFailed.descriptor, AuthorizationPending.descriptor, AuthorizationSelectResource.descriptor, 
-			Credentials.descriptor, AuthorizationGranted.descriptor, Authorization.descriptor, 
+			CredentialsMessage.descriptor, AuthorizationGranted.descriptor, Authorization.descriptor, 
 			AuthorizationRejected.descriptor };
 		
 	private TypeRegistry() {}

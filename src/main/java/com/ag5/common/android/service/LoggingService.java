@@ -2,8 +2,8 @@ package com.ag5.common.android.service;
 
 import app.core.App;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class LoggingService extends IntentService {
             // The throwable must travel as a Serializable extra.
             Throwable throwable = (Throwable) intent.getSerializableExtra(EXTRA_THROWABLE);
             try {
-                ((App) getApplication()).getSession().getErrorReporter().reportThrowable(throwable);
+                ((App) getApplication()).getSession().getEventSink().sendError(throwable);
                 return;
             } catch (IOException e) {
                 error = e;
@@ -39,7 +39,7 @@ public class LoggingService extends IntentService {
             String message = intent.getStringExtra(EXTRA_MESSAGE);
             try {
                 LOG.trace("error found {}", message);
-                ((App) getApplication()).getSession().getErrorReporter().reportMessage(
+                ((App) getApplication()).getSession().getEventSink().sendMessage(
 						message, new HashMap<>());
                 return;
             } catch (IOException e) {

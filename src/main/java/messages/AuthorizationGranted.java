@@ -2,11 +2,11 @@ package messages;
 
 import app.auth.codec.PassportDescriptor;
 
-public interface PassportMessage extends ResourceMessage {
+public interface AuthorizationGranted extends AuthorizationFailed {
   /**
    * Looked up reflectively by name, so the field must stay named descriptor.
    */
   public static final PassportDescriptor descriptor = PassportDescriptor.getInstance();
 
-  SessionMessage getSession();
+  Passport getPassport();
 }

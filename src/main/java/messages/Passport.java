@@ -6,13 +6,13 @@ import data.node.Node;
 
 import java.util.List;
 
-public interface SessionMessage extends Node {
+public interface Passport extends Node {
   /**
    * Looked up reflectively by name; it also hides the inherited Node-level descriptor, if any.
    */
   public static final SessionDescriptor descriptor = SessionDescriptor.getInstance();
 
-  List<AuthorizationMessage> getAuthorizations();
+  List<Authorization> getAuthorizations();
   long getIssued();
   String getLoginUid();
 

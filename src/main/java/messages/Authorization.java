@@ -4,7 +4,7 @@ import app.auth.codec.AuthorizationDescriptor;
 
 import data.node.Node;
 
-public interface AuthorizationMessage extends Node {
+public interface Authorization extends Node {
 
   /**
    * DescriptorType built from this class reads this public static field by reflection.

@@ -4,7 +4,7 @@ import app.auth.codec.ServiceDescriptor;
 
 import data.node.Node;
 
-public interface ServiceMessage  extends Node {
+public interface AuthorizationPending  extends Node {
   /**
    * Looked up reflectively by name, so the field must stay named descriptor.
    */

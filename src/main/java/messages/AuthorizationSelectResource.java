@@ -4,7 +4,7 @@ import app.auth.codec.ResourceIdsDescriptor;
 
 import java.util.List;
 
-public interface ResourceIdsMessage extends ResourceMessage {
+public interface AuthorizationSelectResource extends AuthorizationFailed {
   /**
    * Looked up reflectively by name, so the field must stay named descriptor.
    */

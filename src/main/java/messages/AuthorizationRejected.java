@@ -2,7 +2,7 @@ package messages;
 
 import app.auth.codec.ReasonDescriptor;
 
-public interface ReasonMessage extends ResourceMessage {
+public interface AuthorizationRejected extends AuthorizationFailed {
   /**
    * Looked up reflectively by name, so the field must stay named descriptor.
    */

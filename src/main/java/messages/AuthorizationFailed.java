@@ -4,7 +4,7 @@ import app.auth.codec.ResourceDescriptor;
 
 import data.node.Node;
 
-public interface ResourceMessage extends Node {
+public interface AuthorizationFailed extends Node {
 	/**
 	 * Looked up reflectively by name, so the field must stay named descriptor.
 	 */

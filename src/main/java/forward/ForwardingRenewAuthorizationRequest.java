@@ -1,0 +1,18 @@
+package forward;
+
+import data.node.ProxyNode;
+import messages.Passport;
+import messages.RenewAuthorizationRequest;
+
+/**
+ * RenewAuthorizationRequest that passes each call through to the wrapped session.
+ */
+public class ForwardingRenewAuthorizationRequest extends ProxyNode<RenewAuthorizationRequest> implements RenewAuthorizationRequest {
+    public ForwardingRenewAuthorizationRequest(final RenewAuthorizationRequest session) {
+        super(session);
+    }
+    @Override
+    public Passport getOldPassport() {
+        return this.delegate.getOldPassport();
+    }
+}
