@@ -1,7 +1,8 @@
 package accessibility;
 
-import accessibility2.AccessibilityNodeInfoCompat;
 import accessibility2.NodeWrapper;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.os.Bundle;
 import android.view.View;

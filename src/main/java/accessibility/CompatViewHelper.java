@@ -1,8 +1,13 @@
 package accessibility;
 
 import app.lifecycle.LifecycleActivity;
+import app.resources.ViewIds;
 import json.codec.StringUtils;
-import ui.ids.ViewIds;
+
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.ViewCompat;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -66,11 +71,11 @@ public class CompatViewHelper
      * On P and later this defers to the activity's super dispatch, so dispatcher must be a
      * LifecycleActivity. Before P, callback must be an Activity.
      */
-    public static boolean dispatchKeyEventForActivity(ActivityKeyDispatcher dispatcher, View root, Window.Callback callback, KeyEvent event)
+    public static boolean dispatchKeyEventForActivity(KeyEventDispatcher.Component dispatcher, View root, Window.Callback callback, KeyEvent event)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
-            return ((LifecycleActivity)dispatcher).dispatchKeyEventSuper(event);
+            return ((LifecycleActivity)dispatcher).superDispatchKeyEvent(event);
         } else
         {
             boolean handled;
@@ -137,7 +142,7 @@ public class CompatViewHelper
                 } else
                 {
                     View decor = win.getDecorView();
-                    if (ViewCompat.dispatchUnhandledKeyEvent(decor, event))
+                    if (dispatchUnhandledKeyEvent(decor, event))
                     {
                         handled = true;
                     } else
@@ -171,7 +176,7 @@ public class CompatViewHelper
                 factory2Field.setAccessible(true);
             } catch (NoSuchFieldException fieldError)
             {
-                Log.e("LayoutInflaterCompatHC", StringUtils.builder("forceSetFactory2 Could not find field 'mFactory2' on class ").append(LayoutInflater.class.getName()).append("; inflation may have unexpected results.").toString(), fieldError);
+                Log.e("LayoutInflaterCompatHC", StringUtils.newBuilder("forceSetFactory2 Could not find field 'mFactory2' on class ").append(LayoutInflater.class.getName()).append("; inflation may have unexpected results.").toString(), fieldError);
             }
 
             factory2FieldLookedUp = true;

@@ -26,7 +26,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 	private final View[] rows;
 	private DayCellView[] cells;
 	
-	private CalendarListener listener;
+	private CalendarDecorations listener;
 	
 	public CalendarView2(Context context) {
 		super(context);
@@ -76,7 +76,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 			// listener must be a CalendarMonthFragment by the time a cell with an event is
 			// clicked, or this cast throws.
 			Fragment fragment = (CalendarMonthFragment) listener;
-			Context context = fragment.n();
+			Context context = fragment.getActivity();
 			Intent i = new Intent(context, DienstDetailActivity.class);
 			i.putExtra("DIENST", dienstId);
 			fragment.startActivity(i);
@@ -149,7 +149,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 		populate(month);
 	}
 
-	public void setListener(CalendarListener listener) {
+	public void setListener(CalendarDecorations listener) {
 		this.listener = listener;
 	}
 }

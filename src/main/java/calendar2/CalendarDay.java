@@ -1,7 +1,8 @@
 package calendar2;
 
-import model.Event;
-import util.Preconditions;
+import model.Dienst;
+
+import com.google.common.base.Preconditions;
 
 import org.joda.time.LocalDate;
 
@@ -10,7 +11,7 @@ public class CalendarDay {
     private int startMinute;
     private int endMinute;
     private int dayOfMonth;
-    private Event event;
+    private Dienst event;
     private boolean today;
 
     /**
@@ -22,18 +23,18 @@ public class CalendarDay {
      * Whether the day is today is fixed here from the system clock and default zone, and it does
      * not change later.
      */
-    public CalendarDay(Event event, LocalDate dayOfMonth, int startMinute, int endMinute) {
+    public CalendarDay(Dienst event, LocalDate dayOfMonth, int startMinute, int endMinute) {
         this(event, dayOfMonth.getDayOfMonth(), startMinute, endMinute, LocalDate.now().equals(dayOfMonth));
     }
 
-    public CalendarDay(Event event, int dayOfMonth, int startMinute, int endMinute,
+    public CalendarDay(Dienst event, int dayOfMonth, int startMinute, int endMinute,
                        boolean today) {
         this.event = event;
         this.dayOfMonth = dayOfMonth;
-        Preconditions.check(startMinute == 0 || startMinute > endMinute);
-        Preconditions.check(startMinute >= 0);
+        Preconditions.checkArgument(startMinute == 0 || startMinute > endMinute);
+        Preconditions.checkArgument(startMinute >= 0);
         // 1440 is the number of minutes in a day, 24 times 60.
-        Preconditions.check(endMinute <= 1440);
+        Preconditions.checkArgument(endMinute <= 1440);
         this.startMinute = startMinute;
         this.endMinute = endMinute;
         this.today = today;
@@ -44,7 +45,7 @@ public class CalendarDay {
     }
 
     public String getEventName() {
-        return event == null ? null : event.getName();
+        return event == null ? null : event.getUid();
     }
 
     public int getStartMinute() {

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Objects;
 
-import animation.MaterialInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Indeterminate spinner: a repeating 0..1 animator drives the arc trims, a per-cycle arc rotation
@@ -26,7 +26,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     public static final int LARGE = 0;
     public static final int DEFAULT = 1;
     private static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    private static final Interpolator MATERIAL_INTERPOLATOR = new MaterialInterpolator();
+    private static final Interpolator MATERIAL_INTERPOLATOR = new FastOutSlowInInterpolator();
     /**
      * 0xFF000000, opaque black, used until setColorSchemeColors replaces it.
      */
@@ -94,11 +94,11 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             // is eased over its own 0..1 range, so t = 0.25 eases 0.5.
             if (interpolatedTime < 0.5F) {
                 startTrim = state.startTrimStart;
-                totalProgress = ((MaterialInterpolator) MATERIAL_INTERPOLATOR).getInterpolation(interpolatedTime / 0.5F);
+                totalProgress = ((FastOutSlowInInterpolator) MATERIAL_INTERPOLATOR).getInterpolation(interpolatedTime / 0.5F);
                 endTrim = startTrim + (0.79F * totalProgress + 0.01F);
             } else {
                 endTrim = state.startTrimStart + 0.79F;
-                totalProgress = ((MaterialInterpolator) MATERIAL_INTERPOLATOR).getInterpolation((interpolatedTime - 0.5F) / 0.5F);
+                totalProgress = ((FastOutSlowInInterpolator) MATERIAL_INTERPOLATOR).getInterpolation((interpolatedTime - 0.5F) / 0.5F);
                 startTrim = endTrim - ((1.0F - totalProgress) * 0.79F + 0.01F);
             }
 

@@ -1,9 +1,11 @@
 package progress;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * Has one abstract method, so it can be supplied as a lambda.
  */
-public interface ProgressCallback {
+public interface ProgressCallback extends SwipeRefreshLayout.OnRefreshListener {
 
-    void onStep();
+    void onRefresh();
 }

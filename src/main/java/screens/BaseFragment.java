@@ -6,19 +6,19 @@ import app.settings.DataSources;
 
 import com.ag5.android.shift.ShiftApplication;
 
-import reactive.Disposables;
+import app.task.TaskManager;
 
 public class BaseFragment extends Fragment implements DisposableOwner {
 	
 	@Override
-	public Disposables getDisposables() {
-		// Shares the Disposables of the object returned by n(), which must implement
+	public TaskManager getDisposables() {
+		// Shares the task manager of the activity, which must implement
 		// DisposableOwner or the cast throws.
-		return ((DisposableOwner) n()).getDisposables();
+		return ((DisposableOwner) getActivity()).getDisposables();
 	}
 	
 	protected ShiftApplication getShiftApp() {
-		return (ShiftApplication) n().getApplication();
+		return (ShiftApplication) getActivity().getApplication();
 	}
 	
 	protected DataSources getAppComponent() {

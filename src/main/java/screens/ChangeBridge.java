@@ -2,12 +2,12 @@ package screens;
 
 import listeners.ChangeListener;
 
-import model.Selection;
+import model.SettingsAccessBase;
 
 /**
  * Forwards selection changes to the owning activity's onSelectionChanged.
  */
-class ChangeBridge implements ChangeListener<Selection> {
+class ChangeBridge implements ChangeListener<SettingsAccessBase> {
 	
 	final ShiftActivity owner;
 	
@@ -16,7 +16,7 @@ class ChangeBridge implements ChangeListener<Selection> {
 	}
 
 	@Override
-	public void onChanged(Selection oldValue, Selection newValue) {
+	public void onChanged(SettingsAccessBase oldValue, SettingsAccessBase newValue) {
         this.owner.onSelectionChanged(oldValue, newValue);
 	}
 	

@@ -1,10 +1,10 @@
 package screens;
 
-import reactive.Disposables;
+import app.task.TaskManager;
 
 /**
- * Exposes a shared Disposables container.
+ * Exposes a shared task manager.
  */
 public interface DisposableOwner {
-	public Disposables getDisposables();
+	public TaskManager getDisposables();
 }

@@ -15,29 +15,29 @@ import app.settings.ShiftsResource;
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ShiftApplication;
 
-import model.Selection;
+import app.task.ActivityTask;
+import app.task.LoaderHolder;
+import app.task.LoaderTask;
+import app.task.TaskManager;
 
-import reactive.ActivityTarget;
-import reactive.Disposables;
-import reactive.ValueBinding;
-import reactive.ValueSource;
+import model.SettingsAccessBase;
 
 public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 
-	private ValueBinding<Selection> presenter;
+	private LoaderTask<SettingsAccessBase> presenter;
 
-	private AttachedChild<Selection> screenController;
+	private AttachedChild<SettingsAccessBase> screenController;
 	
-	private final Disposables disposables = new Disposables();
+	private final TaskManager disposables = new TaskManager();
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(2131296257, menu);
-		ValueSource repository = getRepository();
-		// getValue is read only after hasValue returns true. The second menu is added only when
+		LoaderHolder repository = getRepository();
+		// getValue is read only after isLoaded returns true. The second menu is added only when
 		// the selection has an employee.
-		boolean hasEmployee = repository.hasValue() && ((Selection) repository.getValue()).hasEmployee();
+		boolean hasEmployee = repository.isLoaded() && ((SettingsAccessBase) repository.getValue()).isModeler();
 		if (hasEmployee) {
 			inflater.inflate(2131296258, menu);
 		}
@@ -48,12 +48,12 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	protected void onDestroy() {
 		// Releases the disposables and the observer before the presenter, and all of them before
 		// the superclass teardown.
-		disposables.dispose();
+		disposables.cancelAll();
 		screenController.clear();
 		
 		// presenter stays null if onResume never ran.
 		if (this.presenter != null)
-			this.presenter.dispose();
+			this.presenter.cancelTask();
 		
 		super.onDestroy();
 	}
@@ -62,17 +62,17 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 		// Disposes the previous binding first, so repeated onResume calls leave only one binding
 		// active.
 		if (this.presenter != null)
-			this.presenter.dispose();
+			this.presenter.cancelTask();
 		
 		ShiftsResource settings = this.getRepository();
-		this.presenter = new ValueBinding<Selection>(this, settings);
+		this.presenter = new LoaderTask<SettingsAccessBase>(this, settings);
 
-		this.presenter.setTarget(new ActivityTarget<Selection>(this));
+		this.presenter.setCallback(new ActivityTask<SettingsAccessBase>(this));
 		this.presenter.start();
 	}
 
 	@Override
-	public Disposables getDisposables() {
+	public TaskManager getDisposables() {
 		return disposables;
 	}
 
@@ -85,8 +85,8 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 
 		// Observed once per activity here, attached in onStart, detached in onStop and cleared in
 		// onDestroy.
-		screenController = getRepository().observe();
-		screenController.addListener(new ChangeBridge(this));
+		screenController = getRepository().getObservable();
+		screenController.addValidator(new ChangeBridge(this));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	 * Does nothing by default; subclasses override it to react to changes forwarded by
 	 * ChangeBridge.
 	 */
-	protected void onSelectionChanged(Selection oldSelection, Selection newSelection) {
+	protected void onSelectionChanged(SettingsAccessBase oldSelection, SettingsAccessBase newSelection) {
 		return;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.Fragment;
 
 import adapter.ItemAdapter;
 import app.resources.LayoutIds;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * A fragment showing a list of items.
  */
-public abstract class ItemListFragment<E> extends j_2 {
+public abstract class ItemListFragment<E> extends Fragment {
 
     private View progressContainer;
     private View listContainer;
@@ -115,8 +115,8 @@ public abstract class ItemListFragment<E> extends j_2 {
 
 
     @Override
-    public void N(Activity activity) {
-        super.N(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Only an activity that implements SelectionListener becomes the single listener;
         // otherwise the field stays as it was.
         if (activity instanceof SelectionListener) {
@@ -125,7 +125,7 @@ public abstract class ItemListFragment<E> extends j_2 {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(LayoutIds.list_view, container,
                 false);
@@ -153,8 +153,8 @@ public abstract class ItemListFragment<E> extends j_2 {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity listener; listeners added through addSelectionListener are kept.
         selectionListener = null;
     }

@@ -30,7 +30,7 @@ public abstract class DrawerActivity extends ShiftActivity implements Navigation
     public void selectItem(RequestKind kind) {
         onDrawerItemSelected(kind);
         drawerFragment.updateSelection(kind);
-        drawerLayout.d(drawerView, true);
+        drawerLayout.closeDrawer(drawerView, true);
     }
 
     protected abstract void onDrawerItemSelected(RequestKind kind);
@@ -47,9 +47,9 @@ public abstract class DrawerActivity extends ShiftActivity implements Navigation
         // The activity is passed twice: once as the owner whose menu is invalidated, and once as
         // the host Activity the toggle is built for.
         drawerToggle = new DrawerToggleListener(this, this, drawerLayout, R.drawable.ic_drawer, R.string.open_drawer, R.string.close_drawer);
-        drawerLayout.y(drawerToggle);
-        drawerLayout.A(R.drawable.drawer_shadow, GravityCompat.START);
-        drawerFragment = (NavigationDrawerFragment)m().d(R.id.navigation_drawer);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
+        drawerFragment = (NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setNavigationListener(this);
         drawerView = findViewById(R.id.navigation_drawer);
     }
@@ -57,14 +57,14 @@ public abstract class DrawerActivity extends ShiftActivity implements Navigation
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle gets the item first; only items it does not consume reach the default
         // handling.
-        if (drawerToggle.g(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -73,7 +73,7 @@ public abstract class DrawerActivity extends ShiftActivity implements Navigation
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.i();
+        drawerToggle.syncState();
     }
 
     /**
@@ -81,6 +81,6 @@ public abstract class DrawerActivity extends ShiftActivity implements Navigation
      * can call this early.
      */
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerView != null && drawerLayout.o(drawerView);
+        return drawerLayout != null && drawerView != null && drawerLayout.isDrawerOpen(drawerView);
     }
 }

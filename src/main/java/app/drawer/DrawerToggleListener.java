@@ -18,14 +18,14 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         owner.invalidateOptionsMenu();
-        super.b(drawerView);
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void d(View drawerView) {
-        super.d(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         owner.invalidateOptionsMenu();
     }
 }

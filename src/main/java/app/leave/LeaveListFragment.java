@@ -23,32 +23,32 @@ import com.ag5.android.shift.activity.aanvraag.verlof.VerlofAanvraagActivity;
 
 import listeners.ChangeListener;
 
-import loading.LoadTask;
+import app.task.LoaderTask;
 
-import model.LeaveData;
-import model.Selection;
+import model.AanvraagAccessBase;
+import model.SettingsAccessBase;
 
 import progress.ProgressCallback;
 
 import screens.SelectionFragment;
 
-import source.DataSource;
+import app.binding.AttachedChild;
 
 /**
- * Loading runs through a LoadTask, while the items come from the leaves data source via onChanged
+ * Loading runs through a LoaderTask, while the items come from the leaves data source via onChanged
  * into a child ReservationFragment.
  */
 public class LeaveListFragment extends SelectionFragment implements ProgressCallback, ChangeListener {
 
     SwipeRefreshLayout swipeRefresh;
     ReservationFragment listFragment;
-    private DataSource<LeaveData> dataSource;
-    private LoadTask<LeaveData> loaderHelper;
+    private AttachedChild<AanvraagAccessBase> dataSource;
+    private LoaderTask<AanvraagAccessBase> loaderHelper;
 
     @Override
     public void refresh() {
         // The reset happens before the new task starts, so the load begins from the reset state.
-        getAppComponent().leaves().reset();
+        getAppComponent().getRequestSource().reset();
         initLoader();
     }
 
@@ -56,116 +56,116 @@ public class LeaveListFragment extends SelectionFragment implements ProgressCall
         // Only one load runs at a time: any earlier task is cancelled before a new one replaces
         // it.
         if (loaderHelper != null)
-            loaderHelper.cancel();
-        loaderHelper = new LoadTask<>(n(), getAppComponent().leaves());
-        loaderHelper.addCallbacks(new LeaveListLoaderCallbacks(this, n()));
+            loaderHelper.cancelTask();
+        loaderHelper = new LoaderTask<>(getActivity(), getAppComponent().getRequestSource());
+        loaderHelper.setCallback(new LeaveListLoaderCallbacks(this, getActivity()));
         loaderHelper.start();
     }
 
     @Override
-    public void onSelectionChanged(Selection old, Selection sel) {
-        n().invalidateOptionsMenu();
+    public void onSelectionChanged(SettingsAccessBase old, SettingsAccessBase sel) {
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
     public void onChanged(Object changeSource, Object sel) {
-        LeaveData data = (LeaveData) sel;
+        AanvraagAccessBase data = (AanvraagAccessBase) sel;
         // A null payload is passed on as null items instead of being dereferenced.
         if (data == null) {
             listFragment.setItems(null);
         }
         else {
-            listFragment.setItems(data.getItems());
+            listFragment.setItems(data.getAanvragen());
         }
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        dataSource = getAppComponent().leaves().getDataSource();
-        dataSource.addListener(this);
+        dataSource = getAppComponent().getRequestSource().getObservable();
+        dataSource.addValidator(this);
     }
 
     @Override
-    public void P(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.verlof_list, menu);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_absence_list, container, false);
 
         swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeLayout);
         Utils.setSwipeColors(swipeRefresh);
-        swipeRefresh.p(this);
+        swipeRefresh.setOnRefreshListener(this);
 
         listFragment = new ReservationFragment(0);
-        FragmentTransaction trInt = r().a();
-        trInt.b(R.id.map, listFragment);
-        trInt.d();
+        FragmentTransaction trInt = getChildFragmentManager().beginTransaction();
+        trInt.replace(R.id.map, listFragment);
+        trInt.commit();
 
-        n0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         initLoader();
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        // The attach here is paired with the detach in b0. Keep the two matched.
+    public void onStart() {
+        super.onStart();
+        // The attach here is paired with the detach in onStop. Keep the two matched.
         dataSource.attach(true);
-        listFragment.setScrollListener(new ScrollTopListener(swipeRefresh));
+        listFragment.setOnScrollListener(new ScrollTopListener(swipeRefresh));
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onStop() {
+        super.onStop();
         dataSource.detach();
     }
 
     @Override
-    public boolean V(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_new_verlof:
-                Intent intent = new Intent(n(), VerlofAanvraagActivity.class);
-                x0(intent);
+                Intent intent = new Intent(getActivity(), VerlofAanvraagActivity.class);
+                startActivity(intent);
                 return true;
             case R.id.action_new_reset_default_verlof:
                 // The default may be null and is passed on unchanged.
-                Integer def = getAppComponent().leaves().getDefaultDuration();
-                Utils.showDurationDialog(n(), def);
+                Integer def = getAppComponent().getRequestSource().getCount();
+                Utils.showDurationDialog(getActivity(), def);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void X(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // The new-leave action is hidden while the drawer is open or leave requests are not
         // permitted. onSelectionChanged invalidates the menu so this is checked again. The cast
         // requires the host to be a MainShiftActivity.
-        boolean show = !((MainShiftActivity) n()).isDrawerOpen() && getAppComponent().permissions().canRequestLeave();
+        boolean show = !((MainShiftActivity) getActivity()).isDrawerOpen() && getAppComponent().getSettingsSource().hasShifts();
         menu.findItem(R.id.action_new_verlof).setVisible(show);
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // Any running load is cancelled before the data source is cleared.
         if (loaderHelper != null)
-            loaderHelper.cancel();
+            loaderHelper.cancelTask();
         dataSource.clear();
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void onStep() {
+    public void onRefresh() {
         // Every progress step triggers a full reset and reload.
         refresh();
     }

@@ -2,13 +2,13 @@ package app.leave;
 
 import android.app.Activity;
 
-import loading.LoadCallbacks;
+import app.task.ActivityTask;
 
-import model.LeaveData;
+import model.AanvraagAccessBase;
 
 import R.Outcome;
 
-class LeaveListLoaderCallbacks extends LoadCallbacks<LeaveData> {
+class LeaveListLoaderCallbacks extends ActivityTask<AanvraagAccessBase> {
     final LeaveListFragment owner;
     LeaveListLoaderCallbacks(LeaveListFragment owner, Activity activity) {
         super(activity);
@@ -16,8 +16,8 @@ class LeaveListLoaderCallbacks extends LoadCallbacks<LeaveData> {
     }
 
     @Override
-    public void onLoadStarted() {
-        owner.swipeRefresh.q(owner.listFragment.shouldShowRefreshing());
+    public void onStart() {
+        owner.swipeRefresh.setRefreshing(owner.listFragment.hasItems());
     }
 
     /**
@@ -25,8 +25,8 @@ class LeaveListLoaderCallbacks extends LoadCallbacks<LeaveData> {
      * it through LeaveListFragment.onChanged.
      */
     @Override
-    public void onLoadFinished(Outcome<LeaveData> result) {
-        owner.swipeRefresh.q(false);
-        owner.listFragment.setLoaded(true);
+    public void onResult(Outcome<AanvraagAccessBase> result) {
+        owner.swipeRefresh.setRefreshing(false);
+        owner.listFragment.setContentShown(true);
     }
 }

@@ -6,35 +6,31 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import accessibility.ActivityKeyDispatcher;
 import accessibility.CompatViewHelper;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.q_2;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
-import app.state.LifecycleSource;
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
-public class LifecycleActivity extends Activity implements h_2, ActivityKeyDispatcher {
-
-    private k_2 lifecycleRegistry;
+    private LifecycleRegistry lifecycleRegistry;
 
     public LifecycleActivity() {
-        lifecycleRegistry = new k_2(this);
+        lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads a static field of the report fragment class; the value is not used.
-        int reportFragmentField = q_2.a;
         FragmentManager fragmentManager = getFragmentManager();
         // The tag check stops a recreated activity, whose fragments the framework restores, from
         // adding a second report fragment.
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
             fragmentManager.beginTransaction()
-                    .add(new q_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+                    .add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             // Applies the add at once, so a later tag lookup finds the fragment rather than
             // queueing a duplicate.
             fragmentManager.executePendingTransactions();
@@ -42,7 +38,7 @@ public class LifecycleActivity extends Activity implements h_2, ActivityKeyDispa
     }
 
     @Override
-    public LifecycleSource a() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
@@ -69,7 +65,7 @@ public class LifecycleActivity extends Activity implements h_2, ActivityKeyDispa
     /**
      * Gives callers the platform's own dispatch, bypassing the override above.
      */
-    public boolean dispatchKeyEventSuper(KeyEvent event) {
+    public boolean superDispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
 
@@ -77,7 +73,7 @@ public class LifecycleActivity extends Activity implements h_2, ActivityKeyDispa
     protected void onSaveInstanceState(Bundle outState) {
         // Runs before super.onSaveInstanceState, so the registry receives CREATED before the
         // platform saves state.
-        lifecycleRegistry.C(f_2.CREATED);
+        lifecycleRegistry.markState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(outState);
     }
 

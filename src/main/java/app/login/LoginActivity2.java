@@ -23,7 +23,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.session.Environment;
-import app.task.AsyncJob;
+import app.task.ResultTask;
 import app.util.Utils;
 import sync.client.SessionProvider;
 
@@ -33,7 +33,7 @@ import sync.client.SessionProvider;
  */
 public abstract class LoginActivity2 extends Activity implements View.OnClickListener {
 
-	private AsyncJob<Credentials,Void> loginTask;
+	private ResultTask<Credentials,Void> loginTask;
 	private EditText usernameInput, passwordInput;
 	ProgressDialog progressDialog;
 
@@ -82,7 +82,7 @@ public abstract class LoginActivity2 extends Activity implements View.OnClickLis
     protected void onDestroy() {
         // Cancels any running login when the screen goes away.
         if (loginTask != null) {
-            loginTask.cancel();
+            loginTask.cancelTask();
         }
         super.onDestroy();
     }
@@ -90,12 +90,12 @@ public abstract class LoginActivity2 extends Activity implements View.OnClickLis
     final void startLogin(Credentials credentials) {
         // A retry with a chosen resource replaces the earlier task rather than running beside it.
         if (loginTask != null) {
-            loginTask.cancel();
+            loginTask.cancelTask();
         }
         // Fetched on each login because changing the run mode builds a new session.
         SessionProvider loginService = ((App) getApplication()).getSession().getClient();
         loginTask = new LoginTask(this, this, loginService);
-        loginTask.setListener(new LoginCallback(this, this, credentials));
+        loginTask.setCallback(new LoginCallback(this, this, credentials));
         loginTask.execute(credentials);
     }
 

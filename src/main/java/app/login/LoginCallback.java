@@ -5,7 +5,7 @@ import sync.client.MissingServiceException;
 
 import app.auth.Credentials;
 import app.resources.StringIds;
-import app.task.TaskListener;
+import app.task.ActivityTask;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the activity's progress dialog around the task and turns known login failures into
  * dialogs.
  */
-class LoginCallback extends TaskListener<Void> {
+class LoginCallback extends ActivityTask<Void> {
 
     final LoginActivity2 loginActivity;
     final Credentials credentials;
@@ -33,7 +33,7 @@ class LoginCallback extends TaskListener<Void> {
     }
 
     @Override
-    public boolean onError(Exception exception) {
+    public boolean handleError(Exception exception) {
         try {
             // Rethrown only to dispatch on its type. Returning true marks the error as handled;
             // any other type goes to the base listener.
@@ -57,17 +57,17 @@ class LoginCallback extends TaskListener<Void> {
             return true;
         }
         catch (Throwable e) {
-            return super.onError(exception);
+            return super.handleError(exception);
         }
     }
 
     @Override
-    public void onPreExecute() {
+    public void onStart() {
         loginActivity.progressDialog.show();
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinish() {
         loginActivity.progressDialog.dismiss();
     }
 }

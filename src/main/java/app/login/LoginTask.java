@@ -3,13 +3,13 @@ package app.login;
 import android.content.Context;
 
 import app.auth.Credentials;
-import app.task.AsyncJob;
+import app.task.ResultTask;
 import sync.client.SessionProvider;
 import sync.impl.SessionClient;
 
 import java.io.IOException;
 
-class LoginTask extends AsyncJob<Credentials,Void> {
+class LoginTask extends ResultTask<Credentials,Void> {
 
     final SessionProvider loginService;
 
@@ -23,9 +23,7 @@ class LoginTask extends AsyncJob<Credentials,Void> {
      * must be a SessionClient or the cast fails.
      */
     @Override
-    protected Void doInBackground(Credentials... credentials) throws IOException {
-        // Stops here if already cancelled, before any network login.
-        throwIfCancelled();
+    protected Void loadInBackground(Credentials... credentials) throws IOException {
         Credentials cred = credentials[0];
         ((SessionClient) loginService).login(cred.getUsername(), cred.getPassword(), cred.getOptionalUrl());
         return null;

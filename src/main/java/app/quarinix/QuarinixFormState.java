@@ -2,7 +2,7 @@ package app.quarinix;
 
 import app.observable.CompositeNotifier;
 import app.observable.ValueHolder;
-import model.Location;
+import model.Locatie;
 import model.Summary;
 
 import org.joda.time.LocalDate;
@@ -13,6 +13,6 @@ import org.joda.time.LocalDate;
  */
 class QuarinixFormState extends CompositeNotifier<QuarinixFormState> {
     public final ValueHolder<LocalDate> dateValue = createValueChild(null);
-    public final ValueHolder<Location> locationValue = createValueChild(null);
+    public final ValueHolder<Locatie> locationValue = createValueChild(null);
     public final ValueHolder<Summary> quarinixValue = createValueChild(null);
 }

@@ -14,10 +14,10 @@ import com.ag5.android.shift.activity.quarinix.QuarinixView;
 import com.ag5.android.shift.activity.quarinix.deelnemers.QuarinixDeelnamePagerActivity;
 
 import model.Dienst;
-import model.Location;
-import model.LocationList;
-import model.Session;
-import model.Sterkte;
+import model.DienstAccessBase;
+import model.Locatie;
+import model.SettingsAccessBase;
+import model.SterkteAccessBase;
 import model.Summary;
 
 import java.util.Collections;
@@ -31,25 +31,26 @@ import app.value.QuarinixQueryValue;
 import app.binding.AttachedChild;
 import cache2.CacheEntry;
 import collect.immutable.ImmutableList;
-import labels.LabelFunction;
+import collect.immutable.KeyedList;
+import label.ItemLabeler;
 import listeners.ChangeListener;
-import loading.ValueLoadTask;
+import app.task.CachedLoadTask;
 import screens.SelectionFragment;
-import spinner.LocationAdapter;
-import spinner.ValueSelectionListener;
+import spinner.LabeledSpinnerAdapter;
+import spinner.SpinnerSelectionListener;
 
 /**
  * Shows the Sterkte table for one location and date. Changing either one builds a query value, and
  * that change reloads the table.
  */
-public class QuarinixFragment extends SelectionFragment implements ChangeListener<LocationList>, JacksonFactories {
+public class QuarinixFragment extends SelectionFragment implements ChangeListener<SettingsAccessBase>, CellClickListener {
 
     public static final String ARG_DIENST = "dienst";
-    private ValueLoadTask<Sterkte> loadTask;
+    private CachedLoadTask<SterkteAccessBase> loadTask;
     private TextView dateLabel;
-    private LocationAdapter adapter;
+    private LabeledSpinnerAdapter<Locatie> adapter;
 
-    private AttachedChild<LocationList> presenterRef;
+    private AttachedChild<SettingsAccessBase> presenterRef;
     QuarinixFormState state;
     private QuarinixView quarinixView;
     View loadingView;
@@ -63,18 +64,18 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
      * text. forced marks the entry stale; refresh() uses that.
      */
     final void loadQuarinix(Summary summary, boolean forced) {
-        if (loadTask != null) loadTask.dispose();
+        if (loadTask != null) loadTask.cancelTask();
         showQuarinix(null);
         if (summary == null) return;
 
-        CacheEntry<Sterkte> valueHolder = getAppComponent().getCache().entryFor(summary);
+        CacheEntry<SterkteAccessBase> valueHolder = getAppComponent().getRequestsCache().withSource(summary);
         if (forced) valueHolder.markStale();
-        loadTask = new ValueLoadTask<Sterkte>(getActivity(), valueHolder);
+        loadTask = new CachedLoadTask<SterkteAccessBase>(getActivity(), valueHolder);
         loadTask.setCallback(new QuarinixLoadCallback(this, getActivity(), valueHolder));
         loadTask.execute();
     }
 
-    static void selectQuarinix(QuarinixFragment quarinixFragment, Location pizza) {
+    static void selectQuarinix(QuarinixFragment quarinixFragment, Locatie pizza) {
         int index = quarinixFragment.adapter.positionOf(pizza);
         quarinixFragment.spinner.setSelection(index);
     }
@@ -110,8 +111,8 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         View view = inflater.inflate(R.layout.fragment_quarinix, container, false);
 
         // Attached from onStart to onStop, and cleared in onDestroyView.
-        presenterRef = getAppComponent().getRepository().getAttached();
-        presenterRef.setListener(this);
+        presenterRef = getAppComponent().getSettingsSource().getObservable();
+        presenterRef.addValidator(this);
 
         // All listeners are registered before any value below is set.
         state = new QuarinixFormState();
@@ -122,15 +123,15 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         dateLabel = (TextView) view.findViewById(R.id.quarinixDatum);
         dateLabel.setOnClickListener(new DateStepListener(this, 0));
 
-        LabelFunction shiftLabelProvider = new ShiftLabelProvider();
-        adapter = new LocationAdapter(inflater, shiftLabelProvider, null);
+        ItemLabeler shiftLabelProvider = new ShiftLabelProvider();
+        adapter = new LabeledSpinnerAdapter<Locatie>(inflater, shiftLabelProvider, null);
 
         spinner = (Spinner) view.findViewById(R.id.quarinixLijst);
         spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new ValueSelectionListener(state.locationValue));
+        spinner.setOnItemSelectedListener(new SpinnerSelectionListener<Locatie>(state.locationValue));
 
         quarinixView = (QuarinixView) view.findViewById(R.id.quarinixView);
-        quarinixView.setListener(this);
+        quarinixView.setCellClickListener(this);
 
         loadingView = view.findViewById(R.id.loading);
         emptyText = (TextView) view.findViewById(R.id.empty);
@@ -148,13 +149,13 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         // the current session, the date stays today and no location is set.
         if ((intent != null) && intent.hasExtra(ARG_DIENST)) {
             String dienstUid = intent.getStringExtra(ARG_DIENST);
-            Session session = (Session) getAppComponent().getSessions().getCurrent();
-            ImmutableList<Dienst> diensten = (session == null ? ImmutableList.<Dienst>empty() : session.getDiensten());
-            Dienst dienst = (Dienst) diensten.getByKey(dienstUid);
+            DienstAccessBase session = (DienstAccessBase) getAppComponent().getUpcomingSource().getValue();
+            KeyedList<Dienst> diensten = (session == null ? ImmutableList.<Dienst>empty() : session.getDiensten());
+            Dienst dienst = (Dienst) diensten.findByKey(dienstUid);
             if (dienst == null) return view;
 
-            state.dateValue.setValue(dienst.getStart().toLocalDate());
-            state.locationValue.setValue(dienst.getLocation());
+            state.dateValue.setValue(dienst.getVan().toLocalDate());
+            state.locationValue.setValue(dienst.getLocatie());
             return view;
         }
 
@@ -164,8 +165,8 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         state.dateValue.setValue(datum);
         String locatieUid = savedInstanceState.getString("quarinix_locatie");
         if (locatieUid == null) return view;
-        LocationList locationList = getAppComponent().getRepository().getLocations();
-        Location location = (Location) locationList.findByKey(locatieUid);
+        KeyedList<Locatie> locationList = getAppComponent().getSettingsSource().getLocation();
+        Locatie location = (Locatie) locationList.findByKey(locatieUid);
         state.locationValue.setValue(location);
         return view;
     }
@@ -174,26 +175,26 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
     public void onDestroyView() {
         super.onDestroyView();
         presenterRef.clear();
-        if (loadTask != null) loadTask.dispose();
+        if (loadTask != null) loadTask.cancelTask();
     }
 
     @Override
-    public void onChanged(LocationList pizza, LocationList value) {
+    public void onChanged(SettingsAccessBase pizza, SettingsAccessBase value) {
         // A null list empties the spinner. A location is picked automatically only if none is
-        // chosen yet: the single item, or else value.getFirst().
-        List<? extends Location> items = (value == null) ? Collections.<Location>emptyList() : value.getLocations();
+        // chosen yet: the single item, or else value.getDefaultLocatie().
+        List<? extends Locatie> items = (value == null) ? Collections.<Locatie>emptyList() : value.getLocaties();
         adapter.setItems(items);
         if ((value != null) && !state.locationValue.hasValue())
-            state.locationValue.setValue(items.size() == 1 ? items.get(0) : value.getFirst());
+            state.locationValue.setValue(items.size() == 1 ? items.get(0) : value.getDefaultLocatie());
     }
 
-    final void showQuarinix(Sterkte model) {
+    final void showQuarinix(SterkteAccessBase model) {
         // The empty text is shown both when there is no model and when the model has no rows.
         boolean visible = (model != null) && !model.getRows().isEmpty();
         emptyText.setVisibility(visible ? View.GONE : View.VISIBLE);
         quarinixView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
-        if (visible) quarinixView.show(model, state.dateValue.getValue());
+        if (visible) quarinixView.populate(model, state.dateValue.getValue());
     }
 
     @Override
@@ -214,7 +215,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         if (state.dateValue.hasValue())
             outState.putString("quarinix_datum", state.dateValue.getValue().toString());
         if (state.locationValue.hasValue())
-            outState.putString("quarinix_locatie", ((Location) state.locationValue.getValue()).getUid());
+            outState.putString("quarinix_locatie", ((Locatie) state.locationValue.getValue()).getUid());
     }
 
     @Override

@@ -3,16 +3,16 @@ package app.quarinix;
 import android.app.Activity;
 import android.view.View;
 
-import loading.DefaultLoadCallback;
+import app.task.ActivityTask;
 import R.Outcome;
 import cache2.CacheEntry;
-import model.Sterkte;
+import model.SterkteAccessBase;
 
 /**
- * onFinished shows whatever the cache entry holds, whatever the outcome, so a failed load still
+ * onResult shows whatever the cache entry holds, whatever the outcome, so a failed load still
  * shows a cached value or the empty text.
  */
-class QuarinixLoadCallback extends DefaultLoadCallback {
+class QuarinixLoadCallback extends ActivityTask {
     final QuarinixFragment owner;
     final CacheEntry valueHolder;
 
@@ -23,21 +23,21 @@ class QuarinixLoadCallback extends DefaultLoadCallback {
     }
 
     @Override
-    public void onLoaded(Object deelnames) {
-        Sterkte value = (Sterkte) deelnames;
+    public void onSuccess(Object deelnames) {
+        SterkteAccessBase value = (SterkteAccessBase) deelnames;
         owner.showQuarinix(value);
     }
 
     @Override
-    public void onLoading() {
+    public void onStart() {
         owner.loadingView.setVisibility(View.VISIBLE);
         owner.emptyText.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFinished(Outcome outcome) {
+    public void onResult(Outcome outcome) {
         owner.loadingView.setVisibility(View.GONE);
-        Sterkte quarinix = (Sterkte) valueHolder.getValue();
+        SterkteAccessBase quarinix = (SterkteAccessBase) valueHolder.getValue();
         owner.showQuarinix(quarinix);
     }
 }

@@ -109,7 +109,7 @@ public class QuarinixRowLayout extends QuarinixRow {
                 for (int i = 0; i < rows.size(); i++) {
                     TextView child = (TextView) getChildAt(i);
                     CellList rowmodel = rows.get(i);
-                    child.setText(rowmodel.getTitle());
+                    child.setText(rowmodel.getLabel());
                 }
                 return;
             }
@@ -130,7 +130,7 @@ public class QuarinixRowLayout extends QuarinixRow {
                         // recoloured per status on every bind.
                         GradientDrawable gd = (GradientDrawable) textView.getBackground();
                         // A zero count is shown as "C" instead of a number.
-                        textView.setText(cellModel.getCount() == 0 ? "C" : Integer.toString(cellModel.getCount()));
+                        textView.setText(cellModel.getNettoAantal() == 0 ? "C" : Integer.toString(cellModel.getNettoAantal()));
 
                         switch (cellModel.getStatus()){
                             case NVT:

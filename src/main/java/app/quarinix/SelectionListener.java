@@ -1,7 +1,7 @@
 package app.quarinix;
 
 import app.observable.ChangeListener;
-import model.Location;
+import model.Locatie;
 import model.Summary;
 
 import org.joda.time.LocalDate;
@@ -23,7 +23,7 @@ class SelectionListener implements ChangeListener {
     public void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                Location location = (Location) value;
+                Locatie location = (Locatie) value;
                 // Keeps the spinner in step when the location is set from code rather than by the
                 // user.
                 QuarinixFragment.selectQuarinix(fragment, location);

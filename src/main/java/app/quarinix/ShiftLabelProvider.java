@@ -1,12 +1,12 @@
 package app.quarinix;
 
-import model.Location;
-import labels.LabelFunction;
+import model.Locatie;
+import label.ItemLabeler;
 
-class ShiftLabelProvider implements LabelFunction {
+class ShiftLabelProvider implements ItemLabeler {
     @Override
-    public String apply(Object value) {
+    public String label(Object value) {
         // Assumes every item is a Location. The spinner label is its name.
-        return ((Location) value).getName();
+        return ((Locatie) value).getNaam();
     }
 }

@@ -1,10 +1,11 @@
 package app.ui;
 
 import adapter.ItemAdapter;
-import model.Contact;
-import util.Preconditions;
+import model.SterkteDeelname;
+import com.google.common.base.Strings;
 import json.codec.StringUtils;
-import host.DialHost;
+
+import com.ag5.android.shift.R;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,33 +13,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.Fragment;
 
-class DialRowAdapter extends ItemAdapter<Contact> implements View.OnClickListener
+class DialRowAdapter extends ItemAdapter<SterkteDeelname> implements View.OnClickListener
 {
     final PhoneListFragment owner;
 
     @Override
-    protected void bind(View view, Contact value, int index)
+    protected void bind(View view, SterkteDeelname value, int index)
     {
         TextView nameView = (TextView) view.findViewById(R.id.text_image_label);
-        nameView.setText(value.getName());
+        nameView.setText(value.getNaam());
 
         TextView typeText = (TextView) view.findViewById(R.id.text_type);
-        typeText.setText(value.getRole());
+        typeText.setText(value.getDetail());
 
         TextView phoneText = (TextView) view.findViewById(R.id.text_phone);
-        phoneText.setText(value.getPhone());
+        phoneText.setText(value.getTel());
         // The phone text and dial button are hidden unless the owner shows phones; the button also
         // needs a number.
         phoneText.setVisibility(owner.showPhone ? View.VISIBLE : View.GONE);
 
         View dialButton = view.findViewById(R.id.btn_dial);
-        dialButton.setVisibility(!Preconditions.isNullOrEmpty(value.getPhone()) && owner.showPhone ? View.VISIBLE : View.GONE);
+        dialButton.setVisibility(!Strings.isNullOrEmpty(value.getTel()) && owner.showPhone ? View.VISIBLE : View.GONE);
 
         // prefix nine-digit numbers with a leading zero
-        String number = value.getPhone();
-        if (!Preconditions.isNullOrEmpty(number))
+        String number = value.getTel();
+        if (!Strings.isNullOrEmpty(number))
         {
             // Example: "612345678" becomes "0612345678"; other lengths are kept as they are.
             if (number.length() < 10 && number.length() == 9)
@@ -53,17 +54,17 @@ class DialRowAdapter extends ItemAdapter<Contact> implements View.OnClickListene
     @Override
     public void onClick(View view)
     {
-        // Nothing happens without a listener; the listener must also be a DialHost, or the cast
+        // Nothing happens without a listener; the listener must also be a Fragment, or the cast
         // fails.
         if (owner.listener != null)
         {
             String number = view.getTag().toString();
-            j_2 host = (DialHost) owner.listener;
+            Fragment host = (Fragment) owner.listener;
             // The dial action opens the dialer with the number filled in, without placing the
             // call.
             Intent intent = new Intent("android.intent.action.DIAL");
-            intent.setData(Uri.parse(StringUtils.builder("tel:").append(number.trim()).toString()));
-            host.x0(intent);
+            intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(number.trim()).toString()));
+            host.startActivity(intent);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import adapter.ItemAdapter;
-import model.Contact;
+import model.SterkteDeelname;
 import ui.ItemListFragment;
 
 import android.graphics.drawable.StateListDrawable;
@@ -9,14 +9,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class PhoneListFragment extends ItemListFragment<Contact>
+public class PhoneListFragment extends ItemListFragment<SterkteDeelname>
 {
     PhoneListListener listener;
 
     boolean showPhone;
 
     @Override
-    protected ItemAdapter<Contact> createAdapter(LayoutInflater inflater)
+    protected ItemAdapter<SterkteDeelname> createAdapter(LayoutInflater inflater)
     {
         return new DialRowAdapter(this, inflater);
     }

@@ -4,6 +4,8 @@ import adapter.ItemAdapter;
 import model.Measurement;
 import timeformat.IntervalFormatter;
 
+import com.ag5.android.shift.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class ReservationAdapter extends ItemAdapter<Measurement>
         typeText.setText(module.getType().toUpperCase());
 
         TextView description = (TextView) view.findViewById(R.id.text_description);
-        description.setText(module.getDescription());
+        description.setText(module.getLabel());
 
         ImageView image = (ImageView) view.findViewById(R.id.row_img);
         // -1 never reaches setImageResource: every branch either assigns or throws.

@@ -1,8 +1,10 @@
 package app.ui;
 
 import adapter.ItemAdapter;
-import model.Shift;
-import util.Preconditions;
+import model.Dienst;
+import com.google.common.base.Strings;
+
+import com.ag5.android.shift.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-class TripRowAdapter extends ItemAdapter<Shift>
+class TripRowAdapter extends ItemAdapter<Dienst>
 {
     /**
      * Example output: "05 Mar", a short weekday name, and "9:05" with no leading zero on the hour,
@@ -22,33 +24,33 @@ class TripRowAdapter extends ItemAdapter<Shift>
     private final DateTimeFormatter timeFormatter   = DateTimeFormat.forPattern("H:mm");
 
     @Override
-    protected void bind(View view, Shift shift, int i)
+    protected void bind(View view, Dienst shift, int i)
     {
         // first row
-        String dateString = weekdayFormatter.print(shift.getStart());
+        String dateString = weekdayFormatter.print(shift.getVan());
         TextView dateText = view.findViewById(R.id.day);
         dateText.setText(dateString);
 
         // second leftside row
-        String dayString = dayFormatter.print(shift.getStart());
+        String dayString = dayFormatter.print(shift.getVan());
         TextView dayText = view.findViewById(R.id.date);
         dayText.setText(dayString);
 
         TextView vehicleText = view.findViewById(R.id.vehicle);
-        vehicleText.setText(shift.getVehicle().getName());
+        vehicleText.setText(shift.getLocatie().getNaam());
 
         StringBuilder sb = new StringBuilder();
-        sb.append(timeFormatter.print(shift.getStart()));
+        sb.append(timeFormatter.print(shift.getVan()));
         // When the shift ends exactly one day after it starts, only the start time is shown.
-        if (!shift.getStart().plusDays(1).equals(shift.getEnd()))
+        if (!shift.getVan().plusDays(1).equals(shift.getTot()))
         {
             sb.append(" - ");
-            sb.append(timeFormatter.print(shift.getEnd()));
+            sb.append(timeFormatter.print(shift.getTot()));
         }
 
-        String note = shift.getNote();
+        String note = shift.getTaak();
         // A note follows a bar, as in "9:00 - 17:00 | text".
-        if (!Preconditions.isNullOrEmpty(note))
+        if (!Strings.isNullOrEmpty(note))
         {
             sb.append(" | ");
             sb.append(note);
@@ -58,8 +60,8 @@ class TripRowAdapter extends ItemAdapter<Shift>
         TextView timeText = view.findViewById(R.id.text_time);
         timeText.setText(timeString);
 
-        String remark = shift.getRemark();
-        boolean hasRemark = !Preconditions.isNullOrEmpty(remark);
+        String remark = shift.getMutatieInfoBeknopt();
+        boolean hasRemark = !Strings.isNullOrEmpty(remark);
 
         View remarkSection = view.findViewById(R.id.row_section);
         // Visibility is set on every bind because row views are reused; a hidden section keeps its

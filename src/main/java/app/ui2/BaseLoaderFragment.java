@@ -3,47 +3,46 @@ package app.ui2;
 import android.os.Bundle;
 
 import app.binding.AttachedChild;
-import model.Session;
+import app.task.ActivityTask;
+import app.task.LoaderTask;
+import model.DienstAccessBase;
 import listeners.ChangeListener;
-import loading.DataLoader;
-import loading.DefaultLoadCallback;
-import loading.LoadCallback;
 import screens.SelectionFragment;
 
 /**
  * Fragment that loads the current session and listens for changes to it.
  */
-public abstract class BaseLoaderFragment extends SelectionFragment implements ChangeListener<Session> {
+public abstract class BaseLoaderFragment extends SelectionFragment implements ChangeListener<DienstAccessBase> {
 
-    private AttachedChild<Session> sessionRef;
-    private DataLoader<Session> loader;
+    private AttachedChild<DienstAccessBase> sessionRef;
+    private LoaderTask<DienstAccessBase> loader;
 
     /**
      * Cancels any running loader before making a new one, so only one load reports to the callback
      * at a time. Runs on every resume and every refresh.
      */
     private void startLoader() {
-        if (loader != null) loader.cancel();
-        loader = new DataLoader<Session>(getActivity(), getAppComponent().getSessions());
+        if (loader != null) loader.cancelTask();
+        loader = new LoaderTask<DienstAccessBase>(getActivity(), getAppComponent().getUpcomingSource());
         loader.setCallback(createCallback());
-        loader.load();
+        loader.start();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loader != null) loader.cancel();
+        if (loader != null) loader.cancelTask();
     }
 
     @Override
     public void refresh() {
-        // The shared sessions source is refreshed first, then a new loader is started.
-        getAppComponent().getSessions().refresh();
+        // The shared source is marked stale first, so the new loader loads again.
+        getAppComponent().getUpcomingSource().reset();
         startLoader();
     }
 
-    protected LoadCallback createCallback() {
-        return new DefaultLoadCallback<Session>(getActivity());
+    protected ActivityTask<DienstAccessBase> createCallback() {
+        return new ActivityTask<DienstAccessBase>(getActivity());
     }
 
     @Override
@@ -51,8 +50,8 @@ public abstract class BaseLoaderFragment extends SelectionFragment implements Ch
         super.onCreate(savedInstanceState);
         // The session reference lives from onCreate to onDestroy, and is attached only between
         // onStart and onStop.
-        sessionRef = getAppComponent().getSessions().getSessionRef();
-        sessionRef.setListener(this);
+        sessionRef = getAppComponent().getUpcomingSource().getObservable();
+        sessionRef.addValidator(this);
     }
 
     @Override

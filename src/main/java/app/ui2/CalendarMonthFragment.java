@@ -11,8 +11,8 @@ import calendar2.CalendarDay;
 import calendar2.CalendarMonth;
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ui.calendar.CalendarView;
-import domain.Dienst;
-import domain.DienstSchedule;
+import model.Dienst;
+import model.DienstAccessBase;
 import listeners.ChangeListener;
 import screens.BaseFragment;
 
@@ -29,14 +29,14 @@ import org.joda.time.YearMonth;
  */
 public class CalendarMonthFragment extends BaseFragment implements ChangeListener, CalendarDecorations {
 
-    private AttachedChild<DienstSchedule> loader;
+    private AttachedChild<DienstAccessBase> loader;
     private CalendarView calendarView;
     private YearMonth month;
 
     @Override
-    public void onDataChanged(Object o, Object o1) {
-        DienstSchedule oldValue = (DienstSchedule) o;
-        DienstSchedule newValue = (DienstSchedule) o1;
+    public void onChanged(Object o, Object o1) {
+        DienstAccessBase oldValue = (DienstAccessBase) o;
+        DienstAccessBase newValue = (DienstAccessBase) o1;
 
         CalendarMonth items;
 
@@ -45,17 +45,17 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
             items = new CalendarMonth(month);
         } else {
             YearMonth filterMonth = month;
-            List<Dienst> dienste = newValue.getDienste();
+            List<Dienst> dienste = newValue.getDiensten();
 
             HashMap<LocalDate, CalendarDay> data = new HashMap<>();
             for (Dienst dienst : dienste) {
-                LocalDate date = dienst.getStart().toLocalDate();
+                LocalDate date = dienst.getVan().toLocalDate();
                 // Keeps dienste within one month of this page in the same year. A March page takes
                 // February to April, but a January page does not take the previous December.
                 if (date.getYear() == filterMonth.getYear() && Math.abs(date.getMonthOfYear() - filterMonth.getMonthOfYear()) <= 1) {
 
                     // Example: a dienst from 08:00 to 20:30 gives 750 minutes.
-                    long standardMinutes = Duration.millis(dienst.getEnd().getMillis() - dienst.getStart().getMillis()).getStandardMinutes();
+                    long standardMinutes = Duration.millis(dienst.getTot().getMillis() - dienst.getVan().getMillis()).getStandardMinutes();
                     int minutes = (int) standardMinutes;
                     // Rejects durations that do not fit in an int rather than let them wrap.
                     if (minutes != standardMinutes) {
@@ -78,17 +78,17 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
 
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        loader = getAppComponent().getStore().createChild();
-        loader.addListener(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loader = getAppComponent().getUpcomingSource().getObservable();
+        loader.addValidator(this);
 
-        // Without saved state, q() must supply the month; if both are missing, startup fails.
+        // Without saved state, the arguments must supply the month; if both are missing, startup fails.
         if (savedInstanceState == null) {
-            if (q() == null) {
+            if (getArguments() == null) {
                 throw new IllegalStateException();
             } else {
-                savedInstanceState = q();
+                savedInstanceState = getArguments();
             }
         }
 
@@ -109,27 +109,27 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         loader.clear();
-        super.R();
+        super.onDestroy();
 
     }
 
     @Override
-    public void W() {
+    public void onPause() {
         loader.detach();
-        super.W();
+        super.onPause();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // The loader attaches after the superclass call.
         loader.attach(true);
     }
 
     @Override
-    public void Z(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("year_month", month.toString());
 
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ag5.android.shift.R;
-import domain.Dienst;
-import domain.DienstSchedule;
+import model.Dienst;
+import model.DienstAccessBase;
 import app.listeners.PageChangeListener;
 
 import java.util.ArrayList;
@@ -30,20 +30,20 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
     private int currentPage;
 
     @Override
-    public void onDataChanged(Object oldValue, Object newValue) {
-        DienstSchedule old = (DienstSchedule) oldValue;
-        DienstSchedule schedule = (DienstSchedule) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
+        DienstAccessBase old = (DienstAccessBase) oldValue;
+        DienstAccessBase schedule = (DienstAccessBase) newValue;
         // Falls back to today when there is no schedule or no dienste, which gives a single page
         // for the current month.
         LocalDate lastDienstDate = LocalDate.now();
 
-        if ((schedule != null) && (!schedule.getDienste().isEmpty())) {
+        if ((schedule != null) && (!schedule.getDiensten().isEmpty())) {
 
 
-            List<Dienst> dienstSchedules = schedule.getDienste();
+            List<Dienst> dienstSchedules = schedule.getDiensten();
             // The last list entry is taken as the latest dienst; only its end date sets the range.
             Dienst lastDienst = dienstSchedules.get(dienstSchedules.size() - 1);
-            lastDienstDate = lastDienst.getEnd().toLocalDate();
+            lastDienstDate = lastDienst.getTot().toLocalDate();
 
         }
 
@@ -76,12 +76,12 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
         pager = (ViewPager) fragmentLauout.findViewById(R.id.pager);
 
         // This constructor makes month pages (kind 1).
-        adapter = new DienstPagerAdapter(this, r());
+        adapter = new DienstPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(adapter);
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         if (savedInstanceState != null) {
 
-            // Restores the value saved under "myear" in Z.
+            // Restores the value saved under "myear" in onSaveInstanceState.
             currentPage = savedInstanceState.getInt("myear");
         }
 
@@ -90,16 +90,16 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
     }
 
     @Override
-    public void Z(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("myear", currentPage);
 
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
 
-        pager.z(currentPage);
+        pager.setCurrentItem(currentPage);
     }
 
     @Override
@@ -109,11 +109,11 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
 
     @Override
     public void onPageSelected(int position) {
-
+        currentPage = position;
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        currentPage = state;
+
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import app.binding.AttachedChild;
 import com.ag5.android.shift.R;
-import domain.Dienst;
-import domain.DienstSchedule;
+import com.google.common.base.Strings;
+import model.Dienst;
+import model.DienstAccessBase;
 import listeners.ChangeListener;
 import screens.BaseFragment;
-import text.Preconditions;
 import timeformat.TimeInterval;
 
 /**
@@ -21,30 +21,30 @@ import timeformat.TimeInterval;
  */
 public class DienstDetailFragment extends BaseFragment implements ChangeListener {
 
-    private AttachedChild<DienstSchedule> dataLoader;
+    private AttachedChild<DienstAccessBase> dataLoader;
 
     private String dienstId;
 
     @Override
-    public void onDataChanged(Object o, Object o1) {
+    public void onChanged(Object o, Object o1) {
         Dienst oldValue = (Dienst) o;
         Dienst newValue = (Dienst) o1;
 
         // A null new value leaves the current display untouched, and nothing is drawn before the
         // view exists.
         if (newValue != null) {
-            View view = F();
+            View view = getView();
             if (view != null) {
 
-                TimeInterval interval = new TimeInterval(newValue.getStart(), newValue.getEnd());
+                TimeInterval interval = new TimeInterval(newValue.getVan(), newValue.getTot());
 
                 ((TextView) view.findViewById(R.id.time)).setText(interval.formatRange());
-                ((TextView) view.findViewById(R.id.type)).setText(newValue.getType().getName());
+                ((TextView) view.findViewById(R.id.type)).setText(newValue.getLocatie().getNaam());
                 View typeListTitle = view.findViewById(R.id.type_list_title);
                 View typeListDivider = view.findViewById(R.id.type_list_title_divider);
                 // An empty type list hides its title and divider; the old rows are not cleared
                 // here.
-                if (newValue.getTypeList().isEmpty()) {
+                if (newValue.getMutaties().isEmpty()) {
                     typeListTitle.setVisibility(View.GONE);
                     typeListDivider.setVisibility(View.GONE);
                 } else {
@@ -54,17 +54,17 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
                     // Cleared first so repeated changes do not stack duplicate rows.
                     typeList.removeAllViews();
 
-                    LayoutInflater inflater = LayoutInflater.from(n());
-                    for (int i = 0; i < newValue.getTypeList().size(); i++) {
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
+                    for (int i = 0; i < newValue.getMutaties().size(); i++) {
 
                         TextView listItem = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, typeList, false);
                         // Each entry is cast to CharSequence, so the type list must hold text.
-                        listItem.setText((CharSequence) newValue.getTypeList().get(i));
+                        listItem.setText((CharSequence) newValue.getMutaties().get(i));
                         typeList.addView(listItem);
-                        View divider = new View(n());
+                        View divider = new View(getActivity());
                         // A 1-pixel divider goes between rows, never after the last; with 3 types
                         // there are 2 dividers.
-                        if (i < newValue.getTypeList().size() - 1) {
+                        if (i < newValue.getMutaties().size() - 1) {
 
                             divider.setBackgroundResource(R.color.hover_color);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -79,7 +79,7 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
 
                 // Null or empty notes hide the title and divider; the old text stays in the hidden
                 // view.
-                if (Preconditions.isNullOrEmpty(newValue.getNotes())) {
+                if (Strings.isNullOrEmpty(newValue.getTaak())) {
 
                     view.findViewById(R.id.notes_title).setVisibility(View.GONE);
                     view.findViewById(R.id.notes_title_divider).setVisibility(View.GONE);
@@ -89,11 +89,11 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
                     view.findViewById(R.id.notes_title).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.notes_title_divider).setVisibility(View.VISIBLE);
 
-                    ((TextView) view.findViewById(R.id.notes)).setText(newValue.getNotes());
+                    ((TextView) view.findViewById(R.id.notes)).setText(newValue.getTaak());
                 }
 
                 // Same rule as notes: the section is shown only when text is present.
-                if (Preconditions.isNullOrEmpty(newValue.getImportantNote())) {
+                if (Strings.isNullOrEmpty(newValue.getMutatieInfoBeknopt())) {
 
                     view.findViewById(R.id.important_note_title).setVisibility(View.GONE);
                     view.findViewById(R.id.important_note_title_divider).setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
                     view.findViewById(R.id.important_note_title).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.important_note_title_divider).setVisibility(View.VISIBLE);
 
-                    ((TextView) view.findViewById(R.id.important_note)).setText(newValue.getImportantNote());
+                    ((TextView) view.findViewById(R.id.important_note)).setText(newValue.getMutatieInfoBeknopt());
                 }
 
             }
@@ -112,25 +112,25 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The loader is created before the id is known; the listener is attached below.
-        dataLoader = getAppComponent().getStore().createChild();
+        dataLoader = getAppComponent().getUpcomingSource().getObservable();
 
-        // With no saved state, the bundle from q() must supply the id; if both are missing,
+        // With no saved state, the arguments must supply the id; if both are missing,
         // startup fails.
         if (savedInstanceState == null) {
-            if (q() == null) {
+            if (getArguments() == null) {
                 throw new IllegalStateException();
             } else {
-                savedInstanceState = q();
+                savedInstanceState = getArguments();
             }
         }
         // A missing "DIENST" key yields a null id, which is then used as the child key.
         dienstId = savedInstanceState.getString("DIENST");
 
-        dataLoader.child(DienstSchedule.descriptor.diensteField).child(dienstId).addListener(this);
+        dataLoader.nodeFor(DienstAccessBase.descriptor.services).nodeFor(dienstId).addValidator(this);
 
 
     }
@@ -145,29 +145,29 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // The loader is cleared before the superclass call.
         dataLoader.clear();
-        super.R();
+        super.onDestroy();
 
     }
 
     @Override
-    public void W() {
+    public void onPause() {
         dataLoader.detach();
-        super.W();
+        super.onPause();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // The superclass call runs first, then the loader attaches.
         dataLoader.attach(true);
     }
 
     @Override
-    public void Z(Bundle outState) {
-        // Saved under the same key that O reads back.
+    public void onSaveInstanceState(Bundle outState) {
+        // Saved under the same key that onCreate reads back.
         outState.putString("DIENST", dienstId);
 
     }

@@ -12,11 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.dienst.DienstDetailActivity;
-import domain.Dienst;
-import domain.DienstSchedule;
+import app.task.ActivityTask;
+import model.Dienst;
+import model.DienstAccessBase;
 import app.ui.ReservationFragment;
 import app.ui.ScrollTopListener;
-import loader.LoaderCallbacks;
 import progress.ProgressCallback;
 import ui.SelectionListener;
 import app.util.Utils;
@@ -41,43 +41,43 @@ public class DienstListFragment extends BaseLoaderFragment implements ProgressCa
 
         refreshLayout = (SwipeRefreshLayout) fragmentLauout.findViewById(R.id.swipe_container);
         Utils.setSwipeColors(refreshLayout);
-        refreshLayout.p(this);
+        refreshLayout.setOnRefreshListener(this);
         dienstList = new ReservationFragment(1);
-        // Row clicks arrive in onItemClick below.
-        dienstList.setSelectionListener(this);
-        FragmentManager manager = r();
+        // Row clicks arrive in onItemSelected below.
+        dienstList.addSelectionListener(this);
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.b(R.id.dienst_list, dienstList);
+        transaction.replace(R.id.dienst_list, dienstList);
 
-        transaction.d();
+        transaction.commit();
 
         return fragmentLauout;
     }
 
     @Override
-    protected LoaderCallbacks createCallback() {
-        return new DienstLoaderCallback(this, n());
+    protected ActivityTask<DienstAccessBase> createCallback() {
+        return new DienstLoaderCallback(this, getActivity());
     }
 
 
     @Override
-    public void onItemClick(Object item) {
+    public void onItemSelected(Object item) {
         Dienst d = (Dienst) item;
-        Intent intent = new Intent(n(), DienstDetailActivity.class);
+        Intent intent = new Intent(getActivity(), DienstDetailActivity.class);
         // Same "DIENST" key that the detail screen reads.
-        intent.putExtra("DIENST", d.getId());
+        intent.putExtra("DIENST", d.getUid());
 
-        x0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void onDataChanged(Object oldValue, Object newValue) {
-        DienstSchedule old = (DienstSchedule) oldValue;
-        DienstSchedule schedule = (DienstSchedule) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
+        DienstAccessBase old = (DienstAccessBase) oldValue;
+        DienstAccessBase schedule = (DienstAccessBase) newValue;
         // A null schedule hands a null list, not an empty one, to dienstList.
         List<Dienst> dienstSchedules = null;
         if (schedule != null) {
-            dienstSchedules = schedule.getDienste();
+            dienstSchedules = schedule.getDiensten();
         }
         dienstList.setItems(dienstSchedules);
 
@@ -85,8 +85,8 @@ public class DienstListFragment extends BaseLoaderFragment implements ProgressCa
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
 
         // Needs refreshLayout, which is set in onCreateView, to be assigned already.
         dienstList.setOnScrollListener(new ScrollTopListener(refreshLayout));
@@ -95,9 +95,9 @@ public class DienstListFragment extends BaseLoaderFragment implements ProgressCa
 
 
     @Override
-    public void onStep() {
-        // Every progress step triggers a full reload.
-        reload();
+    public void onRefresh() {
+        // Every swipe triggers a full reload.
+        refresh();
     }
 
 

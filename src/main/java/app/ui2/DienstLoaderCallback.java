@@ -2,14 +2,14 @@ package app.ui2;
 
 import android.app.Activity;
 
-import domain.DienstSchedule;
-import loader.LoaderCallback;
+import app.task.ActivityTask;
+import model.DienstAccessBase;
 import R.Outcome;
 
 /**
  * Adapts load events to the list fragment's refresh layout and list.
  */
-class DienstLoaderCallback extends LoaderCallback<DienstSchedule> {
+class DienstLoaderCallback extends ActivityTask<DienstAccessBase> {
     final DienstListFragment owner;
 
     DienstLoaderCallback(DienstListFragment owner, Activity activity) {
@@ -18,15 +18,15 @@ class DienstLoaderCallback extends LoaderCallback<DienstSchedule> {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStart() {
         // Passes whether the list already has items.
-        owner.refreshLayout.q(owner.dienstList.hasItems());
+        owner.refreshLayout.setRefreshing(owner.dienstList.hasItems());
     }
 
     @Override
-    public void onLoadError(Outcome error) {
-        // On error, false is passed and the list content is shown, even if that list is empty.
-        owner.refreshLayout.q(false);
+    public void onResult(Outcome<DienstAccessBase> result) {
+        // When the load ends, false is passed and the list content is shown, even if that list is empty.
+        owner.refreshLayout.setRefreshing(false);
         owner.dienstList.setContentShown(true);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import json.codec.TypeIdResolver;
 import com.ag5.android.shift.activity.dienst.DienstDetailActivity;
-import domain.Dienst;
+import model.Dienst;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -59,8 +59,8 @@ public class DienstPagerAdapter extends FragmentPagerAdapter {
                 Fragment dienstFragment = new DienstDetailFragment();
                 Bundle args = new Bundle();
                 // Key "DIENST" must match what DienstDetailFragment reads.
-                args.putString("DIENST", dienst.getId());
-                dienstFragment.m0(args);
+                args.putString("DIENST", dienst.getUid());
+                dienstFragment.setArguments(args);
 
                 return dienstFragment;
             }
@@ -71,7 +71,7 @@ public class DienstPagerAdapter extends FragmentPagerAdapter {
                 // YearMonth.toString output, parsed back by CalendarMonthFragment under the same
                 // key.
                 args.putString("year_month", month.toString());
-                monthFragment.m0(args);
+                monthFragment.setArguments(args);
 
                 return monthFragment;
             }
@@ -87,7 +87,7 @@ public class DienstPagerAdapter extends FragmentPagerAdapter {
 
                 // The id is the first 8 bytes of the dienst hash, read big-endian; fewer than 8
                 // bytes throws BufferUnderflowException.
-                return ByteBuffer.wrap(dienst.hash(typeResolver).getBytes()).getLong();
+                return ByteBuffer.wrap(dienst.hashFor(typeResolver).getBytes()).getLong();
             }
             default:
                 // The month of year, 1 to 12, serves as the id.

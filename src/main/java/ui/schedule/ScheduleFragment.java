@@ -7,21 +7,23 @@ import app.ui.ScrollTopListener;
 import app.util.Utils;
 import app.value.QuarinixDeelnamesQueryValue;
 import cache2.CacheEntry;
-import model.ShiftsSnapshot;
-import model.SterkteDeelnamesResult;
+import model.SettingsAccessBase;
+import model.SterkteDeelnameAccessBase;
 import listeners.ChangeListener;
 import progress.ProgressCallback;
 import screens.BaseFragment;
 import timeformat.TimeInterval;
 
-import loading.LoadTask;
+import app.task.CachedLoadTask;
+
+import com.ag5.android.shift.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -43,20 +45,20 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
 
     private TimeInterval range;
     private String locationUid;
-    private AttachedChild<ShiftsSnapshot> subscription;
+    private AttachedChild<SettingsAccessBase> subscription;
 
     /**
      * A forced fetch marks the cache entry stale before loading.
      */
     @Override
-    public void onStep() {
+    public void onRefresh() {
         this.fetchShifts(true);
     }
 
     @Override
     public void onChanged(final Object oldVal, final Object newVal) {
-        final ShiftsSnapshot rslt = (ShiftsSnapshot)newVal;
-        this.shiftList.setShowPhone(rslt != null && rslt.isPhoneVisible());
+        final SettingsAccessBase rslt = (SettingsAccessBase)newVal;
+        this.shiftList.setShowPhone(rslt != null && rslt.isMagTelefoonNummersZien());
     }
 
     private void readArguments(final Bundle args) {
@@ -69,7 +71,7 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
         final ScheduleFragment fragment = new ScheduleFragment();
         final Bundle args = new Bundle();
         putArguments(args, range, locationUid);
-        fragment.m0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,53 +82,52 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
     }
 
     @Override
-    public void O(final Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        // Saved state is preferred; Z writes the same three keys into it, so either bundle parses
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Saved state is preferred; onSaveInstanceState writes the same three keys into it, so either bundle parses
         // the same way.
         Bundle args = savedInstanceState;
         if (args == null) {
-            args = this.q();
+            args = this.getArguments();
             if (args == null) {
                 // Without either bundle there is no range or location to load, so creation fails.
                 throw new IllegalArgumentException();
             }
         }
-        // The subscription made here is attached in a0, detached in b0 and cleared in R.
+        // The subscription made here is attached in onStart, detached in onStop and cleared in onDestroy.
         this.readArguments(args);
-        (this.subscription = this.getAppComponent().getSettingsSource().createChild()).subscribe(this);
+        (this.subscription = this.getAppComponent().getSettingsSource().getObservable()).addValidator(this);
     }
 
     @Override
-    public View Q(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_list_refresh, container, false);
         this.swipeRefresh = (SwipeRefreshLayout)root.findViewById(R.id.list_refresh);
         Utils.setSwipeColors(this.swipeRefresh);
-        this.swipeRefresh.p(this);
+        this.swipeRefresh.setOnRefreshListener(this);
         (this.shiftList = new PhoneListFragment()).setListener(this);
-        final I_2 transaction = this.r().a();
-        transaction.b(R.id.list, this.shiftList);
-        transaction.d();
+        final FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.list, this.shiftList);
+        transaction.commit();
         return root;
     }
 
     @Override
-    public void R() {
-        // Cancels by the range, the first element of the key that fetchShifts binds each load
-        // under.
+    public void onDestroy() {
+        // Cancels by the range, the key that fetchShifts binds each load under.
         this.subscription.clear();
-        this.getDisposables().cancel(this.range);
-        super.R();
+        this.getDisposables().cancelTask(this.range);
+        super.onDestroy();
     }
 
     @Override
-    public void Z(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
         putArguments(outState, this.range, this.locationUid);
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
         this.subscription.attach(true);
         // Clears the previous items before fetching again.
         this.shiftList.setItems(null);
@@ -136,21 +137,21 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onStop() {
+        super.onStop();
         this.subscription.detach();
     }
 
     private void fetchShifts(final boolean fromNetwork) {
         // Each location and range gets its own source query on the shared shifts cache.
-        final CacheEntry<SterkteDeelnamesResult> cache = this.getAppComponent().getShiftsCache().withSource(new QuarinixDeelnamesQueryValue(this.locationUid, this.range.getStart(), this.range.getEnd()));
+        final CacheEntry<SterkteDeelnameAccessBase> cache = this.getAppComponent().getShiftsCache().withSource(new QuarinixDeelnamesQueryValue(this.locationUid, this.range.getStart(), this.range.getEnd()));
         if (fromNetwork) {
             cache.markStale();
         }
-        final LoadTask<SterkteDeelnamesResult> loader = new LoadTask<SterkteDeelnamesResult>(this.n(), cache);
-        loader.setCallback(new ScheduleLoadCallback(this, this.n()));
-        // Binding under the range lets R cancel this load when the fragment goes away.
-        loader.bindTo(this.getDisposables(), new Object[] { this.range, "quarinix" });
+        final CachedLoadTask<SterkteDeelnameAccessBase> loader = new CachedLoadTask<SterkteDeelnameAccessBase>(this.getActivity(), cache);
+        loader.setCallback(new ScheduleLoadCallback(this, this.getActivity()));
+        // Binding under the range lets onDestroy cancel this load when the fragment goes away.
+        loader.attach(this.getDisposables(), this.range);
         loader.execute(new Void[0]);
     }
 }

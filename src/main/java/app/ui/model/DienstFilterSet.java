@@ -1,7 +1,7 @@
 package app.ui.model;
 
-import domain.Address;
-import domain.Dienst;
+import model.Address;
+import model.Dienst;
 import app.observable.CompositeNotifier;
 import app.observable.ValueHolder;
 

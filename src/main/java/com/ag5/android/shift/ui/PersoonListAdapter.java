@@ -14,11 +14,11 @@ class PersoonListAdapter extends ItemAdapter<Address> {
 
     PersoonListAdapter(LayoutInflater inflater) {
         // Uses the platform one-line row, whose only TextView has the id android.R.id.text1 that
-        // bindView looks up.
+        // bind looks up.
         super(inflater, android.R.layout.simple_list_item_1);
     }
 
-    @Override protected void bindView(View view, Address item, int position) {
+    @Override protected void bind(View view, Address item, int position) {
         String text = Utils.formatAddress(item);
         TextView tv = (TextView) view.findViewById(android.R.id.text1);
         tv.setText(text);

@@ -19,14 +19,15 @@ import app.util.Utils;
 import app.listeners.PageChangeListener;
 
 import collect.immutable.ImmutableList;
+import collect.immutable.KeyedList;
 
 import json.codec.Serializer;
 
 import listeners.ChangeListener;
 
-import model.Roster;
-import model.Shift;
-import model.User;
+import model.Dienst;
+import model.DienstAccessBase;
+import model.SettingsAccessBase;
 
 import screens.ShiftActivity;
 
@@ -55,15 +56,15 @@ import org.joda.time.base.BaseDateTime;
 public class DienstDetailActivity extends ShiftActivity implements PageChangeListener, ChangeListener {
 	public static final String ARG_DIENST = "DIENST";
 
-	private AttachedChild<Roster> dataLoader;
-	private ValueHolder<Shift> selection;
+	private AttachedChild<DienstAccessBase> dataLoader;
+	private ValueHolder<Dienst> selection;
 	private ViewPager pager;
 
 	private DienstPagerAdapter pagerAdapter;
 
 	private int position;
 
-	private LoaderTask<Roster> dataSubscription;
+	private LoaderTask<DienstAccessBase> dataSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +78,13 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		LoaderHolder<Roster> loader = getComponent().getRosterLoader();
+		LoaderHolder<DienstAccessBase> loader = getComponent().getUpcomingSource();
 		// A shift key passed as an intent extra opens the pager on that shift; an unknown key or
 		// no loaded roster leaves position at 0.
 		if (getIntent() != null && getIntent().hasExtra(ARG_DIENST)) {
 			String item = getIntent().getStringExtra(ARG_DIENST);
-			Roster roster = loader.getValue();
-			ImmutableList<Shift> shifts = roster == null ? ImmutableList.empty() : roster.getShifts();
+			DienstAccessBase roster = loader.getValue();
+			KeyedList<Dienst> shifts = roster == null ? ImmutableList.<Dienst>empty() : roster.getDiensten();
 			int index = shifts.indexOfKey(item);
 			if (index >= 0) {
 				position = index;
@@ -91,26 +92,26 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 		}
 
 		dataLoader = loader.getObservable();
-		dataLoader.addListener(this);
+		dataLoader.addValidator(this);
 		// Starts empty; it is filled from the roster in onStart, on page changes and on roster
 		// changes.
-		selection = new ValueHolder<Shift>(null);
+		selection = new ValueHolder<Dienst>(null);
 		selection.addListener(new DienstTitleListener(this));
-		pagerAdapter = new DienstPagerAdapter(this, m(), Serializer.getSerializer().getTypeResolver());
+		pagerAdapter = new DienstPagerAdapter(this, getSupportFragmentManager(), Serializer.standard().getTypeResolver());
 
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
-		pager.c(this);
+		pager.addOnPageChangeListener(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (dataSubscription != null) {
-			dataSubscription.cancel();
+			dataSubscription.cancelTask();
 		}
 
 		// Releases the observable taken in onCreate, after the load task is stopped.
-		dataLoader.release();
+		dataLoader.clear();
 		super.onDestroy();
 	}
 
@@ -124,11 +125,11 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 			return true;
 		case R.id.menu_item_aanvraag_verlof:
 			Intent intent2 = new Intent(this, VerlofAanvraagActivity.class);
-			BaseDateTime van = selection.getValue().getStart();
+			BaseDateTime van = selection.getValue().getVan();
 			if (van != null) {
 				intent2.putExtra("van", van.getMillis());
 			}
-			BaseDateTime tot = selection.getValue().getEnd();
+			BaseDateTime tot = selection.getValue().getTot();
 			if (tot != null) {
 				intent2.putExtra("tot", tot.getMillis());
 			}
@@ -136,7 +137,7 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 			return true;
 		case R.id.menu_item_roster_view:
 			Intent intent3 = MainShiftActivity.createIntent(this, RequestKind.QUARINIX);
-			intent3.putExtra("dienst", selection.getValue().getId());
+			intent3.putExtra("dienst", selection.getValue().getUid());
 			startActivity(intent3);
 			return true;
 		}
@@ -147,7 +148,7 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		ShiftsResource repository = getRepository();
-		Shift shift = selection.getValue();
+		Dienst shift = selection.getValue();
 
 
 		MenuItem aanvraagVerlof = menu.findItem(R.id.menu_item_aanvraag_verlof);
@@ -155,12 +156,12 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 				repository.hasShifts());
 		MenuItem aanvraagRuil = menu.findItem(R.id.menu_item_aanvraag_ruil);
 		aanvraagRuil.setVisible(
-				repository.getCurrentUser() != null && ((User) repository.getCurrentUser()).canSwap());
+				repository.getValue() != null && ((SettingsAccessBase) repository.getValue()).isMagRuilen());
 		MenuItem rosterView = menu.findItem(R.id.menu_item_roster_view);
 		// Enabled only with a selected shift, a current user and a shift location that is among
 		// the repository's locations.
 		rosterView.setEnabled(
-				shift != null && repository.getCurrentUser() != null && repository.getLocation().contains(shift.getLocation()));
+				shift != null && repository.getValue() != null && repository.getLocation().contains(shift.getLocatie()));
 
 		return true;
 	}
@@ -170,10 +171,10 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 		super.onResume();
 		// Cancel the previous task so each resume runs only one roster load.
 		if (dataSubscription != null) {
-			dataSubscription.cancel();
+			dataSubscription.cancelTask();
 		}
-		dataSubscription = new LoaderTask<Roster>(this, getComponent().getRosterLoader());
-		dataSubscription.setCallback(new ActivityTask<Roster>(this));
+		dataSubscription = new LoaderTask<DienstAccessBase>(this, getComponent().getUpcomingSource());
+		dataSubscription.setCallback(new ActivityTask<DienstAccessBase>(this));
 		dataSubscription.start();
 	}
 
@@ -206,10 +207,10 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 		// Paired with detach in onStop, so roster changes are only received while the activity is
 		// started.
 		dataLoader.attach(false);
-		selection.activate();
+		selection.resume();
 
 		// Restore the page before reading the selection, so the title matches the visible shift.
-		pager.z(position);
+		pager.setCurrentItem(position);
 		updateSelectedShift();
 	}
 
@@ -218,14 +219,14 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 		super.onStop();
 
 		dataLoader.detach();
-		selection.deactivate();
+		selection.suspend();
 	}
 
 	@Override
 	public void onChanged(Object existingData, Object newData) {
 		// A null roster or one without shifts closes the screen, as there is nothing to page
 		// through.
-		List<Shift> shifts = newData == null ? Collections.<Shift>emptyList() : ((Roster) newData).getShifts();
+		List<Dienst> shifts = newData == null ? Collections.<Dienst>emptyList() : ((DienstAccessBase) newData).getDiensten();
 		if (shifts.isEmpty()) {
 			finish();
 			return;
@@ -237,9 +238,9 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 	}
 
 	private void updateSelectedShift() {
-		Roster roster = dataLoader.getValue();
+		DienstAccessBase roster = dataLoader.getValue();
 
-		List<Shift> shifts = roster == null ? Collections.<Shift>emptyList() : roster.getShifts();
+		List<Dienst> shifts = roster == null ? Collections.<Dienst>emptyList() : roster.getDiensten();
 
 		// If the roster shrank below the current page, the selection is cleared, giving an empty
 		// title, instead of reading out of range.
@@ -251,7 +252,7 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 	}
 
 	@Override
-	public void onSelectionChanged(User oldSelection, User newSelection) {
+	public void onSelectionChanged(SettingsAccessBase oldSelection, SettingsAccessBase newSelection) {
 		// Forces onPrepareOptionsMenu to re-check the rights of the new user.
 		invalidateOptionsMenu();
 	}

@@ -1,12 +1,12 @@
 package com.ag5.android.shift.activity.dienst;
 
-import app.observable.ValueListener;
+import app.observable.ChangeListener;
 
-import model.Shift;
+import model.Dienst;
 
 import org.joda.time.format.DateTimeFormat;
 
-class DienstTitleListener implements ValueListener {
+class DienstTitleListener implements ChangeListener {
 
 	final DienstDetailActivity host;
 
@@ -16,11 +16,11 @@ class DienstTitleListener implements ValueListener {
 
 	@Override
 	public void onChanged(Object newData) {
-		Shift shift = (Shift) newData;
+		Dienst shift = (Dienst) newData;
 		// Visibility and enabled state in the menu depend on the selected shift.
 		host.invalidateOptionsMenu();
 		// Empty title when no shift is selected.
-		String title = shift == null ? "" : DateTimeFormat.forPattern("E, dd MMM yyyy").print(shift.getStart());
+		String title = shift == null ? "" : DateTimeFormat.forPattern("E, dd MMM yyyy").print(shift.getVan());
 		if (host.getActionBar() != null) {
 			host.getActionBar().setTitle(title);
 		}

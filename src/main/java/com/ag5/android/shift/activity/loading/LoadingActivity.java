@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ShiftApplication;
 
-import model.User;
+import model.SettingsAccessBase;
 
 /**
  * Loads the session user, then opens the main screen; the task is cancelled in onDestroy so a late
@@ -17,13 +17,13 @@ import model.User;
  */
 public class LoadingActivity extends BrandedActivity {
 	public static final int DEFAULT_POSITION = 0;
-	private CachedLoadTask<User> loader;
+	private CachedLoadTask<SettingsAccessBase> loader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		loader = new CachedLoadTask<>(this, ((ShiftApplication) getApplication()).getComponent().getSession().getUserLoader());
+		loader = new CachedLoadTask<>(this, ((ShiftApplication) getApplication()).getComponent().getSettingsSource().getLoader());
 		loader.setCallback(new LoadingCompleteListener(this, this));
 		loader.start();
 	}
@@ -42,7 +42,7 @@ public class LoadingActivity extends BrandedActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (loader != null) {
-			loader.cancel();
+			loader.cancelTask();
 		}
 	}
 }

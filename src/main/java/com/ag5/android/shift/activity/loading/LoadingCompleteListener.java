@@ -8,9 +8,9 @@ import app.schedule.RequestKind;
 
 import app.task.ActivityTask;
 
-import model.User;
+import model.SettingsAccessBase;
 
-class LoadingCompleteListener extends ActivityTask<User> {
+class LoadingCompleteListener extends ActivityTask<SettingsAccessBase> {
 	final LoadingActivity host;
 
 	LoadingCompleteListener(LoadingActivity host, Activity activity) {
@@ -19,7 +19,7 @@ class LoadingCompleteListener extends ActivityTask<User> {
 	}
 
 	@Override
-	public void onSuccess(User result) {
+	public void onSuccess(SettingsAccessBase result) {
 		host.startActivity(MainShiftActivity.createIntent(host, RequestKind.DIENST));
 		host.finish();
 	}

@@ -5,7 +5,7 @@ import app.quarinix.QuarinixHeaderRow;
 import app.quarinix.QuarinixRowLayout;
 
 import model.CellList;
-import model.SterkteData;
+import model.SterkteAccessBase;
 
 import ui.ObservableScrollView;
 
@@ -93,14 +93,14 @@ public class QuarinixView extends RelativeLayout {
 		sv.addOnScrollListener(new QuarinixScrollListener(this));
 	}
 
-	public void populate(SterkteData data, LocalDate today) {
+	public void populate(SterkteAccessBase data, LocalDate today) {
 		// The column count is the longest row; with no rows or no cells it stays 0.
 		int cellCount = 0;
 		for (CellList row : data.getRows()) {
 			cellCount = Math.max(cellCount, row.getCells().size());
 		}
 
-		List<TimeInterval> slots = Utils.buildTimeSlots(today, data.getYear(), data.getMonth(), cellCount);
+		List<TimeInterval> slots = Utils.buildTimeSlots(today, data.getMinutenOffset(), data.getMinutenInterval(), cellCount);
 
 		dayHeader.setChildCount(slots.size());
 		for (int i = 0; i < slots.size(); ++i) {
@@ -108,7 +108,7 @@ public class QuarinixView extends RelativeLayout {
 		}
 
 		// One button per header slot, so every column has a tap target.
-		dayButtons.setPeriod(data.getYear(), data.getMonth(), slots.size());
+		dayButtons.setPeriod(data.getMinutenOffset(), data.getMinutenInterval(), slots.size());
 
 		primaryGrid.bindRows(data.getRows());
 		secondaryGrid.bindRows(data.getRows());

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.error.ErrorHandler;
 
-import model.PersonList;
-import model.Roster;
+import model.PersoonAccessBase;
+import model.DienstAccessBase;
 
 import R.Outcome;
 
@@ -29,7 +29,7 @@ class ActivityTaskCallback extends ActivityTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         switch (kind) {
             case 0: {
                 KiesDienstActivity activity = ((KiesDienstActivity)owner);
@@ -39,7 +39,7 @@ class ActivityTaskCallback extends ActivityTask {
             case 1: {
                 KiesPersoonActivity activity = ((KiesPersoonActivity)owner);
                 KiesPersoonActivity.hideKeyboard(activity);
-                activity.personList.setListShown(false);
+                activity.personList.setContentShown(false);
                 break;
             }
             default: {
@@ -54,12 +54,12 @@ class ActivityTaskCallback extends ActivityTask {
         switch (kind) {
             case 0: {
                 KiesDienstActivity activity = ((KiesDienstActivity) owner);
-                activity.dienstFragment.setItems(((Roster) value).getDiensten());
+                activity.dienstFragment.setItems(((DienstAccessBase) value).getDiensten());
                 break;
             }
             case 1: {
                 KiesPersoonActivity activity = ((KiesPersoonActivity) owner);
-                activity.personList.setItems(((PersonList) value).getPersons());
+                activity.personList.setItems(((PersoonAccessBase) value).getPersonen());
                 break;
             }
             default: {
@@ -74,12 +74,12 @@ class ActivityTaskCallback extends ActivityTask {
         switch (kind) {
             case 0: {
                 KiesDienstActivity activity = ((KiesDienstActivity)owner);
-                activity.dienstFragment.showEmpty();
+                activity.dienstFragment.clearItems();
                 return super.handleError(exception);
             }
             case 1: {
                 KiesPersoonActivity activity = ((KiesPersoonActivity)owner);
-                activity.personList.showEmpty();
+                activity.personList.clearItems();
                 return super.handleError(exception);
             } default: {
                 return super.handleError(exception);

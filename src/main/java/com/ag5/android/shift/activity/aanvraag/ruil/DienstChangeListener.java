@@ -1,7 +1,7 @@
 package com.ag5.android.shift.activity.aanvraag.ruil;
 
-import model.PersonQuery;
-import model.Shift;
+import model.PersonenVoorRuilQuery;
+import model.Dienst;
 
 import app.observable.ChangeListener;
 
@@ -21,15 +21,15 @@ class DienstChangeListener implements ChangeListener {
     }
 
     @Override
-    public void accept(Object newValue) {
+    public void onChanged(Object newValue) {
         switch (kind) {
             case 0: {
-                Shift shift = (Shift)newValue;
+                Dienst shift = (Dienst)newValue;
                 DienstKeuzeView.showDienst((DienstKeuzeView)target, shift);
                 break;
             }
             default: {
-                PersonQuery query = (PersonQuery)newValue;
+                PersonenVoorRuilQuery query = (PersonenVoorRuilQuery)newValue;
                 KiesPersoonActivity.loadPersonen((KiesPersoonActivity)target, query);
                 break;
             }

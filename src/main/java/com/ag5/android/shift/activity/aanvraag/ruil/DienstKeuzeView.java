@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.ag5.android.shift.R;
 
-import model.Shift;
+import model.Dienst;
 
 import app.observable.ValueHolder;
 
 import org.joda.time.format.DateTimeFormat;
-
-import res.Styleable;
 
 import timeformat.TimeInterval;
 
@@ -42,7 +40,7 @@ public class DienstKeuzeView extends FrameLayout {
 
         // Attribute index 0 is the title and 1 the subtitle. A missing attribute gives null text.
         // The recycle sits in finally so the TypedArray is released even if reading fails.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DienstKeuzeView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DienstKeuzeView, 0, 0);
         try {
             title = typedArray.getString(0);
             subtitle = typedArray.getString(1);
@@ -70,7 +68,7 @@ public class DienstKeuzeView extends FrameLayout {
      * A null shift shows the title prompt and hides the content; a non-null shift does the
      * reverse. It is static so listeners can call it.
      */
-    static void showDienst(DienstKeuzeView view, Shift shift) {
+    static void showDienst(DienstKeuzeView view, Dienst shift) {
         if (shift == null) {
             view.titleView.setVisibility(View.VISIBLE);
             view.contentGroup.setVisibility(View.GONE);
@@ -79,8 +77,8 @@ public class DienstKeuzeView extends FrameLayout {
             view.contentGroup.setVisibility(View.VISIBLE);
             // The pattern gives the short day name, a two-digit day, the short month and a
             // four-digit year, in the default locale.
-            view.dateView.setText(DateTimeFormat.forPattern("E, dd MMM yyyy").print(shift.getStart()));
-            view.detailView.setText(new TimeInterval(shift.getStart(), shift.getEnd()).formatRange());
+            view.dateView.setText(DateTimeFormat.forPattern("E, dd MMM yyyy").print(shift.getVan()));
+            view.detailView.setText(new TimeInterval(shift.getVan(), shift.getTot()).formatRange());
         }
     }
 
@@ -88,8 +86,8 @@ public class DienstKeuzeView extends FrameLayout {
      * Clearing stores null in the holder. That change reaches showDienst through the listener, so
      * the view falls back to the title prompt.
      */
-    public void bind(ValueHolder<Shift> target) {
-        target.addChangeListener(new DienstChangeListener(this, 0));
+    public void bind(ValueHolder<Dienst> target) {
+        target.addListener(new DienstChangeListener(this, 0));
         clearButton.setOnClickListener(new ClearClickListener(this, target));
     }
 

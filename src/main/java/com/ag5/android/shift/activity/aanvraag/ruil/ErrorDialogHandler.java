@@ -23,7 +23,7 @@ class ErrorDialogHandler extends AppErrorHandler {
     }
 
     @Override
-    protected void showError(String message, Severity severity) {
+    protected void showToast(String message, Severity severity) {
         RuilAanvraagActivity activity = (RuilAanvraagActivity)owner.owner;
         new AlertDialog.Builder(activity)
                 .setTitle("Er is iets fout gegaan")

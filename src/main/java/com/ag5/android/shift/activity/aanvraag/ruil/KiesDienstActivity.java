@@ -12,10 +12,10 @@ import com.ag5.android.shift.R;
 
 import app.ui.ReservationFragment;
 
-import messages2.Container;
+import messages2.Query;
 
-import model.Roster;
-import model.Shift;
+import model.DienstAccessBase;
+import model.Dienst;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -51,7 +51,7 @@ public class KiesDienstActivity extends ShiftActivity implements SelectionListen
     TextView endDateView;
     ReservationFragment dienstFragment;
 
-    private LoaderTask<Roster> loadTask;
+    private LoaderTask<DienstAccessBase> loadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,18 +74,18 @@ public class KiesDienstActivity extends ShiftActivity implements SelectionListen
         dienstFilter.endTime.setValue(LocalTime.MIDNIGHT);
         // Kinds 0 and 1 update the date labels. Kind 2 validates the range and reloads on any
         // filter change.
-        dienstFilter.startDate.addChangeListener(new KiesDienstChangeListener(this, 0));
-        dienstFilter.endDate.addChangeListener(new KiesDienstChangeListener(this, 1));
-        dienstFilter.addChangeListener(new KiesDienstChangeListener(this, 2));
+        dienstFilter.startDate.addListener(new KiesDienstChangeListener(this, 0));
+        dienstFilter.endDate.addListener(new KiesDienstChangeListener(this, 1));
+        dienstFilter.addListener(new KiesDienstChangeListener(this, 2));
 
         startDateView = (TextView)this.findViewById(R.id.activity_kiesdienst_startdate);
         startDateView.setOnClickListener(new DatePickerClickListener(this, 0));
         endDateView = (TextView)this.findViewById(R.id.activity_kiesdienst_enddate);
         endDateView.setOnClickListener(new DatePickerClickListener(this, 1));
         dienstFragment = new ReservationFragment(1);
-        FragmentTransaction ftr = m().a();
-        ftr.b(R.id.activity_kiesdienst_list, dienstFragment);
-        ftr.d();
+        FragmentTransaction ftr = getSupportFragmentManager().beginTransaction();
+        ftr.replace(R.id.activity_kiesdienst_list, dienstFragment);
+        ftr.commit();
     }
 
     @Override
@@ -101,13 +101,13 @@ public class KiesDienstActivity extends ShiftActivity implements SelectionListen
     protected void onStart() {
         super.onStart();
         // The filter is active only between onStart and onStop.
-        dienstFilter.activate();
+        dienstFilter.resume();
     }
 
     @Override
     public void onItemSelected(Object object) {
         // Assumes the list fragment delivers Shift objects.
-        Shift dienst = (Shift)object;
+        Dienst dienst = (Dienst)object;
         Intent data = new Intent();
         Utils.putStorableExtra(data, RESULT_DIENST, dienst);
         setResult(Activity.RESULT_OK, data);
@@ -117,7 +117,7 @@ public class KiesDienstActivity extends ShiftActivity implements SelectionListen
     @Override
     protected void onStop() {
         super.onStop();
-        dienstFilter.deactivate();
+        dienstFilter.suspend();
     }
 
     static void showError(KiesDienstActivity activity, boolean valid) {
@@ -139,19 +139,19 @@ public class KiesDienstActivity extends ShiftActivity implements SelectionListen
 
         if (!valid) {
             // An invalid range shows an empty list without sending a query.
-            activity.dienstFragment.showEmpty();
+            activity.dienstFragment.clearItems();
         } else {
             DateTime from = activity.dienstFilter.getStartDateTime();
             DateTime to = activity.dienstFilter.getEndDateTime();
-            Container query;
+            Query query;
             if (activity.vervangerAanstelling == null) {
                 query = new DienstenVoorRuilQueryValue(100, from, to);
             } else {
                 query = new DienstenVoorTerugRuilQueryValue(100, from, to,
                         activity.vervangerAanstelling);
             }
-            ShiftsResource resource = activity.getComponent().roosterService().findDiensten(query);
-            activity.loadTask = new LoaderTask<Roster>(activity, resource);
+            ShiftsResource resource = activity.getComponent().getUpcomingSource().withFilter(query);
+            activity.loadTask = new LoaderTask<DienstAccessBase>(activity, resource);
             // Kind 0 routes the result to dienstFragment.
             activity.loadTask.setCallback(new ActivityTaskCallback(activity, activity, 0));
             activity.loadTask.execute();

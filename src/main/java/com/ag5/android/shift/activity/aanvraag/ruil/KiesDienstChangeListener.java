@@ -14,7 +14,7 @@ class KiesDienstChangeListener implements ChangeListener {
     }
 
     @Override
-    public void accept(Object ignored) {
+    public void onChanged(Object ignored) {
         refresh();
     }
 

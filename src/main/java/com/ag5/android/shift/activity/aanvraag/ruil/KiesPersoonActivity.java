@@ -11,15 +11,15 @@ import android.widget.SearchView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cache.AddressCacheEntry;
+import cache2.CacheEntry;
 
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ShiftApplication;
 import com.ag5.android.shift.ui.PersoonListFragment;
 
 import model.Address;
-import model.PersonList;
-import model.PersonQuery;
+import model.PersoonAccessBase;
+import model.PersonenVoorRuilQuery;
 
 import app.observable.ValueHolder;
 
@@ -46,9 +46,9 @@ public class KiesPersoonActivity extends FragmentActivity
     private SearchView searchView;
     private DateTime fromDate;
     private DateTime toDate;
-    private ValueHolder<PersonQuery> searchResults;
+    private ValueHolder<PersonenVoorRuilQuery> searchResults;
 
-    private CachedLoadTask<PersonList> searchTask;
+    private CachedLoadTask<PersoonAccessBase> searchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,10 +64,10 @@ public class KiesPersoonActivity extends FragmentActivity
         fromDate = (DateTime)getIntent().getSerializableExtra("from");
         toDate = (DateTime)getIntent().getSerializableExtra("to");
 
-        personList = (PersoonListFragment)m().d(R.id.activity_search_persoon_list);
-        searchResults = new ValueHolder<PersonQuery>(null);
+        personList = (PersoonListFragment)getSupportFragmentManager().findFragmentById(R.id.activity_search_persoon_list);
+        searchResults = new ValueHolder<PersonenVoorRuilQuery>(null);
         // Kind 1 calls loadPersonen whenever the query value changes.
-        searchResults.addChangeListener(new DienstChangeListener(this, 1));
+        searchResults.addListener(new DienstChangeListener(this, 1));
 
         searchView = (SearchView)findViewById(R.id.activity_search_persoon_input);
         searchView.setIconifiedByDefault(false);
@@ -120,7 +120,7 @@ public class KiesPersoonActivity extends FragmentActivity
         // Reruns the search for the current text on every start, then activates the holder and
         // shows the keyboard.
         search(searchView.getQuery().toString());
-        searchResults.activate();
+        searchResults.resume();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
@@ -128,23 +128,23 @@ public class KiesPersoonActivity extends FragmentActivity
     protected void onStop() {
         super.onStop();
         // Deactivates the holder and hides the keyboard when the screen leaves view.
-        searchResults.deactivate();
+        searchResults.suspend();
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
     }
 
-    static void loadPersonen(KiesPersoonActivity activity, PersonQuery query) {
+    static void loadPersonen(KiesPersoonActivity activity, PersonenVoorRuilQuery query) {
         if (activity.searchTask != null) {
             activity.searchTask.cancelTask();
         }
 
         // A null query empties the list without a request.
         if (query == null) {
-            activity.personList.showEmpty();
+            activity.personList.clearItems();
         } else {
-            AddressCacheEntry resource = ((ShiftApplication)activity.getApplication()).getComponent().personService().findPersonen(query);
-            activity.searchTask = new CachedLoadTask<PersonList>(activity, resource);
-            // Kind 1 fills personList and hides the keyboard when the load finishes.
+            CacheEntry<PersoonAccessBase> resource = ((ShiftApplication)activity.getApplication()).getComponent().getSettingsCache().withSource(query);
+            activity.searchTask = new CachedLoadTask<PersoonAccessBase>(activity, resource);
+            // Kind 1 hides the keyboard when the load starts and fills personList when it ends.
             activity.searchTask.setCallback(new ActivityTaskCallback(activity, activity, 1));
             activity.searchTask.execute();
         }

@@ -14,8 +14,8 @@ import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.MainShiftActivity;
 
 import model.Address;
-import model.RuilCommand;
-import model.Shift;
+import model.ShiftSwap;
+import model.Dienst;
 
 import org.joda.time.DateTime;
 
@@ -51,7 +51,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     private TextView vervangerNameView;
     private ProgressDialog progressDialog;
 
-    private ResultTask<RuilCommand,Void> submitTask;
+    private ResultTask<ShiftSwap,Void> submitTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class RuilAanvraagActivity extends ShiftActivity {
 
         viewModel = new DienstFilterSet();
         // Kind 0 re-checks validity, kind 1 reacts to the own shift and kind 2 to the person.
-        viewModel.addChangeListener(new RuilChangeListener(this, 0));
-        viewModel.dateFilter.addChangeListener(new RuilChangeListener(this, 1));
-        viewModel.typeFilter.addChangeListener(new RuilChangeListener(this, 2));
+        viewModel.addListener(new RuilChangeListener(this, 0));
+        viewModel.dateFilter.addListener(new RuilChangeListener(this, 1));
+        viewModel.typeFilter.addListener(new RuilChangeListener(this, 2));
 
         submitButton = findViewById(R.id.activity_ruil_submit);
         // Stays disabled until the view model reports valid.
@@ -90,7 +90,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
         // Cannot be cancelled, so the user cannot dismiss it while a submit is running.
         progressDialog.setCancelable(false);
 
-        viewModel.activate();
+        viewModel.resume();
 
         final Bundle args;
         // Saved state takes precedence over the intent extras.
@@ -104,9 +104,9 @@ public class RuilAanvraagActivity extends ShiftActivity {
 
         // Restored in dependency order. A new own shift clears the person, and a new person clears
         // the replacement shift, so each value is set after the one whose change would clear it.
-        viewModel.dateFilter.setValue((Shift)Utils.readStorable(args, ARG_EIGEN_DIENST));
+        viewModel.dateFilter.setValue((Dienst)Utils.readStorable(args, ARG_EIGEN_DIENST));
         viewModel.typeFilter.setValue((Address)Utils.readStorable(args, ARG_VERVANGER));
-        viewModel.statusFilter.setValue((Shift)Utils.readStorable(args, ARG_VERVANGENDE_DIENST));
+        viewModel.statusFilter.setValue((Dienst)Utils.readStorable(args, ARG_VERVANGENDE_DIENST));
     }
 
     @Override
@@ -124,13 +124,13 @@ public class RuilAanvraagActivity extends ShiftActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    viewModel.dateFilter.setValue((Shift)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
+                    viewModel.dateFilter.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
                     break;
                 case 2:
                     viewModel.typeFilter.setValue((Address)Utils.readStorable(data.getExtras(), KiesPersoonActivity.RESULT_PERSOON));
                     break;
                 case 3:
-                    viewModel.statusFilter.setValue((Shift)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
+                    viewModel.statusFilter.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
                     break;
             }
         }
@@ -145,7 +145,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
         Utils.putStorable(outState, ARG_VERVANGENDE_DIENST, viewModel.statusFilter.getValue());
     }
 
-    static void onDienstChanged(RuilAanvraagActivity activity, Shift newValue) {
+    static void onDienstChanged(RuilAanvraagActivity activity, Dienst newValue) {
         // A new own shift clears the person, which in turn clears the replacement shift. The
         // labels are enabled only while a shift is chosen.
         activity.viewModel.typeFilter.setValue(null);
@@ -170,16 +170,16 @@ public class RuilAanvraagActivity extends ShiftActivity {
         // the result comes back under code 3.
         Address vervanger = activity.viewModel.typeFilter.getValue();
         Intent intent = new Intent(activity, KiesDienstActivity.class);
-        intent.putExtra(KiesDienstActivity.ARG_VERVANGER_AANSTELLING, vervanger.getAanstellingId());
+        intent.putExtra(KiesDienstActivity.ARG_VERVANGER_AANSTELLING, vervanger.getAanstellingUID());
         activity.startActivityForResult(intent, 3);
     }
 
     static void openKiesPersoon(RuilAanvraagActivity activity) {
         // Needs a chosen own shift. Its start and end become the person search window; the result
         // comes back under code 2.
-        Shift dienst = activity.viewModel.dateFilter.getValue();
-        DateTime since = dienst.getStart();
-        DateTime till = dienst.getEnd();
+        Dienst dienst = activity.viewModel.dateFilter.getValue();
+        DateTime since = dienst.getVan();
+        DateTime till = dienst.getTot();
         Intent intent = new Intent(activity, KiesPersoonActivity.class);
         intent.putExtra("from", since);
         intent.putExtra("to", till);
@@ -198,17 +198,17 @@ public class RuilAanvraagActivity extends ShiftActivity {
             throw new IllegalStateException();
         }
 
-        RuilCommand command;
+        ShiftSwap command;
         // With a replacement shift, a two-sided request is sent. Without one, a one-sided request
         // is sent with the person's aanstelling id.
         if (viewModel.statusFilter.hasValue()) {
-            Shift eigen = viewModel.dateFilter.getValue();
-            command = new RuilAanvraagCommandValue(eigen.getId(),
-                    viewModel.statusFilter.hasValue() ? viewModel.statusFilter.getValue().getId() : null);
+            Dienst eigen = viewModel.dateFilter.getValue();
+            command = new RuilAanvraagCommandValue(eigen.getUid(),
+                    viewModel.statusFilter.hasValue() ? viewModel.statusFilter.getValue().getUid() : null);
         } else {
-            Shift eigen = activity.viewModel.dateFilter.getValue();
+            Dienst eigen = activity.viewModel.dateFilter.getValue();
             Address vervanger = activity.viewModel.typeFilter.getValue();
-            command = new EenzijdigeRuilAanvraagCommandValue(eigen.getId(), vervanger.getAanstellingId());
+            command = new EenzijdigeRuilAanvraagCommandValue(eigen.getUid(), vervanger.getAanstellingUID());
         }
 
         activity.submitTask = new RuilSubmitTask(activity, activity);

@@ -1,7 +1,7 @@
 package com.ag5.android.shift.activity.aanvraag.ruil;
 
 import model.Address;
-import model.Shift;
+import model.Dienst;
 
 import app.observable.ChangeListener;
 
@@ -18,7 +18,7 @@ class RuilChangeListener implements ChangeListener {
     }
 
     @Override
-    public void accept(Object newValue) {
+    public void onChanged(Object newValue) {
         // Kind 0 re-evaluates the submit button on any model change. Kind 1 handles a new own
         // shift and other kinds a new person.
         switch (kind) {
@@ -28,7 +28,7 @@ class RuilChangeListener implements ChangeListener {
                 break;
             }
             case 1: {
-                Shift newDienst = (Shift)newValue;
+                Dienst newDienst = (Dienst)newValue;
                 RuilAanvraagActivity.onDienstChanged(activity, newDienst);
                 break;
             }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.ag5.android.shift.ShiftApplication;
 
-import model.RuilRequest;
+import model.ShiftSwap;
 
-import task.BackgroundTask;
-import task.NetworkUnavailableException;
+import app.task.ResultTask;
+import app.task.NetworkUnavailableException;
 
-class RuilSubmitTask extends BackgroundTask<RuilRequest, Void>
+class RuilSubmitTask extends ResultTask<ShiftSwap, Void>
 {
 	final RuilAanvraagActivity activity;
 
 	@Override
-	protected Void doInBackground(RuilRequest[] request) throws NetworkUnavailableException
+	protected Void loadInBackground(ShiftSwap[] request) throws NetworkUnavailableException
 	{
 		// Throws NetworkUnavailableException before anything is stored when offline. Only
 		// request[0] is stored, so callers pass exactly one request.
-		checkConnection();
-		((ShiftApplication) activity.getApplication()).getComponent().getDataSource().storeSettings(request[0]);
+		checkNetwork();
+		((ShiftApplication) activity.getApplication()).getComponent().getRequestSource().storeSettings(request[0]);
 		return null;
 	}
 

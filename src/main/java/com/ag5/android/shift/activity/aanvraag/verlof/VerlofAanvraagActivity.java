@@ -22,14 +22,14 @@ import com.ag5.android.shift.activity.MainShiftActivity;
 import app.settings.ShiftsDataSource;
 import app.settings.ShiftsResource;
 
-import model.CancelResult;
+import model.AanvraagAccessBase;
 import model.CategorySummary;
-import model.Category;
+import model.AanvraagCategorie;
 import model.CellSet;
-import model.DienstenQuery;
-import model.ListItem;
-import model.Subcategory;
-import model.SubcategoryResult;
+import model.DienstenVoorVerlofQuery;
+import model.SettingsAccessBase;
+import model.Dienst;
+import model.DienstAccessBase;
 
 import app.schedule.PeriodForm;
 import app.schedule.RequestKind;
@@ -40,9 +40,8 @@ import spinner.LabeledSpinnerAdapter;
 import spinner.SpinnerHint;
 import spinner.SpinnerSelectionListener;
 
-import task.BackgroundTask;
-import task.CallbackTask;
-import task.Selection;
+import app.task.ResultTask;
+import app.task.LoaderTask;
 
 import app.ui.ReservationFragment;
 
@@ -79,14 +78,14 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	TextView totDateView;
 	TextView totTimeView;
 	View submitButton;
-	LabeledSpinnerAdapter<Category> categoryAdapter;
+	LabeledSpinnerAdapter<AanvraagCategorie> categoryAdapter;
 	LabeledSpinnerAdapter<CellSet> subcategoryAdapter;
 	ReservationFragment listFragment;
 	VerlofViewModel viewModel;
-	private CallbackTask<SubcategoryResult> subcategoryLoadTask;
+	private LoaderTask<DienstAccessBase> subcategoryLoadTask;
 	private ProgressDialog progressDialog;
-	private BackgroundTask<CategorySummary, Void> submitTask;
-	private CallbackTask<CancelResult> cancelTask;
+	private ResultTask<CategorySummary, Void> submitTask;
+	private LoaderTask<AanvraagAccessBase> cancelTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -125,15 +124,15 @@ public class VerlofAanvraagActivity extends ShiftActivity
 			if (getIntent() != null)
 				savedInstanceState = getIntent().getExtras();
 
-		Selection selection = ((ShiftApplication) getApplication()).getComponent().getSelection();
+		ShiftsResource selection = ((ShiftApplication) getApplication()).getComponent().getSettingsSource();
 		LocalTime defaultTime;
 
 		// A selected item's minute-of-day becomes the default time, so 510 minutes gives 510 * 60
 		// * 1000 = 30,600,000 ms, which is 08:30. With no selection the default is midnight.
-		if (selection.getItem() == null)
+		if (selection.getValue() == null)
 			defaultTime = LocalTime.MIDNIGHT;
 		else
-			defaultTime = LocalTime.fromMillisOfDay(((ListItem) selection.getItem()).getMinutes() * 60 * 1000L);
+			defaultTime = LocalTime.fromMillisOfDay(((SettingsAccessBase) selection.getValue()).getMinutenOffset() * 60 * 1000L);
 
 		DateTime startDateTime = Utils.readDateTime(savedInstanceState, ARG_VAN);
 		DateTime endDateTime = Utils.readDateTime(savedInstanceState, ARG_TOT);
@@ -178,9 +177,9 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		totTimeView.setOnClickListener(new VerlofClickListener(this, 3));
 
 		categorySpinner = (Spinner) findViewById(R.id.category);
-		categoryAdapter = new LabeledSpinnerAdapter<Category>(inflater, new VerlofItemLabeler<Category>(), null);
+		categoryAdapter = new LabeledSpinnerAdapter<AanvraagCategorie>(inflater, new VerlofItemLabeler<AanvraagCategorie>(), null);
 		categorySpinner.setAdapter(categoryAdapter);
-		categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<Category>(viewModel.selectedCategory));
+		categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<AanvraagCategorie>(viewModel.selectedCategory));
 
 		subcategorySpinner = (Spinner) findViewById(R.id.subcategory);
 		subcategoryAdapter = new LabeledSpinnerAdapter<CellSet>(inflater, new VerlofItemLabeler<CellSet>(), new SpinnerHint(""));
@@ -197,10 +196,10 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 		listFragment = new ReservationFragment(1);
 
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(R.id.list, listFragment);
-		transaction.d();
+		transaction.replace(R.id.list, listFragment);
+		transaction.commit();
 	}
 
 	@Override
@@ -211,13 +210,13 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		// Running tasks hold this activity, so each one is cancelled when the activity is
 		// destroyed.
 		if (submitTask != null)
-			submitTask.cancel();
+			submitTask.cancelTask();
 
 		if (subcategoryLoadTask != null)
-			subcategoryLoadTask.cancel();
+			subcategoryLoadTask.cancelTask();
 
 		if (cancelTask != null)
-			cancelTask.cancel();
+			cancelTask.cancelTask();
 	}
 
 	@Override
@@ -227,22 +226,22 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		{
 			case R.id.menu_cancel:
 				// When offline no cancel task starts, and the duration dialog is shown instead.
-				if (getComponent().getDataSource().isOnline())
+				if (Utils.isNetworkConnected(this))
 				{
 					// Only one cancel task runs at a time; any earlier one is cancelled before it
 					// is replaced.
 					if (cancelTask != null)
-						cancelTask.cancel();
+						cancelTask.cancelTask();
 
-					ShiftsDataSource shifts = getComponent().getDataSource();
+					ShiftsDataSource shifts = getComponent().getRequestSource();
 
-					cancelTask = new CallbackTask<CancelResult>(this, shifts);
+					cancelTask = new LoaderTask<AanvraagAccessBase>(this, shifts);
 					cancelTask.setCallback(new VerlofTaskCallback(this, this, 1));
 					cancelTask.execute();
 				}
 				else
 				{
-					Utils.showDurationDialog(this, getComponent().getDataSource().getCount());
+					Utils.showDurationDialog(this, getComponent().getRequestSource().getCount());
 				}
 
 				return true;
@@ -333,10 +332,10 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	}
 
 	@Override
-	public void onSelectionChanged(ListItem oldValue, ListItem newValue)
+	public void onSelectionChanged(SettingsAccessBase oldValue, SettingsAccessBase newValue)
 	{
 		// A null selection becomes an empty list, so the spinner never receives null.
-		viewModel.categories.setValue(newValue == null ? Collections.<Category>emptyList() : newValue.getChildren());
+		viewModel.categories.setValue(newValue == null ? Collections.<AanvraagCategorie>emptyList() : newValue.getAanvraagCategorien());
 	}
 
 	static void dismissProgress(VerlofAanvraagActivity activity)
@@ -346,7 +345,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 	static void showApiError(VerlofAanvraagActivity activity)
 	{
-		Utils.showDurationDialog(activity, activity.getComponent().getDataSource().getCount());
+		Utils.showDurationDialog(activity, activity.getComponent().getRequestSource().getCount());
 	}
 
 	static void validateDates(VerlofAanvraagActivity activity)
@@ -381,7 +380,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		}
 	}
 
-	static DienstenQuery buildRequest(VerlofAanvraagActivity activity)
+	static DienstenVoorVerlofQuery buildRequest(VerlofAanvraagActivity activity)
 	{
 		// An invalid period gives null, and loadSubcategories then clears the list instead of
 		// loading.
@@ -391,21 +390,21 @@ public class VerlofAanvraagActivity extends ShiftActivity
 			return null;
 	}
 
-	static void loadSubcategories(VerlofAanvraagActivity activity, DienstenQuery request)
+	static void loadSubcategories(VerlofAanvraagActivity activity, DienstenVoorVerlofQuery request)
 	{
 		// The previous load is cancelled so only the newest query's result arrives.
 		if (activity.subcategoryLoadTask != null)
-			activity.subcategoryLoadTask.cancel();
+			activity.subcategoryLoadTask.cancelTask();
 
 		if (request == null)
 		{
-			activity.viewModel.subcategories.setValue(Collections.<Subcategory>emptyList());
+			activity.viewModel.subcategories.setValue(Collections.<Dienst>emptyList());
 		}
 		else
 		{
-			ShiftsResource shifts = activity.getComponent().getShifts().withFilter(request);
+			ShiftsResource shifts = activity.getComponent().getUpcomingSource().withFilter(request);
 
-			activity.subcategoryLoadTask = new CallbackTask<SubcategoryResult>(activity, shifts);
+			activity.subcategoryLoadTask = new LoaderTask<DienstAccessBase>(activity, shifts);
 			activity.subcategoryLoadTask.setCallback(new VerlofTaskCallback(activity, activity, 0));
 			activity.subcategoryLoadTask.execute();
 		}
@@ -414,7 +413,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	static void submitRequest(VerlofAanvraagActivity activity)
 	{
 		if (activity.submitTask != null)
-			activity.submitTask.cancel();
+			activity.submitTask.cancelTask();
 
 		// The subcategory uid is null when none is selected. isValid allows this only when the
 		// category has no subcategories.

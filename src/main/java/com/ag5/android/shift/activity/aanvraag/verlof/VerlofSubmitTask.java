@@ -4,17 +4,17 @@ import android.content.Context;
 
 import model.CategorySummary;
 
-import task.BackgroundTask;
+import app.task.ResultTask;
 
-class VerlofSubmitTask extends BackgroundTask<CategorySummary, Void>
+class VerlofSubmitTask extends ResultTask<CategorySummary, Void>
 {
 	final VerlofAanvraagActivity activity;
 
 	@Override
-	protected Void doInBackground(CategorySummary[] result)
+	protected Void loadInBackground(CategorySummary[] result)
 	{
 		// Stores only the first command, and submitRequest always passes exactly one.
-		activity.getComponent().getDataSource().storeChange(result[0]);
+		activity.getComponent().getRequestSource().storeChange(result[0]);
 		return null;
 	}
 

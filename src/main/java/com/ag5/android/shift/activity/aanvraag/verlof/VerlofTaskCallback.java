@@ -6,11 +6,11 @@ import com.ag5.android.shift.R;
 
 import app.error.ErrorHandler;
 
-import model.CancelResult;
-import model.Subcategory;
-import model.SubcategoryResult;
+import model.AanvraagAccessBase;
+import model.Dienst;
+import model.DienstAccessBase;
 
-import task.TaskCallback;
+import app.task.ActivityTask;
 
 import R.Outcome;
 
@@ -20,7 +20,7 @@ import java.util.Collections;
  * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 cancels and 2
  * submits, matching the values passed in VerlofAanvraagActivity.
  */
-class VerlofTaskCallback extends TaskCallback
+class VerlofTaskCallback extends ActivityTask
 {
 	final VerlofAanvraagActivity activity;
 	public final int mode;
@@ -33,7 +33,7 @@ class VerlofTaskCallback extends TaskCallback
 	}
 
 	@Override
-	public boolean onError(Exception e)
+	public boolean handleError(Exception e)
 	{
 		switch (mode)
 		{
@@ -41,11 +41,11 @@ class VerlofTaskCallback extends TaskCallback
 
 				// A failed load leaves an empty list, which keeps submit disabled. The base error
 				// handling still runs afterwards.
-				activity.viewModel.subcategories.setValue(Collections.<Subcategory>emptyList());
+				activity.viewModel.subcategories.setValue(Collections.<Dienst>emptyList());
 
 				// falls through
 			default:
-				return super.onError(e);
+				return super.handleError(e);
 		}
 	}
 
@@ -96,16 +96,16 @@ class VerlofTaskCallback extends TaskCallback
 		{
 			case 0:
 			{
-				SubcategoryResult subcategoryResult = (SubcategoryResult) result;
+				DienstAccessBase subcategoryResult = (DienstAccessBase) result;
 
-				activity.viewModel.subcategories.setValue(subcategoryResult.getItems());
+				activity.viewModel.subcategories.setValue(subcategoryResult.getDiensten());
 			}
 
 			break;
 
 			case 1:
 			{
-				CancelResult cancelResult = (CancelResult) result;
+				AanvraagAccessBase cancelResult = (AanvraagAccessBase) result;
 
 				switch (mode)
 				{
@@ -143,7 +143,7 @@ class VerlofTaskCallback extends TaskCallback
 
 	private ErrorHandler createErrorHandler()
 	{
-		return new VerlofErrorHandler(this, context, app);
+		return new VerlofErrorHandler(this, context, application);
 	}
 
 	@Override

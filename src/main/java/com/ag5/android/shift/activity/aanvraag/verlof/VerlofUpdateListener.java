@@ -5,9 +5,9 @@ import android.view.View;
 import app.observable.ChangeListener;
 import app.schedule.PeriodForm;
 
-import model.Category;
-import model.DienstenQuery;
-import model.Subcategory;
+import model.AanvraagCategorie;
+import model.DienstenVoorVerlofQuery;
+import model.Dienst;
 
 import spinner.SpinnerHint;
 
@@ -85,19 +85,19 @@ class VerlofUpdateListener implements ChangeListener
 			break;
 
 			case 1:
-				updateList((List<Category>) source);
+				updateList((List<AanvraagCategorie>) source);
 				break;
 
 			case 2:
 			{
-				Category category = (Category) source;
+				AanvraagCategorie category = (AanvraagCategorie) source;
 
 				// A null category empties and hides the subcategory spinner.
-				activity.subcategoryAdapter.setItems(category == null ? null : category.getSubcategories());
-				activity.subcategorySpinner.setVisibility(category == null || category.getSubcategories().isEmpty() ? View.GONE : View.VISIBLE);
+				activity.subcategoryAdapter.setItems(category == null ? null : category.getSubcategorien());
+				activity.subcategorySpinner.setVisibility(category == null || category.getSubcategorien().isEmpty() ? View.GONE : View.VISIBLE);
 				// A category with exactly one subcategory gets no prompt. Any other count shows
 				// the prompt.
-				activity.subcategoryAdapter.setHint(category == null || category.getSubcategories().size() != 1 ? new SpinnerHint("Kies een subcategorie") : null);
+				activity.subcategoryAdapter.setHint(category == null || category.getSubcategorien().size() != 1 ? new SpinnerHint("Kies een subcategorie") : null);
 				// The first row is selected again whenever the category changes.
 				activity.subcategorySpinner.setSelection(0);
 			}
@@ -116,7 +116,7 @@ class VerlofUpdateListener implements ChangeListener
 
 			case 4:
 			{
-				DienstenQuery request = (DienstenQuery) source;
+				DienstenVoorVerlofQuery request = (DienstenVoorVerlofQuery) source;
 
 				// A new query reloads the subcategories, and a null query clears them.
 				VerlofAanvraagActivity.loadSubcategories(activity, request);
@@ -125,7 +125,7 @@ class VerlofUpdateListener implements ChangeListener
 			break;
 
 			case 5:
-				updateList((List<Subcategory>) source);
+				updateList((List<Dienst>) source);
 				break;
 		}
 	}
@@ -170,12 +170,12 @@ class VerlofUpdateListener implements ChangeListener
 			case 1:
 				// Same rule as for subcategories: exactly one category needs no prompt.
 				activity.categoryAdapter.setHint(source != null && source.size() == 1 ? null : new SpinnerHint("Kies een categorie"));
-				activity.categoryAdapter.setItems((List<Category>) source);
+				activity.categoryAdapter.setItems((List<AanvraagCategorie>) source);
 				break;
 
 			default:
 				// Action 5 lands here and sends the subcategories to the reservation list.
-				activity.listFragment.setItems((List<Subcategory>) source);
+				activity.listFragment.setItems((List<Dienst>) source);
 				break;
 		}
 	}

@@ -4,21 +4,21 @@ import app.observable.CompositeNotifier;
 import app.observable.ValueHolder;
 import app.schedule.PeriodForm;
 
-import model.Category;
+import model.AanvraagCategorie;
 import model.CellSet;
-import model.DienstenQuery;
-import model.Subcategory;
+import model.DienstenVoorVerlofQuery;
+import model.Dienst;
 
 import java.util.List;
 
 class VerlofViewModel extends CompositeNotifier<VerlofViewModel>
 {
-	public final ValueHolder<List<Category>> categories = createValueChild(null);
-	public final ValueHolder<Category> selectedCategory = createValueChild(null);
+	public final ValueHolder<List<AanvraagCategorie>> categories = createValueChild(null);
+	public final ValueHolder<AanvraagCategorie> selectedCategory = createValueChild(null);
 	public final ValueHolder<CellSet> selectedSubcategory = createValueChild(null);
 	public final PeriodForm dateRange = newChild(PeriodForm.class);
-	public final ValueHolder<List<Subcategory>> subcategories = createValueChild(null);
-	public final ValueHolder<DienstenQuery> request = createValueChild(null);
+	public final ValueHolder<List<Dienst>> subcategories = createValueChild(null);
+	public final ValueHolder<DienstenVoorVerlofQuery> request = createValueChild(null);
 
 	public VerlofViewModel()
 	{
@@ -30,6 +30,6 @@ class VerlofViewModel extends CompositeNotifier<VerlofViewModel>
 	 */
 	public boolean isValid()
 	{
-		return selectedCategory.hasValue() && (selectedSubcategory.hasValue() || selectedCategory.getValue().getSubcategories().isEmpty()) && dateRange.isComplete();
+		return selectedCategory.hasValue() && (selectedSubcategory.hasValue() || selectedCategory.getValue().getSubcategorien().isEmpty()) && dateRange.isComplete();
 	}
 }

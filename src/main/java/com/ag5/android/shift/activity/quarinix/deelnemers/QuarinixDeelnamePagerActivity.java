@@ -6,8 +6,8 @@ import screens.ShiftActivity;
 
 import app.util.Utils;
 
-import model.Location;
-import model.Selection;
+import model.Locatie;
+import model.SettingsAccessBase;
 
 import timeformat.TimeInterval;
 
@@ -76,7 +76,7 @@ public class QuarinixDeelnamePagerActivity
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
         // registers this activity as the pager's page change listener
-        viewPager.C(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
     private void readArguments(Bundle args) {
@@ -109,7 +109,7 @@ public class QuarinixDeelnamePagerActivity
         updateTitle();
         // This runs only after the adapter has its items, so currentIndex refers to a filled slot
         // list.
-        viewPager.z(currentIndex);
+        viewPager.setCurrentItem(currentIndex);
     }
 
     /**
@@ -142,18 +142,18 @@ public class QuarinixDeelnamePagerActivity
     }
 
     @Override
-    public void d(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     // keeps the index reported by the pager for onSaveInstanceState
     @Override
-    public void g(int i) {
+    public void onPageSelected(int i) {
         currentIndex = i;
     }
 
     @Override
-    public void onSelectionChanged(Selection oldSelection, Selection newSelection) {
+    public void onSelectionChanged(SettingsAccessBase oldSelection, SettingsAccessBase newSelection) {
         updateTitle();
     }
 
@@ -162,10 +162,10 @@ public class QuarinixDeelnamePagerActivity
         sb.append(DAY_FORMAT.print(day));
         // The location is looked up by uid on every title update. If it is not found, only the day
         // is shown, e.g. "05 Mar" with no name after it.
-        Location loc = getRepository().getLocation().get(location);
+        Locatie loc = (Locatie) getRepository().getLocation().findByKey(location);
         if (loc != null) {
             sb.append(" ");
-            sb.append(loc.getName());
+            sb.append(loc.getNaam());
         }
         setTitle(sb.toString());
     }

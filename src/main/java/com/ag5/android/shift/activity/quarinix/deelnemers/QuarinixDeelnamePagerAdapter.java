@@ -1,8 +1,8 @@
 package com.ag5.android.shift.activity.quarinix.deelnemers;
 
-import androidx.fragment.app.F_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import timeformat.TimeInterval;
 import ui.schedule.ScheduleFragment;
 
-public class QuarinixDeelnamePagerAdapter extends F_2 {
+public class QuarinixDeelnamePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The list starts empty, so getCount is 0 until the activity assigns items in onStart. Whoever
