@@ -58,11 +58,12 @@ public class LabeledSpinnerAdapter<T> extends BaseAdapter {
 
     /**
      * Ids follow the item, not the row, so the spinner reports a new selection when the list is
-     * replaced under an unchanged row.
+     * replaced under an unchanged row. A row outside the list, such as the -1 of an unlisted item,
+     * has no item.
      */
     @Override
     public long getItemId(int position) {
-        T item = getItem(position);
+        T item = position < 0 || position >= getCount() ? null : getItem(position);
         return item == null ? -1 : item.hashCode();
     }
 

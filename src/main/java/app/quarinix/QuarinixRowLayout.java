@@ -128,7 +128,7 @@ public class QuarinixRowLayout extends QuarinixRow {
                         Cell cellModel = cellModels.get(column);
                         // Assumes the cell background is a GradientDrawable. Its fill is
                         // recoloured per status on every bind.
-                        GradientDrawable gd = (GradientDrawable) textView.getBackground();
+                        GradientDrawable gd = (GradientDrawable) textView.getBackground().mutate();
                         // A zero count is shown as "C" instead of a number.
                         textView.setText(cellModel.getNettoAantal() == 0 ? "C" : Integer.toString(cellModel.getNettoAantal()));
 

@@ -12,6 +12,14 @@ public class ReservationFragment extends ItemListFragment
 {
     final public int adapterType;
 
+    /**
+     * Used when the fragment manager restores a fragment; every host replaces it with a new one.
+     */
+    public ReservationFragment()
+    {
+        this(0);
+    }
+
     public ReservationFragment(int adapterType)
     {
         super();

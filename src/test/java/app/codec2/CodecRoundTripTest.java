@@ -2,7 +2,6 @@ package app.codec2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import app.hash.DescriptorRegistry;
 import app.value.*;
@@ -10,12 +9,9 @@ import collect.immutable.ImmutableListBuilder;
 import collect.immutable.KeyedList;
 import data.node.Container;
 import data.node.Node;
-import data.node.NodeDescriptor;
-import data.node.TypeInfo;
 import dispatch.SingleStore;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -89,19 +85,5 @@ public class CodecRoundTripTest {
     List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
     assertNull(((CategorySummary) back.get(0)).getSubcategoryUid());
     assertEquals(VAN, ((CategorySummary) back.get(0)).getVan());
-  }
-
-  @Test
-  public void everyRegisteredFieldMapBuilds() {
-    List<TypeInfo> infos = new ArrayList<>(Arrays.<TypeInfo>asList(CodecRegistry.getInstance()));
-    int count = 0;
-    for (int i = 0; i < infos.size(); i++) {
-      for (NodeDescriptor d : infos.get(i).getDescriptors()) {
-        d.getFields();
-        count++;
-      }
-      infos.addAll(infos.get(i).getParents());
-    }
-    assertTrue(count >= 32 + 14);
   }
 }

@@ -76,6 +76,8 @@ public class RuilAanvraagActivity extends ShiftActivity {
         vervangendeDienstView = findViewById(R.id.activity_ruil_vervangendedienst);
         vervangendeDienstView.bind(viewModel.statusFilter);
         vervangendeDienstView.setTitleClickListener(new RuilClickListener(this, 2));
+        // Only enabled once a person is chosen, see onVervangerChanged.
+        vervangendeDienstView.setEnabled(false);
 
         dienstLabel = findViewById(R.id.activity_ruil_dienstlabel);
         vervangerLabel = findViewById(R.id.activity_ruil_vervangerlabel);

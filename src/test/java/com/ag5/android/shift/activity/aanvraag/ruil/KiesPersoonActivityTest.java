@@ -1,0 +1,51 @@
+package com.ag5.android.shift.activity.aanvraag.ruil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.ag5.android.shift.R;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.leave.StandIn;
+import app.util.Utils;
+import model.Address;
+
+@RunWith(RobolectricTestRunner.class)
+public class KiesPersoonActivityTest {
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandIn.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StandIn.stop();
+	}
+
+	@Test
+	public void findsAndReturnsAFreeColleague() throws Exception {
+		DateTime from = LocalDate.now().plusDays(3).toDateTimeAtStartOfDay().plusHours(7);
+		Intent intent = new Intent(StandIn.logIn(), KiesPersoonActivity.class).putExtra("from", from).putExtra("to", from.plusHours(8));
+		KiesPersoonActivity activity = Robolectric.buildActivity(KiesPersoonActivity.class, intent).setup().get();
+		((SearchView) activity.findViewById(R.id.activity_search_persoon_input)).setQuery("dijk", true);
+		StandIn.waitUntil(() -> activity.personList.hasItems());
+		ListView list = activity.personList.getView().findViewById(android.R.id.list);
+		assertEquals(1, list.getCount());
+		shadowOf(list).performItemClick(0);
+
+		Address chosen = (Address) Utils.readStorable(shadowOf(activity).getResultIntent().getExtras(), KiesPersoonActivity.RESULT_PERSOON);
+		assertEquals("a-400", chosen.getAanstellingUID());
+	}
+}

@@ -1,0 +1,115 @@
+package com.ag5.android.shift.activity.aanvraag.verlof;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.ag5.android.shift.R;
+
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.leave.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerlofAanvraagActivityTest {
+	private ActivityController<VerlofAanvraagActivity> controller;
+	private VerlofAanvraagActivity activity;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandIn.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StandIn.stop();
+	}
+
+	@Before
+	public void open() throws Exception {
+		StandIn.logIn();
+		controller = Robolectric.buildActivity(VerlofAanvraagActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Picks the end date in the date picker the tot field opens. */
+	private void pickEndDate(LocalDate date) {
+		activity.totDateView.performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Fills in "Bijzonder verlof" (no subcategories) up to the given end date and confirms the submit. */
+	private void submit(LocalDate end) throws Exception {
+		Spinner category = activity.findViewById(R.id.category);
+		StandIn.waitUntil(() -> category.getCount() == 4);
+		category.setSelection(2);
+		pickEndDate(end);
+		StandIn.waitUntil(() -> activity.submitButton.isEnabled());
+		assertEquals("Bijzonder verlof", activity.viewModel.selectedCategory.getValue().getLabel());
+
+		activity.submitButton.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void sendsALeaveRequest() throws Exception {
+		submit(LocalDate.now().plusDays(1));
+		StandIn.waitUntil(() -> activity.isFinishing());
+	}
+
+	/** Three days ask 72 hours of a 40 hour balance: the server's refusal is shown and the form stays. */
+	@Test
+	public void showsTheRefusalOfTooMuchLeave() throws Exception {
+		submit(LocalDate.now().plusDays(3));
+		StandIn.waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Onvoldoende verlofsaldo"));
+		assertFalse(activity.isFinishing());
+		assertTrue(activity.submitButton.isEnabled());
+	}
+
+	@Test
+	public void flagsAnEndBeforeTheStart() throws Exception {
+		pickEndDate(LocalDate.now());
+		assertEquals(activity.getString(R.string.verlof_ongeldige_tijdsperiode), activity.totTimeView.getError().toString());
+		assertTrue(activity.viewModel.dateRange.isComplete());
+		assertFalse(activity.submitButton.isEnabled());
+	}
+
+	/** A turned screen rebuilds the form (and its list fragment) from the saved period. */
+	@Test
+	public void keepsThePeriodWhenRecreated() {
+		pickEndDate(LocalDate.now().plusDays(1));
+		activity = controller.recreate().get();
+		assertEquals(LocalDate.now().plusDays(1), activity.viewModel.dateRange.endDate.getValue());
+	}
+
+	/** The time picker steps in quarters: its third minute row is half past. */
+	@Test
+	public void picksTimesInQuarters() {
+		activity.vanTimeView.performClick();
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(10, 2);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("10:30", activity.vanTimeView.getText().toString());
+	}
+}
