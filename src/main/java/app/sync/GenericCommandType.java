@@ -1,25 +1,14 @@
 package app.sync;
 
 import app.hash.ContentHash;
-import com.google.common.collect.ImmutableMap;
-import data.node.AbstractNodeDescriptor;
-import data.node.FieldCodec;
+import data.node.EmptyNodeDescriptor;
 import data.node.Node;
-import data.node.NodeDescriptor;
-import data.node.NodeVisitor;
-import data.node.ValueWriter;
-import data.node.WrappedNode;
-import dispatch.Repository;
-import java.util.Map;
-import json.codec.DataReader;
-import messages2.GenericCommand;
 import protocol.stub.GenericCommandStub;
 
 /**
  * Descriptor of GenericCommand. No fields of its own and no value class, so it is never read.
  */
-public class GenericCommandType extends AbstractNodeDescriptor {
-    public Map<String, FieldCodec> fieldMap;
+public class GenericCommandType extends EmptyNodeDescriptor {
 
     public static final String uid = "127602415218504132085460517601138476004";
 
@@ -38,40 +27,7 @@ public class GenericCommandType extends AbstractNodeDescriptor {
     }
 
     @Override
-    public void visit(Node node, NodeVisitor visitor) {
-    }
-
-    @Override
     public Node create(ContentHash hash) {
         return new GenericCommandStub(hash);
-    }
-
-    @Override
-    public Node wrap(Node node) {
-        return new WrappedNode(node);
-    }
-
-    @Override
-    public Node read(DataReader reader, Repository repository) {
-        // Only the concrete types below this one are read.
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void write(Node node, ValueWriter writer) {
-    }
-
-    @Override
-    public Map<String, FieldCodec> getFields() {
-        if (fieldMap == null) {
-            ImmutableMap.Builder<String, FieldCodec> builder = new ImmutableMap.Builder<>();
-            fieldMap = builder.build();
-        }
-        return fieldMap;
-    }
-
-    @Override
-    public NodeDescriptor<?>[] getSubDescriptors() {
-        return new NodeDescriptor[0];
     }
 }
