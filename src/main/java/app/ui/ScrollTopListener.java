@@ -16,8 +16,8 @@ public class ScrollTopListener implements AbsListView.OnScrollListener
     public void onScroll(AbsListView view, int first, int count, int total)
     {
         // True only when the first row is visible with its top flush at the list edge; an empty
-        // list counts as not at the top.
-        boolean top = view.getChildCount() > 0 && view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0;
+        // list counts as at the top too, so it can still be pulled to refresh.
+        boolean top = view.getChildCount() == 0 || view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() == 0;
         target.setEnabled(top);
     }
 

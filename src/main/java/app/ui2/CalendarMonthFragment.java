@@ -50,9 +50,9 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
             HashMap<LocalDate, CalendarDay> data = new HashMap<>();
             for (Dienst dienst : dienste) {
                 LocalDate date = dienst.getVan().toLocalDate();
-                // Keeps dienste within one month of this page in the same year. A March page takes
-                // February to April, but a January page does not take the previous December.
-                if (date.getYear() == filterMonth.getYear() && Math.abs(date.getMonthOfYear() - filterMonth.getMonthOfYear()) <= 1) {
+                // Keeps dienste within one month of this page. A March page takes
+                // February to April, and a January page the previous December.
+                if (Math.abs((date.getYear() - filterMonth.getYear()) * 12 + date.getMonthOfYear() - filterMonth.getMonthOfYear()) <= 1) {
 
                     // Example: a dienst from 08:00 to 20:30 gives 750 minutes.
                     long standardMinutes = Duration.millis(dienst.getTot().getMillis() - dienst.getVan().getMillis()).getStandardMinutes();
