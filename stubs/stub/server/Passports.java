@@ -33,10 +33,16 @@ class Passports {
 	/** Passport lifetime in ms; tests may shorten it. */
 	long ttl;
 	int renewCount;
+	/** Added to this machine's clock. */
+	long skew;
 
 	Passports(StandInServer server) {
 		this.server = server;
 		this.ttl = server.data().passportMinutes * 60000L;
+	}
+
+	long now() {
+		return System.currentTimeMillis() + skew;
 	}
 
 	Node answer(Node request) {
@@ -77,7 +83,7 @@ class Passports {
 		long grace = server.data().renewGraceMinutes * 60000L;
 		boolean valid = old != null && old.getAuthorizations() != null && !old.getAuthorizations().isEmpty()
 				&& server.userByUid(old.getLoginUid()) != null
-				&& System.currentTimeMillis() < old.getExpires() + grace;
+				&& now() < old.getExpires() + grace;
 		String clientId = null;
 		if (valid) {
 			for (Authorization a : old.getAuthorizations()) {
@@ -94,7 +100,7 @@ class Passports {
 	}
 
 	private Passport issue(String login, String resource, String service, String clientId) {
-		long now = System.currentTimeMillis();
+		long now = now();
 		long expires = now + ttl;
 		List<Authorization> authorizations = new ArrayList<>();
 		for (String kind : new String[] { QUERY, COMMAND }) {
@@ -141,7 +147,7 @@ class Passports {
 		if (kind != null && !id.endsWith(kind)) {
 			return 602;
 		}
-		if (until < System.currentTimeMillis()) {
+		if (until < now()) {
 			return 601;
 		}
 		return 0;

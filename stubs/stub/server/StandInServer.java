@@ -67,6 +67,8 @@ public class StandInServer {
 	private HttpServer cqrs;
 	private HttpServer auth;
 	private ServerSocket logging;
+	private int minVersion;
+	private int maxVersion;
 
 	static {
 		DescriptorRegistry.registerAll(TypeRegistry.getInstance());
@@ -143,6 +145,7 @@ public class StandInServer {
 		exchanges.clear();
 		events.clear();
 		requestLog.clear();
+		minVersion = maxVersion = CodecRegistry.getInstance().getTag();
 	}
 
 	public int getCqrsPort() {
@@ -162,6 +165,22 @@ public class StandInServer {
 		passports.ttl = millis;
 	}
 
+	/** The model versions served from now on (the app's own tag after a reset); others get 603. */
+	public synchronized void setModelVersions(int min, int max) {
+		minVersion = min;
+		maxVersion = max;
+	}
+
+	/** How far the server's clock runs ahead of the app's; passports are judged by it. */
+	public synchronized void setClockSkew(long millis) {
+		passports.skew = millis;
+	}
+
+	/** A new signing key: the passports signed before it fail their HMAC check (602). */
+	public synchronized void setHmacSecret(String secret) {
+		data.hmacSecret = secret;
+	}
+
 	public synchronized int getRenewCount() {
 		return passports.renewCount;
 	}
@@ -174,6 +193,15 @@ public class StandInServer {
 	/** One line per call: path, status, root and reply type. */
 	public synchronized List<String> getRequestLog() {
 		return new ArrayList<>(requestLog);
+	}
+
+	/** Adds a shift to a user's data until the next reset, as a planner would. */
+	public synchronized void addShift(String username, StandInData.Shift shift) {
+		for (StandInData.Person p : data.persons) {
+			if (username.equals(p.username)) {
+				p.shifts.add(shift);
+			}
+		}
 	}
 
 	StandInData data() {
@@ -264,15 +292,14 @@ public class StandInServer {
 	private Reply handleCqrs(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String[] parts = path.split("/");
-		int tag = CodecRegistry.getInstance().getTag();
 		int requested;
 		try {
 			requested = Integer.parseInt(parts.length > 1 ? parts[1] : "");
 		} catch (NumberFormatException e) {
 			requested = 0;
 		}
-		if (requested != tag) {
-			return new Reply(RemoteSyncConnection.SC_UNSUPPORTED_MODEL_VERSION, new ModelVersion(tag, tag, requested).toJson(), "model version");
+		if (requested < minVersion || requested > maxVersion) {
+			return new Reply(RemoteSyncConnection.SC_UNSUPPORTED_MODEL_VERSION, new ModelVersion(minVersion, maxVersion, requested).toJson(), "model version");
 		}
 		Passports.Headers h = headers(exchange);
 		int status = passports.check(h, null);
