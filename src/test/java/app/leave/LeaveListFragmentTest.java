@@ -9,9 +9,7 @@ import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.MainShiftActivity;
 import com.ag5.android.shift.activity.aanvraag.verlof.VerlofAanvraagActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +20,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.schedule.RequestKind;
 
 @RunWith(RobolectricTestRunner.class)
-public class LeaveListFragmentTest {
+public class LeaveListFragmentTest extends StandIn {
 	private MainShiftActivity activity;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
 
 	@Before
 	public void open() throws Exception {
 		activity = Robolectric.buildActivity(MainShiftActivity.class,
-				MainShiftActivity.createIntent(StandIn.logIn(), RequestKind.AANVRAGEN)).setup().get();
+				MainShiftActivity.createIntent(logIn(), RequestKind.AANVRAGEN)).setup().get();
 	}
 
 	private LeaveListFragment section() {
@@ -47,14 +35,14 @@ public class LeaveListFragmentTest {
 
 	@Test
 	public void listsTheRequests() throws Exception {
-		StandIn.waitUntil(() -> section().listFragment.hasItems());
+		waitUntil(() -> section().listFragment.hasItems());
 		ListView list = section().listFragment.getView().findViewById(android.R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
 	public void showsTheBalanceInHours() throws Exception {
-		StandIn.waitUntil(() -> section().listFragment.hasItems());
+		waitUntil(() -> section().listFragment.hasItems());
 		section().onOptionsItemSelected(new RoboMenuItem(R.id.action_new_reset_default_verlof));
 		assertEquals("Verlofsaldo: 40.0 uur", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.ag5.android.shift.ShiftApplication;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -17,11 +19,15 @@ import java.util.function.BooleanSupplier;
 import stub.server.StandInServer;
 import sync.impl.SessionClient;
 
-/** The stand-in server on the ports of the app's local environment, and the app logged in as jan. */
-public final class StandIn {
+/**
+ * The stand-in server on the ports of the app's local environment, and the app logged in as jan.
+ * A test class that extends it has the server running for its tests.
+ */
+public abstract class StandIn {
 	private static StandInServer server;
 
 	/** Waits up to a minute for the ports while another test run holds them. */
+	@BeforeClass
 	public static void start() throws Exception {
 		for (int i = 0; ; i++) {
 			StandInServer s = new StandInServer(new File(StandInServer.DEFAULT_DATA), null);
@@ -36,8 +42,13 @@ public final class StandIn {
 		}
 	}
 
+	@AfterClass
 	public static void stop() {
 		server.stop();
+	}
+
+	public static StandInServer server() {
+		return server;
 	}
 
 	public static ShiftApplication logIn() throws IOException {

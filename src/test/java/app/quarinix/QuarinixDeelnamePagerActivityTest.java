@@ -11,9 +11,7 @@ import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.quarinix.deelnemers.QuarinixDeelnamePagerActivity;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +21,18 @@ import app.leave.StandIn;
 import app.ui.PhoneListFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuarinixDeelnamePagerActivityTest {
+public class QuarinixDeelnamePagerActivityTest extends StandIn {
 	private QuarinixDeelnamePagerActivity activity;
 	private ListView list;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
 
 	/** The first 07:00-09:00 slot of today at Afdeling A, as a tap on the grid opens it. */
 	@Before
 	public void open() throws Exception {
-		Intent intent = QuarinixDeelnamePagerActivity.newIntent(StandIn.logIn(), LocalDate.now(), "loc-a", 0, 420, 120, 8);
+		Intent intent = QuarinixDeelnamePagerActivity.newIntent(logIn(), LocalDate.now(), "loc-a", 0, 420, 120, 8);
 		activity = Robolectric.buildActivity(QuarinixDeelnamePagerActivity.class, intent).setup().get();
 		PhoneListFragment people = (PhoneListFragment) activity.getSupportFragmentManager().getFragments().get(0)
 				.getChildFragmentManager().findFragmentById(R.id.list);
-		StandIn.waitUntil(() -> people.hasItems());
+		waitUntil(() -> people.hasItems());
 		list = people.getView().findViewById(android.R.id.list);
 	}
 

@@ -20,9 +20,7 @@ import com.ag5.android.shift.activity.quarinix.deelnemers.QuarinixDeelnamePagerA
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +36,16 @@ import app.schedule.RequestKind;
 import model.Locatie;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuarinixFragmentTest {
+public class QuarinixFragmentTest extends StandIn {
 	private MainShiftActivity activity;
 	private View grid;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
 
 	@Before
 	public void open() throws Exception {
 		activity = Robolectric.buildActivity(MainShiftActivity.class,
-				MainShiftActivity.createIntent(StandIn.logIn(), RequestKind.QUARINIX)).setup().get();
+				MainShiftActivity.createIntent(logIn(), RequestKind.QUARINIX)).setup().get();
 		grid = activity.findViewById(R.id.quarinixView);
-		StandIn.waitUntil(() -> grid.getVisibility() == View.VISIBLE);
+		waitUntil(() -> grid.getVisibility() == View.VISIBLE);
 	}
 
 	private static void collect(View view, List<View> views) {

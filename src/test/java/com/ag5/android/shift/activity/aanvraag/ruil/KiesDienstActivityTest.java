@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +17,12 @@ import app.util.Utils;
 import model.Dienst;
 
 @RunWith(RobolectricTestRunner.class)
-public class KiesDienstActivityTest {
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
-
+public class KiesDienstActivityTest extends StandIn {
 	@Test
 	public void returnsTheChosenShift() throws Exception {
-		StandIn.logIn();
+		logIn();
 		KiesDienstActivity activity = Robolectric.buildActivity(KiesDienstActivity.class).setup().get();
-		StandIn.waitUntil(() -> activity.dienstFragment.hasItems());
+		waitUntil(() -> activity.dienstFragment.hasItems());
 		ListView list = activity.dienstFragment.getView().findViewById(android.R.id.list);
 		Dienst first = (Dienst) list.getAdapter().getItem(0);
 		shadowOf(list).performItemClick(0);

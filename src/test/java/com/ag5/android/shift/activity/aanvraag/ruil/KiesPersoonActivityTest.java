@@ -11,8 +11,6 @@ import com.ag5.android.shift.R;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +21,14 @@ import app.util.Utils;
 import model.Address;
 
 @RunWith(RobolectricTestRunner.class)
-public class KiesPersoonActivityTest {
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
-
+public class KiesPersoonActivityTest extends StandIn {
 	@Test
 	public void findsAndReturnsAFreeColleague() throws Exception {
 		DateTime from = LocalDate.now().plusDays(3).toDateTimeAtStartOfDay().plusHours(7);
-		Intent intent = new Intent(StandIn.logIn(), KiesPersoonActivity.class).putExtra("from", from).putExtra("to", from.plusHours(8));
+		Intent intent = new Intent(logIn(), KiesPersoonActivity.class).putExtra("from", from).putExtra("to", from.plusHours(8));
 		KiesPersoonActivity activity = Robolectric.buildActivity(KiesPersoonActivity.class, intent).setup().get();
 		((SearchView) activity.findViewById(R.id.activity_search_persoon_input)).setQuery("dijk", true);
-		StandIn.waitUntil(() -> activity.personList.hasItems());
+		waitUntil(() -> activity.personList.hasItems());
 		ListView list = activity.personList.getView().findViewById(android.R.id.list);
 		assertEquals(1, list.getCount());
 		shadowOf(list).performItemClick(0);

@@ -13,9 +13,7 @@ import android.widget.ListView;
 import com.ag5.android.shift.R;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,8 @@ import app.value.PersoonValue;
 import model.Dienst;
 
 @RunWith(RobolectricTestRunner.class)
-public class RuilAanvraagActivityTest {
+public class RuilAanvraagActivityTest extends StandIn {
 	private RuilAanvraagActivity activity;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
 
 	/** Opened on jan's shift jan-5, as the shift detail screen does. */
 	@Before
@@ -49,7 +37,7 @@ public class RuilAanvraagActivityTest {
 		LocalDate day = LocalDate.now().plusDays(4);
 		DienstValue shift = new DienstValue("jan-5", day.toDateTimeAtStartOfDay().plusHours(9), day.toDateTimeAtStartOfDay().plusHours(17),
 				new LocatieValue("loc-a", "Afdeling A"), "Dagdienst", "D", "Overdracht", null, null);
-		Intent intent = Utils.putStorableExtra(new Intent(StandIn.logIn(), RuilAanvraagActivity.class), RuilAanvraagActivity.ARG_EIGEN_DIENST, shift);
+		Intent intent = Utils.putStorableExtra(new Intent(logIn(), RuilAanvraagActivity.class), RuilAanvraagActivity.ARG_EIGEN_DIENST, shift);
 		activity = Robolectric.buildActivity(RuilAanvraagActivity.class, intent).setup().get();
 	}
 
@@ -82,7 +70,7 @@ public class RuilAanvraagActivityTest {
 	public void sendsASwapRequest() throws Exception {
 		choose("a-400");
 		submit();
-		StandIn.waitUntil(() -> activity.isFinishing());
+		waitUntil(() -> activity.isFinishing());
 	}
 
 	/** With a shift of the colleague picked in return (the picker then lists that colleague's shifts), a two-sided swap is sent. */
@@ -92,20 +80,20 @@ public class RuilAanvraagActivityTest {
 		activity.findViewById(R.id.activity_ruil_vervangendedienst).findViewById(R.id.dienstkeuze_title).performClick();
 		KiesDienstActivity picker = Robolectric.buildActivity(KiesDienstActivity.class,
 				shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-		StandIn.waitUntil(() -> picker.dienstFragment.hasItems());
+		waitUntil(() -> picker.dienstFragment.hasItems());
 		ListView list = picker.dienstFragment.getView().findViewById(android.R.id.list);
 		assertTrue(((Dienst) list.getAdapter().getItem(0)).getUid().startsWith("karin-"));
 		shadowOf(list).performItemClick(0);
 		activity.onActivityResult(3, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		submit();
-		StandIn.waitUntil(() -> activity.isFinishing());
+		waitUntil(() -> activity.isFinishing());
 	}
 
 	@Test
 	public void showsTheRefusalAndAllowsAnotherTry() throws Exception {
 		choose("a-999");
 		submit();
-		StandIn.waitUntil(() -> "Onbekende collega a-999".equals(message()));
+		waitUntil(() -> "Onbekende collega a-999".equals(message()));
 		assertFalse(activity.isFinishing());
 		assertTrue(activity.submitButton.isEnabled());
 	}

@@ -14,9 +14,7 @@ import android.widget.Spinner;
 import com.ag5.android.shift.R;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import app.leave.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class VerlofAanvraagActivityTest {
+public class VerlofAanvraagActivityTest extends StandIn {
 	private ActivityController<VerlofAanvraagActivity> controller;
 	private VerlofAanvraagActivity activity;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandIn.stop();
-	}
-
 	@Before
 	public void open() throws Exception {
-		StandIn.logIn();
+		logIn();
 		controller = Robolectric.buildActivity(VerlofAanvraagActivity.class).setup();
 		activity = controller.get();
 	}
@@ -61,10 +49,10 @@ public class VerlofAanvraagActivityTest {
 	/** Fills in "Bijzonder verlof" (no subcategories) up to the given end date and confirms the submit. */
 	private void submit(LocalDate end) throws Exception {
 		Spinner category = activity.findViewById(R.id.category);
-		StandIn.waitUntil(() -> category.getCount() == 4);
+		waitUntil(() -> category.getCount() == 4);
 		category.setSelection(2);
 		pickEndDate(end);
-		StandIn.waitUntil(() -> activity.submitButton.isEnabled());
+		waitUntil(() -> activity.submitButton.isEnabled());
 		assertEquals("Bijzonder verlof", activity.viewModel.selectedCategory.getValue().getLabel());
 
 		activity.submitButton.performClick();
@@ -74,14 +62,14 @@ public class VerlofAanvraagActivityTest {
 	@Test
 	public void sendsALeaveRequest() throws Exception {
 		submit(LocalDate.now().plusDays(1));
-		StandIn.waitUntil(() -> activity.isFinishing());
+		waitUntil(() -> activity.isFinishing());
 	}
 
 	/** Three days ask 72 hours of a 40 hour balance: the server's refusal is shown and the form stays. */
 	@Test
 	public void showsTheRefusalOfTooMuchLeave() throws Exception {
 		submit(LocalDate.now().plusDays(3));
-		StandIn.waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Onvoldoende verlofsaldo"));
+		waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Onvoldoende verlofsaldo"));
 		assertFalse(activity.isFinishing());
 		assertTrue(activity.submitButton.isEnabled());
 	}
