@@ -25,7 +25,7 @@ public class ShiftsResource extends LoaderHolder {
     }
 
     public ShiftsResource withFilter(final Query filter) {
-        return new ShiftsResource(loader.withSource(filter));
+        return new ShiftsResource(loader.snapshot().withSource(filter));
     }
 
     public ShiftsResource(final CacheEntry cacheEntry) {
