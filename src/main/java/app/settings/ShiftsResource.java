@@ -20,7 +20,7 @@ public class ShiftsResource extends LoaderHolder {
     }
 
     public boolean hasShifts() {
-        // True only once a snapshot has loaded and its shift list is non-empty.
+        // True only once the settings have loaded, allow leave requests and list leave categories.
         return this.getValue() != null && ((SettingsAccessBase)this.getValue()).isMagVerlofAanvragen() && !((SettingsAccessBase)this.getValue()).getAanvraagCategorien().isEmpty();
     }
 

@@ -217,9 +217,11 @@ class JsonWriter implements StreamWriter, ValueWriter {
       generator.writeStartArray();
       for (V node : nodes) {
         try {
-          // Any exception is wrapped in a RuntimeException.
+          // IOException is rethrown unchanged, and @SneakyThrows lets it escape undeclared. Any
+          // other exception is wrapped in a RuntimeException.
           writeNode(type.getDescriptorType(), node);
         } catch (Exception e) {
+          if (e instanceof IOException) throw (IOException) e;
           throw new RuntimeException(e);
         }
       }
