@@ -87,7 +87,7 @@ public class QueryCommandTest {
 		SettingsAccessBase settings = settings();
 		assertEquals("Jan Jansen", settings.getGebruikersnaam());
 		assertEquals("Afdeling A", settings.getDefaultLocatie().getNaam());
-		assertEquals(2, settings.getLocaties().size());
+		assertEquals(3, settings.getLocaties().size());
 		assertEquals(2, settings.getAanvraagCategorien().findByKey("cat-vak").getSubcategorien().size());
 		assertTrue(settings.isModeler());
 	}

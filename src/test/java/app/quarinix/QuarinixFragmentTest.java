@@ -101,4 +101,14 @@ public class QuarinixFragmentTest extends StandIn {
 		assertEquals(DateTimeFormat.forPattern("dd MMM yyyy").print(LocalDate.now().plusDays(1)),
 				((TextView) activity.findViewById(R.id.quarinixDatum)).getText().toString());
 	}
+
+	/** Afdeling C has no staffing in the stand-in's data. */
+	@Test
+	public void showsTheEmptyTextForALocationWithoutAGrid() throws Exception {
+		QuarinixFragment section = (QuarinixFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		((Spinner) activity.findViewById(R.id.quarinixLijst)).setSelection(2);
+		waitUntil(() -> section.loadingView.getVisibility() == View.GONE && section.emptyText.getVisibility() == View.VISIBLE);
+		assertEquals("Geen quarinix bekend", section.emptyText.getText().toString());
+		assertEquals(View.GONE, grid.getVisibility());
+	}
 }

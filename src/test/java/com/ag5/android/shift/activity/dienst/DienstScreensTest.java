@@ -128,7 +128,7 @@ public class DienstScreensTest {
 	}
 
 	/** Drags the list down as a finger would. Robolectric ends the spinner's animation without the view's end call, so that call is made here. */
-	private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+	public static void pullDown(SwipeRefreshLayout swipe) throws Exception {
 		long t = SystemClock.uptimeMillis();
 		for (int y = 10; y <= 610; y += 40) {
 			swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 10 ? MotionEvent.ACTION_DOWN : y == 610 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 50, y, 0));

@@ -9,7 +9,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.ag5.android.shift.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.leave.StandIn;
 
@@ -39,7 +42,11 @@ public class VerlofAanvraagActivityTest extends StandIn {
 
 	/** Picks the end date in the date picker the tot field opens. */
 	private void pickEndDate(LocalDate date) {
-		activity.totDateView.performClick();
+		pickDate(activity.totDateView, date);
+	}
+
+	private void pickDate(TextView field, LocalDate date) {
+		field.performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -78,7 +85,31 @@ public class VerlofAanvraagActivityTest extends StandIn {
 	public void flagsAnEndBeforeTheStart() throws Exception {
 		pickEndDate(LocalDate.now());
 		assertEquals(activity.getString(R.string.verlof_ongeldige_tijdsperiode), activity.totTimeView.getError().toString());
+		assertEquals(activity.getString(R.string.verlof_ongeldige_tijdsperiode), ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.viewModel.dateRange.isComplete());
+		assertFalse(activity.submitButton.isEnabled());
+	}
+
+	@Test
+	public void keepsSubmitOffWithoutACategory() throws Exception {
+		Spinner category = activity.findViewById(R.id.category);
+		waitUntil(() -> category.getCount() == 4);
+		pickEndDate(LocalDate.now().plusDays(1));
+		waitUntil(() -> !activity.viewModel.subcategories.getValue().isEmpty());
+		assertFalse(activity.submitButton.isEnabled());
+	}
+
+	/** Day 3 to day 4 holds none of jan's shifts (jan-4 ends on day 2 at 23:00, jan-5 starts on day 4 at 09:00). */
+	@Test
+	public void keepsSubmitOffWithoutShiftsInThePeriod() throws Exception {
+		Spinner category = activity.findViewById(R.id.category);
+		waitUntil(() -> category.getCount() == 4);
+		category.setSelection(2);
+		pickDate(activity.vanDateView, LocalDate.now().plusDays(3));
+		pickEndDate(LocalDate.now().plusDays(4));
+		View empty = activity.listFragment.getView().findViewById(android.R.id.empty);
+		waitUntil(() -> server().getRequestLog().toString().contains("DienstenVoorVerlof") && empty.isShown());
+		assertTrue(activity.viewModel.isValid());
 		assertFalse(activity.submitButton.isEnabled());
 	}
 
