@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,7 @@ import app.schedule.RequestKind;
 import app.session.Environment;
 import app.ui2.TabbedFragment;
 import calendar.DayCellView;
+import model.Dienst;
 import sync.impl.SessionClient;
 
 import com.ag5.android.shift.R;
@@ -43,6 +45,7 @@ import java.net.BindException;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.joda.time.format.DateTimeFormat;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -163,6 +166,19 @@ public class StartFlowTest {
             ListView list = main.findViewById(android.R.id.list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
+        // One row a shift, the earliest first: day, date, location and time range of that shift.
+        ListView list = main.findViewById(android.R.id.list);
+        Dienst first = (Dienst) list.getAdapter().getItem(0);
+        assertTrue(!first.getVan().isAfter(((Dienst) list.getAdapter().getItem(1)).getVan()));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(DateTimeFormat.forPattern("EE").print(first.getVan()), text(row, R.id.day));
+        assertEquals(DateTimeFormat.forPattern("dd MMM").print(first.getVan()), text(row, R.id.date));
+        assertEquals(first.getLocatie().getNaam(), text(row, R.id.vehicle));
+        assertTrue(text(row, R.id.text_time).startsWith(DateTimeFormat.forPattern("H:mm").print(first.getVan()) + " - "));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
