@@ -1,49 +1,87 @@
 package app.quarinix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.quarinix.deelnemers.QuarinixDeelnamePagerActivity;
 
 import org.joda.time.LocalDate;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.core.App;
 import app.leave.StandIn;
 import app.ui.PhoneListFragment;
+import sync.impl.SessionClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuarinixDeelnamePagerActivityTest extends StandIn {
 	private QuarinixDeelnamePagerActivity activity;
 	private ListView list;
 
-	/** The first 07:00-09:00 slot of today at Afdeling A, as a tap on the grid opens it. */
-	@Before
-	public void open() throws Exception {
-		Intent intent = QuarinixDeelnamePagerActivity.newIntent(logIn(), LocalDate.now(), "loc-a", 0, 420, 120, 8);
+	/** The first 07:00-09:00 slot of today at a location, as a tap on the grid opens it. */
+	private void open(String location) throws Exception {
+		Intent intent = QuarinixDeelnamePagerActivity.newIntent(RuntimeEnvironment.getApplication(), LocalDate.now(), location, 0, 420, 120, 8);
 		activity = Robolectric.buildActivity(QuarinixDeelnamePagerActivity.class, intent).setup().get();
-		PhoneListFragment people = (PhoneListFragment) activity.getSupportFragmentManager().getFragments().get(0)
+		list = people(0).getView().findViewById(android.R.id.list);
+	}
+
+	private PhoneListFragment people(int page) throws Exception {
+		PhoneListFragment people = (PhoneListFragment) activity.getSupportFragmentManager().getFragments().get(page)
 				.getChildFragmentManager().findFragmentById(R.id.list);
 		waitUntil(() -> people.hasItems());
-		list = people.getView().findViewById(android.R.id.list);
+		return people;
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
-	public void listsThePeopleOnDuty() {
+	public void listsThePeopleOnDuty() throws Exception {
+		logIn();
+		open("loc-a");
 		assertEquals(2, list.getCount());
 		assertTrue(activity.getTitle().toString().endsWith(" Afdeling A"));
+		View row = list.getAdapter().getView(0, null, list);
+		assertFalse(text(row, R.id.text_image_label).isEmpty());
+		assertFalse(text(row, R.id.text_type).isEmpty());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.text_phone).getVisibility());
+
+		// Swiping shows the next time slot of the day, with its own people.
+		ViewPager pager = activity.findViewById(R.id.pager);
+		pager.setCurrentItem(1);
+		assertEquals("09:00 - 11:00", pager.getAdapter().getPageTitle(1).toString());
+		people(1);
 	}
 
 	@Test
-	public void dialsAColleague() {
+	public void hidesPhonesFromAUserWithoutTheRight() throws Exception {
+		server().reset();
+		((SessionClient) ((App) RuntimeEnvironment.getApplication()).getSession().getClient()).login("petra", "welkom2", "afd-noord");
+		open("loc-b");
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.text_phone).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.btn_dial).getVisibility());
+	}
+
+	@Test
+	public void dialsAColleague() throws Exception {
+		logIn();
+		open("loc-a");
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_dial).performClick();
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
