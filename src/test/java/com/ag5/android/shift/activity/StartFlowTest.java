@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.App;
 import app.leave.LeaveListFragment;
+import app.leave.StandIn;
 import app.quarinix.QuarinixFragment;
 import app.resources.ViewIds;
 import app.schedule.RequestKind;
@@ -40,15 +41,10 @@ import com.ag5.android.shift.activity.loading.LoadingActivity;
 import com.ag5.android.shift.activity.loading.LoginActivity;
 import com.ag5.android.shift.activity.loading.StartActivity;
 
-import java.io.File;
-import java.net.BindException;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.format.DateTimeFormat;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,40 +56,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StandInServer;
 
 /** Start, log in, the main screen's sections and the shift screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
+public class StartFlowTest extends StandIn {
     static final String PASSWORD = "welkom1";
     static final String PASSWORD_PETRA = "welkom2";
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // The run mode's ports are fixed; another test run may hold them for a while.
-        server = new StandInServer(new File(StandInServer.DEFAULT_DATA), null);
-        for (int i = 0; ; i++) {
-            try {
-                server.start();
-                return;
-            } catch (BindException e) {
-                server.stop();
-                if (i == 300) throw e;
-                LockSupport.parkNanos(1_000_000_000L);
-            }
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void resetServer() {
-        server.reset();
+        server().reset();
     }
 
     /** Background work runs at once on the calling thread; its results wait on the main looper. */
@@ -285,10 +257,10 @@ public class StartFlowTest {
     @Test
     public void refreshReloadsTheShownSection() throws Exception {
         MainShiftActivity main = openMain(RequestKind.AANVRAGEN);
-        int asked = server.getRequestLog().size();
+        int asked = server().getRequestLog().size();
         shadowOf(main).clickMenuItem(R.id.action_refresh);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.getRequestLog().subList(asked, server.getRequestLog().size()).toString().contains("=>"));
+        assertTrue(server().getRequestLog().subList(asked, server().getRequestLog().size()).toString().contains("=>"));
     }
 
     @Test
