@@ -26,7 +26,7 @@ public class CalendarView extends LinearLayout {
 
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(HORIZONTAL);
-        LayoutParams paramsl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams paramsl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Sets a 16dp gap above the weekday header and 8dp below it.
         paramsl.setMargins(0, Utils.dpToPx(context.getResources().getDisplayMetrics(), 16), 0,
                 Utils.dpToPx(context.getResources().getDisplayMetrics(), 8));

@@ -25,6 +25,7 @@ import app.leave.StandIn;
 import app.schedule.RequestKind;
 import app.ui.ScrollTopListener;
 import app.util.Utils;
+import calendar.CalendarView2;
 import calendar.DayCellView;
 import model.Dienst;
 import model.DienstAccessBase;
@@ -99,6 +100,20 @@ public class DienstScreensTest {
 		}
 	}
 
+	/** The month grid's ScrollView, below the weekday header of the given view's first calendar. */
+	private static View monthGrid(View view) {
+		if (view instanceof CalendarView2) {
+			return (View) view.getParent();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View grid = monthGrid(((ViewGroup) view).getChildAt(i));
+			if (grid != null) {
+				return grid;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void monthTabPagesToTheLastShiftAndMarksItsDays() throws Exception {
 		openShifts();
@@ -107,6 +122,8 @@ public class DienstScreensTest {
 		ViewPager pager = main.findViewById(R.id.pager);
 		YearMonth last = new YearMonth(shifts().get(shifts().size() - 1).getTot());
 		assertEquals(Months.monthsBetween(YearMonth.now(), last).getMonths() + 1, pager.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(monthGrid(pager).getHeight() > 0);
 		Map<String, String> marked = new HashMap<>();
 		dayLabels(pager, marked);
 		for (Dienst shift : shifts()) {
