@@ -30,7 +30,7 @@ public abstract class App extends Application {
     public SessionContext getSession() {
         if (session == null) {
             Environment environment = getRunMode();
-            // Built lazily once. onSessionCreated fires only here.
+            // Built lazily once. onSessionCreated fires here and after each log-in.
             session = new AppServiceFactory(this, environment).build();
             onSessionCreated();
         }

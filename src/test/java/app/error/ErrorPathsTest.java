@@ -2,6 +2,7 @@ package app.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Menu;
 
 import app.leave.StandIn;
 import app.schedule.RequestKind;
@@ -20,17 +22,22 @@ import app.task.ActivityTask;
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ShiftApplication;
 import com.ag5.android.shift.activity.MainShiftActivity;
+import com.ag5.android.shift.activity.StartFlowTest;
 import com.ag5.android.shift.activity.loading.LoginActivity;
 import com.ag5.common.android.service.LoggingService;
 
 import java.util.Map;
+
+import model.SettingsAccessBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StandInServer;
@@ -64,6 +71,22 @@ public class ErrorPathsTest extends StandIn {
 	public void expiredPassportRestartsAtLogin() throws Exception {
 		server.setClockSkew(2 * 3600000L);
 		opensLogin(open());
+	}
+
+	/** Piet logs in after jan's passport ran out, and the main screen follows piet's rights and locations. */
+	@Test
+	public void nextUserAfterExpirySeesOwnSettings() throws Exception {
+		MainShiftActivity main = open();
+		waitUntil(() -> app.getComponent().getSettingsSource().getValue() != null);
+		server.setClockSkew(2 * 3600000L);
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		opensLogin(main);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		main = StartFlowTest.mainAfter(StartFlowTest.typeLogin("piet", "welkom3"));
+		Menu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		assertNull(menu.findItem(R.id.action_crash));
+		assertEquals(1, ((SettingsAccessBase) app.getComponent().getSettingsSource().getValue()).getLocaties().size());
 	}
 
 	@Test

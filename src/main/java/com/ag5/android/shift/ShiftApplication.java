@@ -22,7 +22,8 @@ public class ShiftApplication extends App {
     private DataSources components;
 
     /**
-     * Built on first use after a session is made, so the sources read from the session in use.
+     * Built on first use after a session is made or a user logs in, so the sources read from the
+     * session and passport in use.
      */
     public DataSources getComponent() {
         if (components == null) {

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartFlowTest extends StandIn {
     static final String PASSWORD = "welkom1";
     static final String PASSWORD_PETRA = "welkom2";
+    static final String PASSWORD_PIET = "welkom3";
 
     @Before
     public void resetServer() {
@@ -84,14 +85,14 @@ public class StartFlowTest extends StandIn {
         throw new AssertionError("not reached");
     }
 
-    static Intent started(Activity activity, Class<?> type) {
+    public static Intent started(Activity activity, Class<?> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 
-    static LoginActivity typeLogin(String user, String password) {
+    public static LoginActivity typeLogin(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(ViewIds.inputUsername)).setText(user);
         ((EditText) login.findViewById(ViewIds.inputPassword)).setText(password);
@@ -126,11 +127,9 @@ public class StartFlowTest extends StandIn {
         started(start, LoadingActivity.class);
     }
 
-    @Test
-    public void loginShowsShiftRows() throws Exception {
-        LoginActivity login = typeLogin("jan", PASSWORD);
+    /** Follows a log-in through the loading screen to the main screen, once its list shows shifts. */
+    public static MainShiftActivity mainAfter(LoginActivity login) {
         started(login, LoadingActivity.class);
-        assertEquals("jan", app().getSettings().getUsername());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent intent = started(loading, MainShiftActivity.class);
         MainShiftActivity main = Robolectric.buildActivity(MainShiftActivity.class, intent).setup().get();
@@ -138,6 +137,13 @@ public class StartFlowTest extends StandIn {
             ListView list = main.findViewById(android.R.id.list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
+        return main;
+    }
+
+    @Test
+    public void loginShowsShiftRows() throws Exception {
+        MainShiftActivity main = mainAfter(typeLogin("jan", PASSWORD));
+        assertEquals("jan", app().getSettings().getUsername());
         // One row a shift, the earliest first: day, date, location and time range of that shift.
         ListView list = main.findViewById(android.R.id.list);
         Dienst first = (Dienst) list.getAdapter().getItem(0);
@@ -190,6 +196,18 @@ public class StartFlowTest extends StandIn {
         assertEquals(Environment.LOCAL_AVD, app().getRunMode());
         assertEquals("", ((EditText) login.findViewById(ViewIds.inputUsername)).getText().toString());
         assertEquals(Environment.LOCAL_AVD.toString(), login.getActionBar().getTitle().toString());
+    }
+
+    /** Sessions made by a run mode switch serve the next log-in: its user sees their own shifts. */
+    @Test
+    public void nextUserAfterAnAliasSwitchSeesOwnShifts() throws Exception {
+        openMain(RequestKind.DIENST);
+        typeLogin("*locala#", "");
+        typeLogin("*localh#", "");
+        ListView list = mainAfter(typeLogin("piet", PASSWORD_PIET)).findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(((Dienst) list.getAdapter().getItem(i)).getUid().startsWith("piet-"));
+        }
     }
 
     @Test

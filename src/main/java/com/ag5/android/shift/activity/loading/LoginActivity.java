@@ -5,6 +5,7 @@ import app.login.LoginActivity2;
 import android.content.Intent;
 
 import com.ag5.android.shift.R;
+import com.ag5.android.shift.ShiftApplication;
 
 public class LoginActivity extends LoginActivity2 {
 	@Override
@@ -18,10 +19,12 @@ public class LoginActivity extends LoginActivity2 {
 	}
 
 	/**
-	 * Loading fetches the user next; finishing keeps login out of the back stack.
+	 * Drops the data sources of the previous user and session; loading fetches the user next;
+	 * finishing keeps login out of the back stack.
 	 */
 	@Override
 	protected void onLoginSuccess() {
+		((ShiftApplication) getApplication()).onSessionCreated();
 		startActivity(new Intent(this, LoadingActivity.class));
 		finish();
 	}
