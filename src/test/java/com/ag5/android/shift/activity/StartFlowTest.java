@@ -85,7 +85,7 @@ public class StartFlowTest extends StandIn {
         throw new AssertionError("not reached");
     }
 
-    public static Intent started(Activity activity, Class<?> type) {
+    static Intent started(Activity activity, Class<?> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
