@@ -106,8 +106,10 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 				totValue = (DateTime)tot.read(nr,session);
 			} else if (fieldName.equals(aanstellingUID.getName())) {
 				uid = (String)aanstellingUID.read(nr, session);
-			} else
+			} else {
 				logger.info("{} not found", fieldName);
+				nr.skipChildren();
+			}
 		} 
 		// The argument order must match DienstenVoorTerugRuilQueryValue: max, van, tot,
 		// aanstellingUID.

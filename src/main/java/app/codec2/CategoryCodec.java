@@ -159,8 +159,10 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 				label = (String) labelProperty.read(in, repository);
 			else if (name.equals(subcategoriesProperty.getName())) 
 				katalogen = (KeyedList) subcategoriesProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new AanvraagCategorieValue(uid, label, katalogen);
 	}

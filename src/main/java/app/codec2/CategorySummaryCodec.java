@@ -76,7 +76,7 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
         van = (DateTime) this.vanField.read(reader, scope);
       else if(name.equals(this.totalField.getName()))
         totale = (DateTime) this.totalField.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     return new VerlofAanvraagCommandValue(categoryUid, subcategoryUid, van, totale);
   }

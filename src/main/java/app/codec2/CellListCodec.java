@@ -71,7 +71,7 @@ public class CellListCodec extends AbstractNodeDescriptor
         label = (String) this.label.read(reader, scope);
       else if(name.equals(this.cells.getName()))
         cells = (List<Cell>) this.cells.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     return new QuarinixRowValue(label, cells);
   }

@@ -67,7 +67,7 @@ public class CellSetCodec extends AbstractNodeDescriptor
         label = (String) this.label.read(reader, scope);
       else if(name.equals(this.cells.getName()))
         cells = (List<Cell>) this.cells.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     // A missing label or cell list stays null in the returned value.
     return new TotaalQuarinixValue(label, cells);

@@ -140,8 +140,10 @@ public class ContactCodec extends AbstractNodeDescriptor {
 				detail = (String) detailProperty.read(in, repository);
 			else if (name.equals(telProperty.getName())) 
 				tel = (String) telProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new QuarinixDeelnameValue(naam, detail, tel);
 	}

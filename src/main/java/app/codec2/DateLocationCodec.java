@@ -133,8 +133,10 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 				locatieUid = (String) locatieUIDProperty.read(in, repository);
 			else if (name.equals(datumProperty.getName())) 
 				datum = (DateTime) datumProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new QuarinixQueryValue(locatieUid, datum);
 	}

@@ -133,8 +133,10 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 			// Fields are matched by name. Unknown names are only logged.
 			if (name.equals(deelnamesProperty.getName())) 
 				deelnames = (List) deelnamesProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new QuarinixDeelnameAccessBaseValue(deelnames);
 	}

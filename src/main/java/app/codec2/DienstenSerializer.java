@@ -83,8 +83,10 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 			nr.advance();
 			if (fieldName.equals(services.getName())){
 				diensten = (KeyedList<Dienst>)services.read(nr, session);
-			} else
+			} else {
 				logger.info("{} not found", fieldName);
+				nr.skipChildren();
+			}
 		} 
 		return new DienstAccessBaseValue(diensten);
  

@@ -173,8 +173,10 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
                                             else
                                                 if (field.equals(this.magQuarinixDeelnemersZienField.getName()))
                                                     magQuarinixDeelnemersZien= (Boolean)this.magQuarinixDeelnemersZienField.read(reader, dispatch);
-                                                else
+                                                else {
                                                     logger.info("{} not found", field);
+                                                    reader.skipChildren();
+                                                }
         }
 
         return new SettingsAccessBaseValue(gebruikersnaam, locaties, defaultLocatie, minutenOffset, aanvraagCategorien, magRuilen, magVerlofAanvragen, isModeler, magTelefoonNummersZien, magQuarinixDeelnemersZien);

@@ -102,6 +102,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
             }
             else {
                 logger.info("{} not found", name);
+                in.skipChildren();
             }
         }
 

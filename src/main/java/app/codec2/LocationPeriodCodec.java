@@ -145,8 +145,10 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 				van = (DateTime) vanProperty.read(in, repository);
 			else if (name.equals(totProperty.getName())) 
 				tot = (DateTime) totProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new QuarinixDeelnamesQueryValue(locatieUID , van, tot);
 	}

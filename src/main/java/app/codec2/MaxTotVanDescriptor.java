@@ -93,6 +93,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
             }
             else {
                 logger.info("{} not found", name);
+                in.skipChildren();
             }
         }
 

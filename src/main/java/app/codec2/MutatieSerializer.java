@@ -166,8 +166,10 @@ public class MutatieSerializer extends AbstractNodeDescriptor {
 				values = (List)mutaties.read(nr,session);
 			} else if (fieldName.equals(mutatieInfoBeknopt.getName())) {
 				mutatieInfoBeknoptValue = (String)mutatieInfoBeknopt.read(nr,session);
-			} else
+			} else {
 				logger.info("{} not found", fieldName);
+				nr.skipChildren();
+			}
 		} 
 		// The argument order must match DienstValue: uid, van, tot, locatie, soort, soortBeknopt,
 		// taak, mutaties, mutatieInfoBeknopt.

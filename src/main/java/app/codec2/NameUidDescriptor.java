@@ -76,6 +76,7 @@ public class NameUidDescriptor extends AbstractNodeDescriptor {
             }
             else {
                 logger.info("{} not found", name);
+                in.skipChildren();
             }
         }
 

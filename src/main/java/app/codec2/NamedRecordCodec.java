@@ -65,7 +65,7 @@ public class NamedRecordCodec extends AbstractNodeDescriptor
         uid = (String) this.uidField.read(reader, scope);
       else if(name.equals(this.labelField.getName()))
         label = (String) this.labelField.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     // Either value stays null when its field is missing from the input.
     return new SubAanvraagCategorieValue(uid, label);

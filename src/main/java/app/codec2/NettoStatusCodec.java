@@ -136,8 +136,10 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 				nettoAantal = (Short) nettoAantalProperty.read(in, repository);
 			else if (name.equals(statusProperty.getName())) 
 				status = (CellStatus) statusProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new QuarinixCelValue(nettoAantal, status);
 	}

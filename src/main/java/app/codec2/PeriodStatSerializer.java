@@ -91,8 +91,10 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 				vanValue = (DateTime)van.read(nr,session);
 			} else if (fieldName.equals(tot.getName())) {
 				totValue = (DateTime)tot.read(nr,session);
-			} else
+			} else {
 				logger.info("{} not found", fieldName);
+				nr.skipChildren();
+			}
 		} 
 		// The argument order must match DienstenVoorRuilQueryValue: max, van, tot.
 		return new DienstenVoorRuilQueryValue(value,vanValue,totValue);

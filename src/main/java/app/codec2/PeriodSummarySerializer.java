@@ -91,8 +91,10 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 				vanValue = (DateTime)van.read(nr,session);
 			} else if (fieldName.equals(tot.getName())) {
 				totValue = (DateTime)tot.read(nr,session);
-			} else
+			} else {
 				logger.info("{} not found", fieldName);
+				nr.skipChildren();
+			}
 		} 
 		// The argument order must match DienstenQueryValue: max, van, tot.
 		return new DienstenQueryValue(value,vanValue,totValue);

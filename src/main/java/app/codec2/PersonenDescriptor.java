@@ -85,6 +85,7 @@ public class PersonenDescriptor extends AbstractNodeDescriptor {
             }
             else {
                 logger.info("{} not found", name);
+                in.skipChildren();
             }
         }
 

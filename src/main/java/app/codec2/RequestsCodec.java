@@ -139,8 +139,10 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 				requests = (List) requestsProperty.read(in, repository);
 			else if (name.equals(minutesLeftProperty.getName())) 
 				minutesLeft = (Integer) minutesLeftProperty.read(in, repository);
-			else 
+			else {
 				logger.info("{} not found", name);
+				in.skipChildren();
+			}
 		}
 		return new AanvraagAccessBaseValue(requests, minutesLeft);
 	}

@@ -81,7 +81,7 @@ public class RowCodec extends AbstractNodeDescriptor
         type = (String) this.typeField.read(reader, scope);
       else if(name.equals(this.labelField.getName()))
         label = (String) this.labelField.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     return new AanvraagValue(uid, status, van, totale, type, label);
   }

@@ -122,8 +122,10 @@ public class RowsType extends AbstractNodeDescriptor
                 else
                     if (field.equals(this.minutenOffsetField.getName()))
                         minutenOffset= (Integer)this.minutenOffsetField.read(reader, dispatch);
-                    else
+                    else {
                         logger.info("{} not found", field);
+                        reader.skipChildren();
+                    }
         }
 
         return new QuarinixAccessBaseValue(rows, minutenInterval, minutenOffset);

@@ -108,8 +108,10 @@ public class ServiceUidType extends AbstractNodeDescriptor
             else
                 if (field.equals(this.vreemdeDienstUidField.getName()))
                     vreemdeDienstUid= (String)this.vreemdeDienstUidField.read(reader, dispatch);
-                else
+                else {
                     logger.info("{} not found", field);
+                    reader.skipChildren();
+                }
         }
 
         return new RuilAanvraagCommandValue(eigenDienstUid, vreemdeDienstUid);

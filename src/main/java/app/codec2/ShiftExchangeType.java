@@ -81,13 +81,16 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     }
 
     /**
-     * Advances the reader by a single token and returns an empty SettingsQueryValue. Nothing from
-     * the input is stored.
+     * Reads up to the end of the object and returns an empty SettingsQueryValue. Nothing from the
+     * input is stored.
      */
     @Override
     public Node read(DataReader reader, Repository dispatch)
     {
-        reader.advance();         // No fields defined
+        while (!reader.isMapEnd()) {         // No fields defined: any met is skipped
+            reader.advance();
+            reader.skipChildren();
+        }
 
         return new SettingsQueryValue();
     }

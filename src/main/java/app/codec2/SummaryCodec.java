@@ -73,7 +73,7 @@ public class SummaryCodec extends AbstractNodeDescriptor
         van = (DateTime) this.vanField.read(reader, scope);
       else if(name.equals(this.totalField.getName()))
         totale = (DateTime) this.totalField.read(reader, scope);
-      else  logger.info("{} not found", name);
+      else { logger.info("{} not found", name); reader.skipChildren(); }
     }
     return new AanvragenQueryValue(max, van, totale);
   }

@@ -83,6 +83,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
             }
             else {
                 logger.info("{} not found", name);
+                in.skipChildren();
             }
         }
 

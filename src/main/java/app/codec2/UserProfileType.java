@@ -136,8 +136,10 @@ public class UserProfileType extends AbstractNodeDescriptor
                                 else
                                     if (field.equals(this.emailField.getName()))
                                         email= (String)this.emailField.read(reader, dispatch);
-                                    else
+                                    else {
                                         logger.info("{} not found", field);
+                                        reader.skipChildren();
+                                    }
         }
 
         return new PersoonValue(uid, aanstellingUID, voornaam, tussenvoegsel, achternaam, telefoonnummer, email);

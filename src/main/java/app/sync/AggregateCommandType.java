@@ -86,6 +86,7 @@ public class AggregateCommandType extends AbstractNodeDescriptor {
                 commands = (List<Command>) commandsField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new AggregateCommandValue(commands);

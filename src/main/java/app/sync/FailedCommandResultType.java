@@ -72,6 +72,7 @@ public class FailedCommandResultType extends AbstractNodeDescriptor {
                 errorText = (String) errorTextField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new FailedCommandResultValue(errorText);

@@ -54,9 +54,10 @@ public class NoopCommandType extends AbstractNodeDescriptor {
 
     @Override
     public Node read(DataReader reader, Repository repository) {
-        // No fields: only the end of the object is passed.
+        // No fields: each one met is passed over, up to the end of the object.
         while (!reader.isMapEnd()) {
             reader.advance();
+            reader.skipChildren();
         }
         return new NoopCommandValue();
     }

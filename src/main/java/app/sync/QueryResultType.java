@@ -93,6 +93,7 @@ public class QueryResultType extends AbstractNodeDescriptor {
                 query = (Query<?>) queryField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new QueryResultValue(syncTs, ts, value, query);

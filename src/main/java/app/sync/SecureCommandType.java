@@ -82,6 +82,7 @@ public class SecureCommandType extends AbstractNodeDescriptor {
                 command = (Command) commandField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new SecureCommandValue(loginUID, command);

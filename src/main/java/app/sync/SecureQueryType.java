@@ -82,6 +82,7 @@ public class SecureQueryType extends AbstractNodeDescriptor {
                 query = (Query<?>) queryField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new SecureQueryValue(loginUID, query);

@@ -82,6 +82,7 @@ public class SuccessfulCommandResultType extends AbstractNodeDescriptor {
                 tempUids = (Map<String, String>) tempUidsField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new SuccessfulCommandResultValue(ts, tempUids);

@@ -82,6 +82,7 @@ public class TimeBoundQueryType extends AbstractNodeDescriptor {
                 ts = (Long) tsField.read(reader, repository);
             } else {
                 logger.info("{} not found", name);
+                reader.skipChildren();
             }
         }
         return new TimeBoundQueryValue(query, ts);

@@ -28,6 +28,12 @@ public interface DataReader {
 
 	void advance();
 
+	/**
+	 * Passes over the object or array that the reader is on, so that an unknown field's value is not read as
+	 * fields; on any other token it does nothing.
+	 */
+	void skipChildren();
+
 	String readString();
 
 	int readInt();

@@ -48,6 +48,12 @@ class JsonReader implements DataReader {
 
 	@Override
 	@SneakyThrows
+	public void skipChildren() {
+		parser.skipChildren();
+	}
+
+	@Override
+	@SneakyThrows
 	public boolean isArrayEnd() {
 		// Advances the parser before comparing, so each call consumes one token. A loop over
 		// elements relies on this.

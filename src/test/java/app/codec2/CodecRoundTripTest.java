@@ -19,11 +19,18 @@ import json.codec.Serializer;
 import model.*;
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import protocol.value.*;
 
+/** Robolectric for the Android logging that reports an unknown field. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CodecRoundTripTest {
   static {
     DescriptorRegistry.registerAll(CodecRegistry.getInstance());
+    DescriptorRegistry.registerAll(app.auth.codec.TypeRegistry.getInstance());
   }
 
   private static final DateTime VAN = new DateTime(2026, 3, 2, 7, 30);
@@ -85,5 +92,19 @@ public class CodecRoundTripTest {
     List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
     assertNull(((CategorySummary) back.get(0)).getSubcategoryUid());
     assertEquals(VAN, ((CategorySummary) back.get(0)).getVan());
+  }
+
+  /** A field that this version does not know, holding an object or a list, is passed over whole. */
+  @Test
+  public void unknownNestedFieldIsSkipped() throws Exception {
+    Serializer s = Serializer.standard();
+    List<Node> nodes = new java.util.ArrayList<>(app());
+    nodes.add(new auth.value.UsernamePasswordAuthorizationRequestValue("jan", "welkom1", "c1", "nl", "shift", null));
+    nodes.add(new auth.value.AuthorizationValue("A1", "u-jan", "test", "shift.Query", "c1", 99L, "ff"));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    s.writeList(nodes, out, 1);
+    String later = out.toString("UTF-8").replaceAll("(\"_type\":\"\\d+\")", "$1,\"later\":{\"a\":[1,{\"b\":2}]}");
+    List<Node> back = s.readAll(new ByteArrayInputStream(later.getBytes("UTF-8")), new SingleStore(s.getTypeResolver()));
+    assertEquals(nodes, back);
   }
 }

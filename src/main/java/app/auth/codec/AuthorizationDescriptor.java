@@ -97,6 +97,7 @@ public class AuthorizationDescriptor extends AbstractNodeDescriptor {
 			} else {
 				// Unrecognised names are logged at info level and add nothing to the result.
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new AuthorizationValue(authorizationId, loginUid, resourceId, serviceId, clientId, expires, hmac);

@@ -89,6 +89,7 @@ public class CredentialsType extends AbstractNodeDescriptor {
                 continue;
             }
             logger.info("{} not found", fieldName);
+            dataReader.skipChildren();
         }
         return new UsernamePasswordAuthorizationRequestValue(username, password, clientId, language, serviceId,
             resourceId);

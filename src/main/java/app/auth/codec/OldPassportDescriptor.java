@@ -65,6 +65,7 @@ public class OldPassportDescriptor extends AbstractNodeDescriptor {
 				oldPassport = (Passport) this.oldPassport.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new RenewAuthorizationRequestValue(oldPassport);

@@ -66,6 +66,7 @@ public class PassportDescriptor extends AbstractNodeDescriptor {
 				passport = (Passport) this.passport.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new AuthorizationGrantedValue(passport);

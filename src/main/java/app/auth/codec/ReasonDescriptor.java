@@ -65,6 +65,7 @@ public class ReasonDescriptor extends AbstractNodeDescriptor {
 				reason = (String) this.reason.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new AuthorizationRejectedValue(reason);

@@ -69,6 +69,7 @@ public class ResourceIdsDescriptor extends AbstractNodeDescriptor {
 				resourceIds = (List) this.resourceIds.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new AuthorizationSelectResourceValue(resourceIds);

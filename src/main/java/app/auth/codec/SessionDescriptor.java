@@ -88,6 +88,7 @@ public class SessionDescriptor extends AbstractNodeDescriptor {
 				authorizations = (List) this.authorizations.read(dataReader, repository);
 			} else {
 				logger.info("{} not found", name);
+				dataReader.skipChildren();
 			}
 		}
 		return new PassportValue(issued, expires, loginUid, resourceId, serviceId, authorizations);

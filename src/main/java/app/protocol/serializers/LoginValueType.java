@@ -85,6 +85,7 @@ public class LoginValueType extends AbstractNodeDescriptor {
 			} 
     		if (!resolved) {
     			logger.info("{} not found", f);
+    			reader.skipChildren();
     		}
     	}    	
     	

@@ -79,6 +79,7 @@ public class MissingHashesType extends AbstractNodeDescriptor {
     		// Unknown names are logged and otherwise ignored.
     		if (!resolved) {    				
     			logger.info("{} not found", f);
+    			reader.skipChildren();
     		}
     	}    	
     	

@@ -78,6 +78,7 @@ public class ResponseHashType extends AbstractNodeDescriptor {
     		// Unrecognised names are logged at info level and do not fail the read.
     		if (!resolved) {
     			logger.info("{} not found", f);
+    			reader.skipChildren();
     		}
     	}    	
     	
