@@ -120,7 +120,7 @@ public class UsernamePasswordAuthorizationRequestValue extends AbstractNode
 		return StringUtils.appendAll(StringUtils.newBuilder(
 				"UsernamePasswordAuthorizationRequestValue(username=")
 				.append(username).append(", password=")
-				.append(password).append(", clientId=").append(clientId)
+				.append("***").append(", clientId=").append(clientId)
 				.append(", language=").append(language).append(", serviceId=")
 				.append(serviceId).append(", resourceId="), resourceId, ")");
 	}

@@ -1,6 +1,7 @@
 package app.codec2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import app.hash.DescriptorRegistry;
@@ -106,5 +107,6 @@ public class CodecRoundTripTest {
     String later = out.toString("UTF-8").replaceAll("(\"_type\":\"\\d+\")", "$1,\"later\":{\"a\":[1,{\"b\":2}]}");
     List<Node> back = s.readAll(new ByteArrayInputStream(later.getBytes("UTF-8")), new SingleStore(s.getTypeResolver()));
     assertEquals(nodes, back);
+    assertFalse(nodes.get(nodes.size() - 2).toString().contains("welkom1"));
   }
 }
