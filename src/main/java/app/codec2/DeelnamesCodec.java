@@ -57,7 +57,7 @@ public class DeelnamesCodec extends AbstractNodeDescriptor {
 
 	@Override
 	public final NodeDescriptor<?>[] getSubDescriptors() {
-		return new NodeDescriptor[] {};
+		return new NodeDescriptor[] { SterkteDeelname.descriptor };
 	}
 
 	// RETOURGEVEN VAN DE CONTENT ID VAN DEZE DESCRIPTOR
