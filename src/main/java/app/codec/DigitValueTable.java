@@ -21,7 +21,7 @@ public final class DigitValueTable {
         // 0-9 -> 0-9
         for(int i = 0; i <= 9; i++)
             digitValues['0'+i] = (byte)i;
-        for (int i = 0; i <= 26; i++) {
+        for (int i = 0; i < 26; i++) {
             byte value = (byte) (10 + i);
             digitValues['A' + i] = value;
             digitValues['a' + i] = value;

@@ -11,21 +11,21 @@ public final class JsonMappers {
   /**
    * Each getter creates its instance on the first call and returns that instance afterwards.
    */
-  public static JsonFactory getObjectWriterFactory() {
+  public static synchronized JsonFactory getObjectWriterFactory() {
     if (objectWriterFactory == null) {
       objectWriterFactory = new JsonFactory();
     }
     return objectWriterFactory;
   }
 
-  public static JsonFactory getJsonFactory() {
+  public static synchronized JsonFactory getJsonFactory() {
     if (jsonFactory == null) {
       jsonFactory = new JsonFactory();
     }
     return jsonFactory;
   }
 
-  public static ObjectMapper getObjectMapper() {
+  public static synchronized ObjectMapper getObjectMapper() {
     if (objectMapper == null) {
       objectMapper = new ObjectMapper();
     }
