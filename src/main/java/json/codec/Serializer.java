@@ -20,7 +20,7 @@ public class Serializer {
 	private static Serializer standardInstance;
 	private static Serializer alternateInstance;
 	
-	public static Serializer standard() {
+	public static synchronized Serializer standard() {
 		if (standardInstance == null) {
 			// Version 1 uses the object form with a "_type" field and millisecond timestamps.
 			DigestSerializer resolver = new DigestSerializer((byte) 1);
@@ -41,7 +41,7 @@ public class Serializer {
 		return standardInstance;
 	}
 	
-	public static Serializer alternate() {
+	public static synchronized Serializer alternate() {
     if (alternateInstance == null) {
       // Version 2 uses the array form with second timestamps, and its resolver writes through a
       // JsonStreamWriter.
