@@ -31,10 +31,14 @@ public class TaskManager {
     public void addTask(Object key, ResultTask task) {
         ResultTask oldTask;
         synchronized (lock) {
-            oldTask = tasks.put(key, task);
+            oldTask = tasks.remove(key);
         }
-        // A key holds at most one task; the one replaced is cancelled.
+        // A key holds at most one task; the one replaced is cancelled before the new one is put,
+        // since its detach cancels whatever task its key holds.
         if (oldTask != null) oldTask.cancelTask();
+        synchronized (lock) {
+            tasks.put(key, task);
+        }
     }
 
     public void cancelAll() {

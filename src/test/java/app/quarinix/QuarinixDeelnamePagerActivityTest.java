@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ag5.android.shift.R;
@@ -21,11 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.App;
 import app.leave.StandIn;
 import app.ui.PhoneListFragment;
 import sync.impl.SessionClient;
+import ui.schedule.ScheduleFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuarinixDeelnamePagerActivityTest extends StandIn {
@@ -34,9 +40,13 @@ public class QuarinixDeelnamePagerActivityTest extends StandIn {
 
 	/** The first 07:00-09:00 slot of today at a location, as a tap on the grid opens it. */
 	private void open(String location) throws Exception {
+		start(location);
+		list = people(0).getView().findViewById(android.R.id.list);
+	}
+
+	private void start(String location) {
 		Intent intent = QuarinixDeelnamePagerActivity.newIntent(RuntimeEnvironment.getApplication(), LocalDate.now(), location, 0, 420, 120, 8);
 		activity = Robolectric.buildActivity(QuarinixDeelnamePagerActivity.class, intent).setup().get();
-		list = people(0).getView().findViewById(android.R.id.list);
 	}
 
 	private PhoneListFragment people(int page) throws Exception {
@@ -66,6 +76,20 @@ public class QuarinixDeelnamePagerActivityTest extends StandIn {
 		pager.setCurrentItem(1);
 		assertEquals("09:00 - 11:00", pager.getAdapter().getPageTitle(1).toString());
 		people(1);
+	}
+
+	/** Pulling the list down before its first load has come in: the new load fills it and the spinner stops. */
+	@Test
+	public void refreshBeforeTheFirstLoadFillsTheList() throws Exception {
+		logIn();
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		start("loc-a");
+		ScheduleFragment schedule = (ScheduleFragment) activity.getSupportFragmentManager().getFragments().get(0);
+		schedule.onRefresh();
+		new ArrayList<>(loads).forEach(Runnable::run);
+		people(0);
+		assertFalse(((SwipeRefreshLayout) schedule.getView().findViewById(R.id.list_refresh)).isRefreshing());
 	}
 
 	@Test
