@@ -2,6 +2,7 @@ package sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ import remote.ErrorResponseException;
 import resource.DefaultLoader;
 import resource.ResourceContext;
 import stub.server.StandInServer;
+import sync.client.MissingServiceException;
 import sync.client.OperationBuilder;
 import sync.client.SessionProvider;
 import sync.impl.SessionClient;
@@ -72,8 +74,13 @@ public class QueryCommandTest {
 		session = new SessionFactory("http://localhost:" + server.getAuthPort() + "/1", "client-1", "shift", 5000,
 				serializer, tmp.newFolder()).createSession();
 		((SessionClient) session).login("jan", "welkom1", null);
-		context = new OperationBuilder("http://localhost:" + server.getCqrsPort() + "/" + CodecRegistry.getInstance().getTag(),
-				5000, serializer, CacheBuilder.create(serializer.getTypeResolver()).build(), "shift", session, "anonymous").build();
+		context = context("shift");
+	}
+
+	private ResourceContext context(String service) {
+		Serializer serializer = Serializer.standard();
+		return new OperationBuilder("http://localhost:" + server.getCqrsPort() + "/" + CodecRegistry.getInstance().getTag(),
+				5000, serializer, CacheBuilder.create(serializer.getTypeResolver()).build(), service, session, "anonymous").build();
 	}
 
 	private SettingsAccessBase settings() {
@@ -90,6 +97,14 @@ public class QueryCommandTest {
 		assertEquals(3, settings.getLocaties().size());
 		assertEquals(2, settings.getAanvraagCategorien().findByKey("cat-vak").getSubcategorien().size());
 		assertTrue(settings.isModeler());
+	}
+
+	/** A passport without the service the app asks for is dropped, so the next start asks for a log-in. */
+	@Test
+	public void passportWithoutTheServiceIsDropped() {
+		context = context("planning");
+		assertThrows(MissingServiceException.class, this::settings);
+		assertNull(session.peek());
 	}
 
 	@Test

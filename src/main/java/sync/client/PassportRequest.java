@@ -74,16 +74,13 @@ public class PassportRequest extends RemoteSyncConnection {
 			// A session is acquired before every request, so a headers-only call still needs a
 			// valid session.
 			session = sessionProvider.acquire(true);
+			this.service = session.findService(serviceName);
 		} catch (MissingServiceException e) {
-			// The provider is invalidated so the next acquire starts over, then the failure
-			// propagates.
+			// No session, or one without this service: the provider is invalidated so the next
+			// acquire starts over, then the failure propagates.
 			sessionProvider.invalidate();
 			throw e;
 		}
-
-		// This lookup throws MissingServiceException outside the try, so a missing service leaves
-		// the provider untouched.
-		this.service = session.findService(serviceName);
 	}
 
 
