@@ -46,9 +46,9 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   }
 
   private QueryResult load(long maxAgeMs) {
-    // Same non-negative max age as the last load and a value present: nothing is loaded, only the
-    // offset is restamped, which restarts the age clock.
-    if (maxAgeMs >= 0 && this.current.getSize() == maxAgeMs && this.current.getValue() != null) {
+    // Same non-negative max age as the last load, a value present and not marked stale: nothing is
+    // loaded, only the offset is restamped, which restarts the age clock.
+    if (maxAgeMs >= 0 && !stale && this.current.getSize() == maxAgeMs && this.current.getValue() != null) {
       return this.current.withOffset(System.currentTimeMillis());
     }
 

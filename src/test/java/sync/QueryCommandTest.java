@@ -137,6 +137,21 @@ public class QueryCommandTest {
 		assertEquals(van.getMillis(), leave.getVan().getMillis());
 	}
 
+	/** An entry marked stale loads again, also when asked for the same server time as its last load. */
+	@Test
+	public void staleEntryLoadsAgainForTheSameTime() {
+		DateTime now = DateTime.now();
+		CacheEntry<AanvraagAccessBase> requests = CacheEntryBuilder.<AanvraagAccessBase>create().setLoader(context)
+				.setSource(new AanvragenQueryValue(0, now, now.plusDays(200))).build();
+		long ts = System.currentTimeMillis();
+		assertEquals(2400, requests.getWithMaxAge(ts).getMinutesLeft());
+		DateTime van = now.withTimeAtStartOfDay().plusDays(10).plusHours(9);
+		new NotifyingLoader(context, new DefaultLoader()).load(new VerlofAanvraagCommandValue("cat-vak", "sub-los", van, van.plusHours(8)));
+
+		requests.markStale();
+		assertEquals(2400 - 480, requests.getWithMaxAge(ts).getMinutesLeft());
+	}
+
 	@Test
 	public void leaveBeyondTheBalanceIsRefusedWithItsReason() {
 		NotifyingLoader loader = new NotifyingLoader(context, new DefaultLoader());
