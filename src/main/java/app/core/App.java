@@ -20,7 +20,7 @@ public abstract class App extends Application {
     private AppSettings settings;
 
     public String getInstallationId() {
-        SharedPreferences prefs = settings.getPreferences();
+        SharedPreferences prefs = getSettings().getPreferences();
         if (!prefs.contains("application.deviceId")) {
             prefs.edit().putString("application.deviceId", UUID.randomUUID().toString()).commit();
         }
