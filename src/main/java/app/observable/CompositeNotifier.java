@@ -36,7 +36,7 @@ public class CompositeNotifier<T extends CompositeNotifier> extends ChangeNotifi
 	 */
 	protected <G> ValueHolder<G> createValueChild( G default_ )
 	{
-		ValueHolder<G> child = new ValueHolder<G>( null );
+		ValueHolder<G> child = new ValueHolder<G>( default_ );
 		child.parent = this;
 		if( this.children == null )
 		{
