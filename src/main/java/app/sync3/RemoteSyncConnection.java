@@ -154,7 +154,7 @@ public class RemoteSyncConnection implements SyncConnection {
     }
 
     @SneakyThrows
-    public HashMessage sendValues(ContentHash sessionHash, List<Node> nodes, LoadStrategy respStrategy, LoadStrategy reqStrategy, Repository repository) throws MissingServiceException, StreamParseException, JsonParseException, UnsupportedEncodingException, EmptyResponseException {
+    public HashMessage sendValues(ContentHash sessionHash, List<Node> nodes, LoadStrategy reqStrategy, LoadStrategy respStrategy, Repository repository) throws MissingServiceException, StreamParseException, JsonParseException, UnsupportedEncodingException, EmptyResponseException {
         LOG.warn("Sending {} values in session {}", nodes.size(), sessionHash);
         URL url;
         try {
@@ -166,12 +166,12 @@ public class RemoteSyncConnection implements SyncConnection {
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
         HashMessage msg;
         try {
-            // reqStrategy only sets the strategy header, while respStrategy only picks the write
-            // mode of the body.
-            configureConnection(conn, reqStrategy);
+            // reqStrategy picks the write mode of the body; respStrategy goes in the strategy
+            // header, the mode of the reply, as in retrieveValues.
+            configureConnection(conn, respStrategy);
             BufferedOutputStream stream = new BufferedOutputStream(conn.getOutputStream());
             try {
-                serializer.writeList(nodes, stream, respStrategy.getWriteMode());
+                serializer.writeList(nodes, stream, reqStrategy.getWriteMode());
             } finally {
                 closeQuietly(stream);
             }
