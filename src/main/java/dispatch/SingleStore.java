@@ -40,9 +40,9 @@ public class SingleStore implements Repository {
         this.sink = store;
         this.store = store;
     }
-    // read-only: nodes that are put are discarded
+    // Reads from store; nodes that are put go to sink, or are discarded when sink is null.
     public SingleStore(Cache<ContentHash, Node> store, Cache<ContentHash, Node> sink) {
         this.store = store;
-        this.sink = null;
+        this.sink = sink;
     }
 }
