@@ -61,7 +61,7 @@ public class PooledInputStream extends  InputStream {
   @Override
   public void close() throws IOException {
     pool.releaseByteBuffer(defaultSlot, pooledBuffer);
-    super.close();
+    source.close();
   }
 
   @Override
