@@ -52,8 +52,10 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 
 	@Override
 	public V getWithTime(K key, long timeMillis) {
-		CacheEntry<K, V> entry = entries.get(key);
-		return entry == null ? null : entry.touch(timeMillis);
+		synchronized (lock) {
+			CacheEntry<K, V> entry = entries.get(key);
+			return entry == null ? null : entry.touch(timeMillis);
+		}
 	}
 
 	@Override
