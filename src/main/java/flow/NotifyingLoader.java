@@ -29,11 +29,14 @@ public class NotifyingLoader
      */
     public void addListener(CacheEntry cache)
     {
-        if(listeners == null)
+        synchronized (lock)
         {
-            listeners = new ArrayList<>();
+            if(listeners == null)
+            {
+                listeners = new ArrayList<>();
+            }
+            listeners.add(cache);
         }
-        listeners.add(cache);
     }
 
     public SuccessfulCommandResult load(Command source)

@@ -216,7 +216,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public int lastIndexOf(Object element) {
-		throw new UnsupportedOperationException("not yet implemented");
+		return items.lastIndexOf(element);
 	}
 
 	@Override

@@ -22,7 +22,8 @@ public class ImmutableListBuilder<T extends Container & Node> {
 		if (items.isEmpty()) {
 			return ImmutableList.empty();
 		} else {
-			return new ImmutableList<T>(items, null);
+			// A copy, so a later add does not change the list built.
+			return new ImmutableList<T>(new ArrayList<T>(items), null);
 		}
 	}
 
