@@ -125,11 +125,13 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 			return true;
 		case R.id.menu_item_aanvraag_verlof:
 			Intent intent2 = new Intent(this, VerlofAanvraagActivity.class);
-			BaseDateTime van = selection.getValue().getVan();
+			// Without a selected shift the form opens with its own default period.
+			Dienst shift = selection.getValue();
+			BaseDateTime van = shift == null ? null : shift.getVan();
 			if (van != null) {
 				intent2.putExtra("van", van.getMillis());
 			}
-			BaseDateTime tot = selection.getValue().getTot();
+			BaseDateTime tot = shift == null ? null : shift.getTot();
 			if (tot != null) {
 				intent2.putExtra("tot", tot.getMillis());
 			}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -23,12 +25,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.leave.StandIn;
 import app.schedule.RequestKind;
+import app.task.LoaderTask;
 import app.ui.ScrollTopListener;
 import app.util.Utils;
 import calendar.CalendarView2;
 import calendar.DayCellView;
 import model.Dienst;
 import model.DienstAccessBase;
+import model.SettingsAccessBase;
 import stub.server.StandInData;
 import sync.impl.SessionClient;
 
@@ -237,6 +241,21 @@ public class DienstScreensTest {
 		VerlofAanvraagActivity form = Robolectric.buildActivity(VerlofAanvraagActivity.class, leave).setup().get();
 		assertEquals(shift.getVan().toString("HH:mm"), ((TextView) form.findViewById(R.id.van_time)).getText().toString());
 		assertEquals(shift.getTot().toString("HH:mm"), ((TextView) form.findViewById(R.id.tot_time)).getText().toString());
+	}
+
+	/** The settings have loaded but the network is gone before the roster loads: no shift is selected, and leave opens an empty form. */
+	@Test
+	public void leaveBeforeTheRosterLoadsOpensAnEmptyForm() throws Exception {
+		new LoaderTask<SettingsAccessBase>(app, app.getComponent().getSettingsSource()).start();
+		StandIn.waitUntil(() -> app.getComponent().getSettingsSource().getValue() != null);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		DienstDetailActivity detail = Robolectric.buildActivity(DienstDetailActivity.class).setup().get();
+		Menu menu = new RoboMenu(detail);
+		detail.onCreateOptionsMenu(menu);
+		detail.onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(R.id.menu_item_aanvraag_verlof).isVisible());
+		shadowOf(detail).clickMenuItem(R.id.menu_item_aanvraag_verlof);
+		assertFalse(shadowOf(detail).getNextStartedActivity().hasExtra("van"));
 	}
 
 	/** Piet may neither swap nor ask for leave, and a shift at a location that is not his has no staffing grid. */
