@@ -120,11 +120,11 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 					calMonth.getDay(last));
 		}
 
-		// With final_iter 28 this gives (42 - 28 - 1) / 7 = 1, so one row is hidden. With 35 it
-		// gives 0.
-		int fullRow = (cells.length - final_iter - 1) / 7;
-		for (int c = 0; c < fullRow; ++c) {
-			rows[rows.length - c - 1].setVisibility(GONE);
+		// With final_iter 28 this gives (42 - 28) / 7 = 2, so two rows are hidden. With 35 it
+		// gives 1, and with 42 none. Rows hidden for an earlier month are shown again.
+		int fullRow = (cells.length - final_iter) / 7;
+		for (int c = 0; c < rows.length; ++c) {
+			rows[rows.length - c - 1].setVisibility(c < fullRow ? GONE : VISIBLE);
 		}
 
 		// Hide the remaining unused cells

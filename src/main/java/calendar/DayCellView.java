@@ -79,6 +79,8 @@ public class DayCellView extends RelativeLayout {
 				throw new IllegalStateException();
 		}
 		
+		// A cell hidden as unused for an earlier month shows again.
+		setVisibility(View.VISIBLE);
 		setBackgroundResource(layer);
 		
 		// CalendarView2 opens the detail screen only when this is non-null.

@@ -30,6 +30,7 @@ import app.ui.ScrollTopListener;
 import app.util.Utils;
 import calendar.CalendarView2;
 import calendar.DayCellView;
+import calendar2.CalendarMonth;
 import model.Dienst;
 import model.DienstAccessBase;
 import model.SettingsAccessBase;
@@ -133,6 +134,21 @@ public class DienstScreensTest {
 		for (Dienst shift : shifts()) {
 			if (new YearMonth(shift.getVan()).equals(YearMonth.now())) {
 				assertEquals(shift.getUid(), String.valueOf(shift.getVan().getDayOfMonth()), marked.get(shift.getUid()));
+			}
+		}
+	}
+
+	/** A grid that showed a four-week month (February 2027) shows all six weeks of May 2027. */
+	@Test
+	public void monthGridShowsEveryWeekAfterAShorterMonth() {
+		CalendarView2 grid = new CalendarView2(app);
+		grid.setMonth(new CalendarMonth(new YearMonth(2027, 2)));
+		grid.setMonth(new CalendarMonth(new YearMonth(2027, 5)));
+		for (int row = 0; row < 6; row++) {
+			ViewGroup week = (ViewGroup) grid.getChildAt(row * 2);
+			assertEquals(View.VISIBLE, week.getVisibility());
+			for (int day = 0; day < 7; day++) {
+				assertEquals(View.VISIBLE, week.getChildAt(day).getVisibility());
 			}
 		}
 	}
