@@ -11,13 +11,23 @@ import java.util.List;
 
 public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
     private final int minuteInterval;
+    private final ScaledTimeSetListener listener;
+    private final int hourOfDay;
+    private final int minute;
 
 
     public MinuteIntervalTimePickerDialog(Context context, TimePickerDialog.OnTimeSetListener optional, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
+        this(context, new ScaledTimeSetListener(optional, minuteInterval), hourOfDay, minute, is24HourView, minuteInterval);
+    }
+
+    private MinuteIntervalTimePickerDialog(Context context, ScaledTimeSetListener listener, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
         // The picker takes an index, rounded down: minute 37 with interval 15 gives 2, which shows
         // 30. An interval of zero throws ArithmeticException here.
-        super(context, new ScaledTimeSetListener(optional, minuteInterval), hourOfDay, minute / minuteInterval, is24HourView);
+        super(context, listener, hourOfDay, minute / minuteInterval, is24HourView);
         this.minuteInterval = minuteInterval;
+        this.listener = listener;
+        this.hourOfDay = hourOfDay;
+        this.minute = minute;
     }
 
     @Override
@@ -25,8 +35,9 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
 
         super.onAttachedToWindow();
 
-        // Internal resource ids are looked up by reflection. If any lookup or cast fails, the
-        // trace is printed and the picker keeps its default minutes.
+        // Internal resource ids are looked up by reflection. If any lookup or cast fails (a
+        // clock-style picker has no minute column), the trace is printed and the picker keeps
+        // whole minutes: it shows the given minute and reports the picked one unscaled.
         try {
 
             Class<?> classForid = Class.forName("com.android.internal.R$id");
@@ -46,6 +57,8 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.scale = 1;
+            updateTime(hourOfDay, minute);
         }
     }
 

@@ -9,7 +9,8 @@ import android.widget.TimePicker;
  */
 class ScaledTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
-    private int scale;
+    // MinuteIntervalTimePickerDialog sets it to 1 when its picker keeps whole minutes.
+    int scale;
     private TimePickerDialog.OnTimeSetListener l;
 
     ScaledTimeSetListener(TimePickerDialog.OnTimeSetListener l, int scale) {

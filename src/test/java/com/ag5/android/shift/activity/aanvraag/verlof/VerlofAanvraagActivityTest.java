@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.leave.StandIn;
+import ui.MinuteIntervalTimePickerDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerlofAanvraagActivityTest extends StandIn {
@@ -130,5 +132,18 @@ public class VerlofAanvraagActivityTest extends StandIn {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("10:30", activity.vanTimeView.getText().toString());
+	}
+
+	/** A clock-style picker has no minute column to step in quarters: it opens on and reports whole minutes. */
+	@Test
+	public void aClockPickerKeepsWholeMinutes() {
+		int[] picked = new int[1];
+		TimePickerDialog dialog = new MinuteIntervalTimePickerDialog(new ContextThemeWrapper(activity, android.R.style.Theme_Material_Light), (view, hour, minute) -> picked[0] = minute, 10, 30, true, 15);
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(30, dialog.onSaveInstanceState().getInt("minute"));
+		dialog.updateTime(10, 20);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(20, picked[0]);
 	}
 }
