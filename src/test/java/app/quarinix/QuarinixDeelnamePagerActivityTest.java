@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import ui.schedule.ScheduleFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuarinixDeelnamePagerActivityTest extends StandIn {
+	private ActivityController<QuarinixDeelnamePagerActivity> controller;
 	private QuarinixDeelnamePagerActivity activity;
 	private ListView list;
 
@@ -46,7 +49,8 @@ public class QuarinixDeelnamePagerActivityTest extends StandIn {
 
 	private void start(String location) {
 		Intent intent = QuarinixDeelnamePagerActivity.newIntent(RuntimeEnvironment.getApplication(), LocalDate.now(), location, 0, 420, 120, 8);
-		activity = Robolectric.buildActivity(QuarinixDeelnamePagerActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(QuarinixDeelnamePagerActivity.class, intent).setup();
+		activity = controller.get();
 	}
 
 	private PhoneListFragment people(int page) throws Exception {
@@ -100,6 +104,18 @@ public class QuarinixDeelnamePagerActivityTest extends StandIn {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(View.GONE, row.findViewById(R.id.text_phone).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.btn_dial).getVisibility());
+	}
+
+	/** A turned screen saves its views and pages along with the slot arguments, and lists the slot's people again. */
+	@Test
+	public void savesItsViewsWhenTurned() throws Exception {
+		logIn();
+		open("loc-a");
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		assertTrue(saved.containsKey("android:viewHierarchyState"));
+		activity = controller.recreate().get();
+		people(0);
 	}
 
 	@Test

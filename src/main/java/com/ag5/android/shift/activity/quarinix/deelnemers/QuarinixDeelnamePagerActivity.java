@@ -92,6 +92,7 @@ public class QuarinixDeelnamePagerActivity
 
     @Override
     protected void onSaveInstanceState(Bundle outstate) {
+        super.onSaveInstanceState(outstate);
         // Writes the same keys as newIntent, so readArguments handles both sources alike.
         writeArguments(outstate, day, location, currentIndex, offset, interval, size);
     }
