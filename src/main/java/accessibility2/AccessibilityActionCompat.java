@@ -96,8 +96,7 @@ public class AccessibilityActionCompat {
     public AccessibilityActionCompat(int actionId, CharSequence label) {
         Object action = null;
         if (Build.VERSION.SDK_INT >= 21) {
-            // The label is not handed on to the platform action.
-            action = new AccessibilityNodeInfo.AccessibilityAction(actionId, null);
+            action = new AccessibilityNodeInfo.AccessibilityAction(actionId, label);
         }
         this.action = action;
     }
