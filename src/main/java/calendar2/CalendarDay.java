@@ -31,7 +31,7 @@ public class CalendarDay {
                        boolean today) {
         this.event = event;
         this.dayOfMonth = dayOfMonth;
-        Preconditions.checkArgument(startMinute == 0 || startMinute > endMinute);
+        Preconditions.checkArgument(startMinute == 0 || startMinute < endMinute);
         Preconditions.checkArgument(startMinute >= 0);
         // 1440 is the number of minutes in a day, 24 times 60.
         Preconditions.checkArgument(endMinute <= 1440);
