@@ -89,9 +89,12 @@ public class DienstPagerAdapter extends FragmentPagerAdapter {
                 // bytes throws BufferUnderflowException.
                 return ByteBuffer.wrap(dienst.hashFor(typeResolver).getBytes()).getLong();
             }
-            default:
-                // The month of year, 1 to 12, serves as the id.
-                return ((YearMonth) items.get(position)).getMonthOfYear();
+            default: {
+                // Months counted from year 0 serve as the id, so the same month of another year
+                // gets a page of its own.
+                YearMonth month = (YearMonth) items.get(position);
+                return month.getYear() * 12L + month.getMonthOfYear() - 1;
+            }
         }
     }
 
