@@ -117,6 +117,8 @@ public class RuilAanvraagActivity extends ShiftActivity {
         if (submitTask != null) {
             submitTask.reset();
         }
+        // The reset task no longer dismisses the dialog, so it goes with the activity.
+        progressDialog.dismiss();
     }
 
     @Override

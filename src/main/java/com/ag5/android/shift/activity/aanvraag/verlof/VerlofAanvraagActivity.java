@@ -217,6 +217,9 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 		if (cancelTask != null)
 			cancelTask.cancelTask();
+
+		// The cancelled tasks no longer dismiss the progress dialog, so it goes with the activity.
+		progressDialog.dismiss();
 	}
 
 	@Override
