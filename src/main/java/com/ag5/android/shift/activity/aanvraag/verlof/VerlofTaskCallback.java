@@ -17,8 +17,9 @@ import R.Outcome;
 import java.util.Collections;
 
 /**
- * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 cancels and 2
- * submits, matching the values passed in VerlofAanvraagActivity.
+ * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 reloads the requests
+ * for the leave balance menu item (menu_cancel, "Verlofsaldo") and 2 submits, matching the values
+ * passed in VerlofAanvraagActivity.
  */
 class VerlofTaskCallback extends ActivityTask
 {
@@ -107,6 +108,7 @@ class VerlofTaskCallback extends ActivityTask
 			{
 				AanvraagAccessBase cancelResult = (AanvraagAccessBase) result;
 
+				// Mode is 1 here, so the reloaded balance is shown and the form stays open.
 				switch (mode)
 				{
 					default:
