@@ -29,13 +29,9 @@ public class TaskManager {
     }
 
     public void addTask(Object key, ResultTask task) {
-        ResultTask oldTask;
-        synchronized (lock) {
-            oldTask = tasks.remove(key);
-        }
         // A key holds at most one task; the one replaced is cancelled before the new one is put,
         // since its detach cancels whatever task its key holds.
-        if (oldTask != null) oldTask.cancelTask();
+        cancelTask(key);
         synchronized (lock) {
             tasks.put(key, task);
         }
