@@ -5,7 +5,7 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import messages2.AggregateCommand;
 import messages2.Command;
-import messages2.NodeVisitor;
+import messages2.AggregateCommandVisitor;
 import com.google.common.collect.ImmutableList;
 import com.google.common.base.Objects;
 
@@ -38,7 +38,7 @@ public class AggregateCommandValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((NodeVisitor) sink).visit(this);
+        ((AggregateCommandVisitor) sink).visit(this);
     }
 
     @Override

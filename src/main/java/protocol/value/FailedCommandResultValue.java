@@ -5,7 +5,7 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.FailedCommandResult;
-import messages2.ItemVisitor;
+import messages2.FailedCommandResultVisitor;
 import com.google.common.base.Objects;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class FailedCommandResultValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((ItemVisitor) sink).visit(this);
+        ((FailedCommandResultVisitor) sink).visit(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package protocol.value;
 import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
-import messages2.FolderVisitor;
+import messages2.NoopCommandVisitor;
 import messages2.NoopCommand;
 
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class NoopCommandValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((FolderVisitor) sink).visit(this);
+        ((NoopCommandVisitor) sink).visit(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import data.node.AbstractNode;
 import data.node.Node;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
-import messages2.ContainerVisitor;
+import messages2.QueryResultVisitor;
 import messages2.Query;
 import messages2.QueryResult;
 import com.google.common.base.Objects;
@@ -54,7 +54,7 @@ public class QueryResultValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((ContainerVisitor) sink).visit(this);
+        ((QueryResultVisitor) sink).visit(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.Command;
-import messages2.LinkVisitor;
+import messages2.SecureCommandVisitor;
 import messages2.SecureCommand;
 import com.google.common.base.Objects;
 
@@ -37,7 +37,7 @@ public class SecureCommandValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((LinkVisitor) sink).visit(this);
+        ((SecureCommandVisitor) sink).visit(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import data.node.Node;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.Query;
-import messages2.QueryVisitor;
+import messages2.SecureQueryVisitor;
 import messages2.SecureQuery;
 import com.google.common.base.Objects;
 
@@ -43,7 +43,7 @@ public class SecureQueryValue<T extends Node> extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((QueryVisitor) sink).visit(this);
+        ((SecureQueryVisitor) sink).visit(this);
     }
 
     @Override

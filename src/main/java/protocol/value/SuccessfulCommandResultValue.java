@@ -4,7 +4,7 @@ import app.hash.HashSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
-import messages2.MetadataVisitor;
+import messages2.SuccessfulCommandResultVisitor;
 import messages2.SuccessfulCommandResult;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.base.Objects;
@@ -44,7 +44,7 @@ public class SuccessfulCommandResultValue extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((MetadataVisitor) sink).visit(this);
+        ((SuccessfulCommandResultVisitor) sink).visit(this);
     }
 
     @Override

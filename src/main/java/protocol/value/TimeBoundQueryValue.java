@@ -6,7 +6,7 @@ import data.node.Node;
 import data.node.NodeDescriptor;
 import json.codec.StringUtils;
 import messages2.Query;
-import messages2.SlotVisitor;
+import messages2.TimeBoundQueryVisitor;
 import messages2.TimeBoundQuery;
 import com.google.common.base.Objects;
 
@@ -38,7 +38,7 @@ public class TimeBoundQueryValue<T extends Node> extends AbstractNode
 
     @Override
     public void hashInto(HashSink sink) {
-        ((SlotVisitor) sink).visit(this);
+        ((TimeBoundQueryVisitor) sink).visit(this);
     }
 
     @Override

@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a QueryResult node in hashInto.
  */
-public interface ContainerVisitor extends HashSink {
+public interface QueryResultVisitor extends HashSink {
     void visit(QueryResult node);
 }

@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a FailedCommandResult node in hashInto.
  */
-public interface ItemVisitor extends HashSink {
+public interface FailedCommandResultVisitor extends HashSink {
     void visit(FailedCommandResult node);
 }

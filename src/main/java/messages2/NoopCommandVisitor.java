@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a NoopCommand node in hashInto.
  */
-public interface FolderVisitor extends HashSink {
+public interface NoopCommandVisitor extends HashSink {
     void visit(NoopCommand node);
 }

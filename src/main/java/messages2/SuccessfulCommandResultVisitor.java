@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a SuccessfulCommandResult node in hashInto.
  */
-public interface MetadataVisitor extends HashSink {
+public interface SuccessfulCommandResultVisitor extends HashSink {
     void visit(SuccessfulCommandResult node);
 }

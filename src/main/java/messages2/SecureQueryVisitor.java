@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a SecureQuery node in hashInto.
  */
-public interface QueryVisitor extends HashSink {
+public interface SecureQueryVisitor extends HashSink {
     void visit(SecureQuery<?> node);
 }

@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a TimeBoundQuery node in hashInto.
  */
-public interface SlotVisitor extends HashSink {
+public interface TimeBoundQueryVisitor extends HashSink {
     void visit(TimeBoundQuery<?> node);
 }

@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a AggregateCommand node in hashInto.
  */
-public interface NodeVisitor extends HashSink {
+public interface AggregateCommandVisitor extends HashSink {
     void visit(AggregateCommand node);
 }

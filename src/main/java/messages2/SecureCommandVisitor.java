@@ -5,6 +5,6 @@ import app.hash.HashSink;
 /**
  * Takes a SecureCommand node in hashInto.
  */
-public interface LinkVisitor extends HashSink {
+public interface SecureCommandVisitor extends HashSink {
     void visit(SecureCommand node);
 }
