@@ -34,7 +34,7 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
     // The offset is the load time. Example: maxAgeMs 5000, offset 1000, now 7000 gives an age of
     // 6000, which is over 5000, so a refresh is due.
     return !loading && (this.stale || this.current.getValue() == null
-        || (this.maxAgeMs > 0 && System.currentTimeMillis() - this.current.getOffset() > (long) this.maxAgeMs));
+        || (this.maxAgeMs > 0 && System.currentTimeMillis() - this.current.getSyncTs() > (long) this.maxAgeMs));
   }
 
   BasicCacheEntry(ResourceContext context, ResourceLoader resourceLoader, Transformer<V> transformer, int maxAgeMs) {
@@ -48,8 +48,8 @@ class BasicCacheEntry<V extends Node> extends AbstractCacheEntry<V> {
   private QueryResult load(long maxAgeMs) {
     // Same non-negative max age as the last load, a value present and not marked stale: nothing is
     // loaded, only the offset is restamped, which restarts the age clock.
-    if (maxAgeMs >= 0 && !stale && this.current.getSize() == maxAgeMs && this.current.getValue() != null) {
-      return this.current.withOffset(System.currentTimeMillis());
+    if (maxAgeMs >= 0 && !stale && this.current.getTs() == maxAgeMs && this.current.getValue() != null) {
+      return this.current.withSyncTs(System.currentTimeMillis());
     }
 
     Query<V> source = null;

@@ -50,7 +50,7 @@ public class NotifyingLoader
                 {
                     // Each listener gets the loaded entry's size as its max-age argument. This
                     // runs inside the lock, so listener work holds up other loads.
-                    listener.getWithMaxAge(entry.getSize());
+                    listener.getWithMaxAge(entry.getTs());
                 }
             }
             return entry;

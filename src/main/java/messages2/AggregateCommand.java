@@ -9,5 +9,5 @@ import java.util.List;
 public interface AggregateCommand extends Command {
     AggregateCommandType descriptor = AggregateCommandType.getInstance();
 
-    List<Command> getChildren();
+    List<Command> getCommands();
 }

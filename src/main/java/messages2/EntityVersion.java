@@ -4,10 +4,10 @@ import app.sync.EntityVersionType;
 import data.node.Node;
 
 /**
- * The version of an entity; getTimestamp is the versionId.
+ * The version of an entity (versionId).
  */
 public interface EntityVersion extends Node {
     EntityVersionType descriptor = EntityVersionType.getInstance();
 
-    long getTimestamp();
+    long getVersionId();
 }

@@ -3,10 +3,10 @@ package messages2;
 import app.sync.FailedCommandResultType;
 
 /**
- * A command that failed; getName is the error text.
+ * A command that failed, with the error text of the server.
  */
 public interface FailedCommandResult extends UnsuccessfulResult {
     FailedCommandResultType descriptor = FailedCommandResultType.getInstance();
 
-    String getName();
+    String getErrorText();
 }

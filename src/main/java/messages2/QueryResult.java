@@ -4,14 +4,14 @@ import app.sync.QueryResultType;
 import data.node.Node;
 
 /**
- * The answer to a query: syncTs (getOffset), ts (getSize), the value and the query.
+ * The answer to a query: syncTs, ts, the value and the query.
  */
 public interface QueryResult extends Node {
     QueryResultType descriptor = QueryResultType.getInstance();
 
-    long getOffset();
-    QueryResult withOffset(long offset);
+    long getSyncTs();
+    QueryResult withSyncTs(long syncTs);
     Query<?> getTarget();
     Node getValue();
-    long getSize();
+    long getTs();
 }

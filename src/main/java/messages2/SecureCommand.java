@@ -3,11 +3,11 @@ package messages2;
 import app.sync.SecureCommandType;
 
 /**
- * A command sent on behalf of a login (getTitle is the loginUID).
+ * A command sent on behalf of a login (loginUID).
  */
 public interface SecureCommand extends Command {
     SecureCommandType descriptor = SecureCommandType.getInstance();
 
-    String getTitle();
-    Command getParent();
+    String getLoginUID();
+    Command getCommand();
 }

@@ -5,12 +5,12 @@ import data.node.Node;
 import java.util.Map;
 
 /**
- * A command that succeeded: ts (getSize) and the temporary uids (getAttributes).
+ * A command that succeeded: the time stamp ts and the temporary uids (tempUids).
  */
 public interface SuccessfulCommandResult extends Node {
     SuccessfulCommandResultType descriptor = SuccessfulCommandResultType.getInstance();
 
-    Map<String, String> getAttributes();
-    boolean isFlagged();
-    long getSize();
+    Map<String, String> getTempUids();
+    boolean isSuccess();
+    long getTs();
 }

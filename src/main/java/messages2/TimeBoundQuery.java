@@ -4,11 +4,11 @@ import app.sync.TimeBoundQueryType;
 import data.node.Node;
 
 /**
- * A query whose answer must be no older than the time stamp ts (getSize).
+ * A query whose answer must be no older than the time stamp ts.
  */
 public interface TimeBoundQuery<T extends Node> extends Query<T> {
     TimeBoundQueryType descriptor = TimeBoundQueryType.getInstance();
 
     Query<?> getTarget();
-    long getSize();
+    long getTs();
 }

@@ -9,5 +9,5 @@ import data.node.Node;
 public interface UnsuccessfulResult extends Node {
     UnsuccessfulResultType descriptor = UnsuccessfulResultType.getInstance();
 
-    boolean isFlagged();
+    boolean isSuccess();
 }

@@ -13,7 +13,7 @@ public class ErrorResponseException extends IOException {
 
 
 	public ErrorResponseException(FailedCommandResult response) {
-		super(response.getName());
+		super(response.getErrorText());
 		this.response = response;
 	}
 

@@ -49,7 +49,7 @@ public abstract class ContextErrorHandler extends DefaultErrorHandler {
       return onModelVersionError(ex);
     } catch (final ErrorResponseException ex) {
       // The server's own message is shown as it is, and nothing is reported.
-      this.showToast(ex.getResponse().getName(), Severity.Major);
+      this.showToast(ex.getResponse().getErrorText(), Severity.Major);
     } catch (final EmptyResponseException ex) {
       this.reportError(ex, Severity.Major);
       this.showErrorResource(StringIds.error_sync, Severity.Major);

@@ -37,7 +37,7 @@ public class AggregateCommandType extends AbstractNodeDescriptor {
     public final EnumOrListType commandsField = new EnumOrListType(new DescriptorType(Command.descriptor), "commands", 1) {
         @Override
         public Object extract(Node node) {
-            return ((AggregateCommand) node).getChildren();
+            return ((AggregateCommand) node).getCommands();
         }
     };
 
@@ -58,8 +58,8 @@ public class AggregateCommandType extends AbstractNodeDescriptor {
     @Override
     public void visit(Node node, NodeVisitor visitor) {
         AggregateCommand value = (AggregateCommand) node;
-        if (value.getChildren() != null) {
-            for (Command command : value.getChildren()) {
+        if (value.getCommands() != null) {
+            for (Command command : value.getCommands()) {
                 visitor.visitNode(command);
             }
         }
@@ -98,7 +98,7 @@ public class AggregateCommandType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         AggregateCommand value = (AggregateCommand) node;
-        writer.writeList(commandsField, value.getChildren());
+        writer.writeList(commandsField, value.getCommands());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class EntityVersionType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         EntityVersion value = (EntityVersion) node;
-        writer.writeLong(versionIdField, value.getTimestamp());
+        writer.writeLong(versionIdField, value.getVersionId());
     }
 
     @Override

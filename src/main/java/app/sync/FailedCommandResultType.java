@@ -84,7 +84,7 @@ public class FailedCommandResultType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         FailedCommandResult value = (FailedCommandResult) node;
-        writer.writeString(errorTextField, value.getName());
+        writer.writeString(errorTextField, value.getErrorText());
     }
 
     @Override

@@ -105,8 +105,8 @@ public class QueryResultType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         QueryResult value = (QueryResult) node;
-        writer.writeLong(syncTsField, value.getOffset());
-        writer.writeLong(tsField, value.getSize());
+        writer.writeLong(syncTsField, value.getSyncTs());
+        writer.writeLong(tsField, value.getTs());
         writer.writeNode(valueField, value.getValue());
         writer.writeNode(queryField, value.getTarget());
     }

@@ -53,8 +53,8 @@ public class SecureCommandType extends AbstractNodeDescriptor {
     @Override
     public void visit(Node node, NodeVisitor visitor) {
         SecureCommand value = (SecureCommand) node;
-        if (value.getParent() != null) {
-            visitor.visitNode(value.getParent());
+        if (value.getCommand() != null) {
+            visitor.visitNode(value.getCommand());
         }
     }
 
@@ -94,8 +94,8 @@ public class SecureCommandType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         SecureCommand value = (SecureCommand) node;
-        writer.writeString(loginUIDField, value.getTitle());
-        writer.writeNode(commandField, value.getParent());
+        writer.writeString(loginUIDField, value.getLoginUID());
+        writer.writeNode(commandField, value.getCommand());
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SecureQueryType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         SecureQuery<?> value = (SecureQuery<?>) node;
-        writer.writeString(loginUIDField, value.getText());
+        writer.writeString(loginUIDField, value.getLoginUID());
         writer.writeNode(queryField, value.getTarget());
     }
 

@@ -36,7 +36,7 @@ public class SuccessfulCommandResultType extends AbstractNodeDescriptor {
     public final MapOrCollectionType tempUidsField = new MapOrCollectionType(new PrimitiveType(), "tempUids", MapOrCollectionType.MAP) {
         @Override
         public Object extract(Node node) {
-            return ((SuccessfulCommandResult) node).getAttributes();
+            return ((SuccessfulCommandResult) node).getTempUids();
         }
     };
 
@@ -94,8 +94,8 @@ public class SuccessfulCommandResultType extends AbstractNodeDescriptor {
     @Override
     public void write(Node node, ValueWriter writer) {
         SuccessfulCommandResult value = (SuccessfulCommandResult) node;
-        writer.writeLong(tsField, value.getSize());
-        writer.writeMap(tempUidsField, value.getAttributes());
+        writer.writeLong(tsField, value.getTs());
+        writer.writeMap(tempUidsField, value.getTempUids());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class TimeBoundQueryType extends AbstractNodeDescriptor {
     public void write(Node node, ValueWriter writer) {
         TimeBoundQuery<?> value = (TimeBoundQuery<?>) node;
         writer.writeNode(queryField, value.getTarget());
-        writer.writeLong(tsField, value.getSize());
+        writer.writeLong(tsField, value.getTs());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class AggregateCommandStub extends HashNode implements AggregateCommand {
     }
 
     @Override
-    public List<Command> getChildren() {
+    public List<Command> getCommands() {
         // Only the hash is held, so the child list is unavailable and every call throws.
         throw new UnsupportedOperationException("AggregateCommand>>getCommands");
     }

@@ -11,7 +11,7 @@ public class EntityVersionStub extends HashNode implements EntityVersion {
     }
 
     @Override
-    public long getTimestamp() {
+    public long getVersionId() {
         // No version data is held, only the hash, so this always throws.
         throw new UnsupportedOperationException("EntityVersion>>getVersionId");
     }

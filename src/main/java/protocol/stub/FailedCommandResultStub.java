@@ -5,7 +5,7 @@ import data.node.HashNode;
 import messages2.FailedCommandResult;
 
 /**
- * Only isFlagged can answer from the hash alone: it is fixed false, while getName throws.
+ * Only isSuccess can answer from the hash alone: it is fixed false, while getErrorText throws.
  */
 public class FailedCommandResultStub extends HashNode implements FailedCommandResult {
 
@@ -14,12 +14,12 @@ public class FailedCommandResultStub extends HashNode implements FailedCommandRe
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isSuccess() {
         return false;
     }
 
     @Override
-    public String getName() {
+    public String getErrorText() {
         throw new UnsupportedOperationException("FailedCommandResult>>getErrorText");
     }
 

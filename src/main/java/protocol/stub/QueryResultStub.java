@@ -7,7 +7,7 @@ import messages2.Query;
 import messages2.QueryResult;
 
 /**
- * Every accessor throws, withOffset included, because only the hash is held; reading fields or
+ * Every accessor throws, withSyncTs included, because only the hash is held; reading fields or
  * deriving a copy needs a node that carries them.
  */
 public class QueryResultStub extends HashNode implements QueryResult {
@@ -17,12 +17,12 @@ public class QueryResultStub extends HashNode implements QueryResult {
     }
 
     @Override
-    public long getOffset() {
+    public long getSyncTs() {
         throw new UnsupportedOperationException("QueryResult>>getSyncTs");
     }
 
     @Override
-    public QueryResult withOffset(long offset) {
+    public QueryResult withSyncTs(long syncTs) {
         throw new UnsupportedOperationException("QueryResult>>withSyncTs");
     }
 
@@ -37,7 +37,7 @@ public class QueryResultStub extends HashNode implements QueryResult {
     }
 
     @Override
-    public long getSize() {
+    public long getTs() {
         throw new UnsupportedOperationException("QueryResult>>getTs");
     }
 

@@ -15,12 +15,12 @@ public class SecureCommandStub extends HashNode implements SecureCommand {
     }
 
     @Override
-    public String getTitle() {
+    public String getLoginUID() {
         throw new UnsupportedOperationException("SecureCommand>>getLoginUID");
     }
 
     @Override
-    public Command getParent() {
+    public Command getCommand() {
         throw new UnsupportedOperationException("SecureCommand>>getCommand");
     }
 

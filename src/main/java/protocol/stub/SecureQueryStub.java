@@ -22,7 +22,7 @@ public class SecureQueryStub<T extends Node> extends HashNode implements SecureQ
     }
 
     @Override
-    public String getText() {
+    public String getLoginUID() {
         throw new UnsupportedOperationException("SecureQuery>>getLoginUID");
     }
 

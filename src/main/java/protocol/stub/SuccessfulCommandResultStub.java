@@ -13,7 +13,7 @@ public class SuccessfulCommandResultStub extends HashNode implements SuccessfulC
     }
 
     @Override
-    public Map<String, String> getAttributes() {
+    public Map<String, String> getTempUids() {
         throw new UnsupportedOperationException("SuccessfulCommandResult>>getTempUids");
     }
 
@@ -22,12 +22,12 @@ public class SuccessfulCommandResultStub extends HashNode implements SuccessfulC
      * getters throw.
      */
     @Override
-    public boolean isFlagged() {
+    public boolean isSuccess() {
         return true;
     }
 
     @Override
-    public long getSize() {
+    public long getTs() {
         throw new UnsupportedOperationException("SuccessfulCommandResult>>getTs");
     }
 

@@ -22,7 +22,7 @@ public class TimeBoundQueryStub<T extends Node> extends HashNode implements Time
     }
 
     @Override
-    public long getSize() {
+    public long getTs() {
         throw new UnsupportedOperationException("TimeBoundQuery>>getTs");
     }
 

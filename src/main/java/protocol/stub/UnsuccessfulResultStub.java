@@ -11,7 +11,7 @@ public class UnsuccessfulResultStub extends HashNode implements UnsuccessfulResu
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isSuccess() {
         // Fixed false, so it answers without any content being held.
         return false;
     }

@@ -44,16 +44,16 @@ public class AggregateCommandValue extends AbstractNode
     @Override
     protected boolean deepEquals(AbstractNode that) {
         if (this == that) return true;
-        // Any AggregateCommand is accepted; for an AggregateCommandStub, getChildren throws
+        // Any AggregateCommand is accepted; for an AggregateCommandStub, getCommands throws
         // UnsupportedOperationException.
         if (!(that instanceof AggregateCommand)) return false;
         AggregateCommand x = (AggregateCommand) that;
-        if (!Objects.equal(commands, x.getChildren())) return false;
+        if (!Objects.equal(commands, x.getCommands())) return false;
         return true;
     }
 
     @Override
-    public List<Command> getChildren() {
+    public List<Command> getCommands() {
         return commands;
     }
 

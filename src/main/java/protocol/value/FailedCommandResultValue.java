@@ -32,7 +32,7 @@ public class FailedCommandResultValue extends AbstractNode
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isSuccess() {
         // Always false, the same answer FailedCommandResultStub gives.
         return false;
     }
@@ -47,9 +47,9 @@ public class FailedCommandResultValue extends AbstractNode
         if (this == that) return true;
         if (!(that instanceof FailedCommandResult)) return false;
         FailedCommandResult x = (FailedCommandResult) that;
-        // The error text is read back through getName; a FailedCommandResultStub argument throws
+        // The error text is read back through getErrorText; a FailedCommandResultStub argument throws
         // here.
-        if (!Objects.equal(errorText, x.getName())) return false;
+        if (!Objects.equal(errorText, x.getErrorText())) return false;
         return true;
     }
 
@@ -60,7 +60,7 @@ public class FailedCommandResultValue extends AbstractNode
     }
 
     @Override
-    public String getName() {
+    public String getErrorText() {
         return errorText;
     }
 

@@ -21,10 +21,10 @@ public class QueryResultValue extends AbstractNode
     protected final Query<?> query;
 
     @Override
-    public QueryResult withOffset(long offset) {
-        // Builds a new value with only syncTs replaced, e.g. withOffset(5) on (syncTs=1, ts=2)
+    public QueryResult withSyncTs(long syncTs) {
+        // Builds a new value with only syncTs replaced, e.g. withSyncTs(5) on (syncTs=1, ts=2)
         // gives (syncTs=5, ts=2).
-        return new QueryResultValue(offset, ts, value, query);
+        return new QueryResultValue(syncTs, ts, value, query);
     }
 
     @Override
@@ -47,8 +47,7 @@ public class QueryResultValue extends AbstractNode
     }
 
     @Override
-    public long getOffset() {
-        // syncTs is exposed as getOffset and ts as getSize; deepEquals depends on this pairing.
+    public long getSyncTs() {
         return syncTs;
     }
 
@@ -64,8 +63,8 @@ public class QueryResultValue extends AbstractNode
         QueryResult x = (QueryResult) that;
         // Fields are read through the interface getters, so a QueryResultStub argument throws on
         // the first one.
-        if (syncTs != x.getOffset()) return false;
-        if (ts != x.getSize()) return false;
+        if (syncTs != x.getSyncTs()) return false;
+        if (ts != x.getTs()) return false;
         if (!Objects.equal(value, x.getValue())) return false;
         if (!Objects.equal(query, x.getTarget())) return false;
         return true;
@@ -82,7 +81,7 @@ public class QueryResultValue extends AbstractNode
     }
 
     @Override
-    public long getSize() {
+    public long getTs() {
         return ts;
     }
 

@@ -45,20 +45,20 @@ public class SecureCommandValue extends AbstractNode
         if (this == that) return true;
         if (!(that instanceof SecureCommand)) return false;
         SecureCommand x = (SecureCommand) that;
-        // loginUID is compared through getTitle and command through getParent; a SecureCommandStub
-        // argument throws on getTitle.
-        if (!Objects.equal(loginUID, x.getTitle())) return false;
-        if (!Objects.equal(command, x.getParent())) return false;
+        // loginUID is compared through getLoginUID and command through getCommand; a SecureCommandStub
+        // argument throws on getLoginUID.
+        if (!Objects.equal(loginUID, x.getLoginUID())) return false;
+        if (!Objects.equal(command, x.getCommand())) return false;
         return true;
     }
 
     @Override
-    public String getTitle() {
+    public String getLoginUID() {
         return loginUID;
     }
 
     @Override
-    public Command getParent() {
+    public Command getCommand() {
         return command;
     }
 

@@ -51,9 +51,9 @@ public class SecureQueryValue<T extends Node> extends AbstractNode
         if (this == that) return true;
         if (!(that instanceof SecureQuery)) return false;
         SecureQuery<?> x = (SecureQuery<?>) that;
-        // loginUID is compared through getText and query through getTarget; a SecureQueryStub
-        // argument throws on getText.
-        if (!Objects.equal(loginUID, x.getText())) return false;
+        // loginUID is compared through getLoginUID and query through getTarget; a SecureQueryStub
+        // argument throws on getLoginUID.
+        if (!Objects.equal(loginUID, x.getLoginUID())) return false;
         if (!Objects.equal(query, x.getTarget())) return false;
         return true;
     }
@@ -64,7 +64,7 @@ public class SecureQueryValue<T extends Node> extends AbstractNode
     }
 
     @Override
-    public String getText() {
+    public String getLoginUID() {
         return loginUID;
     }
 

@@ -37,7 +37,7 @@ public class SuccessfulCommandResultValue extends AbstractNode
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isSuccess() {
         // Always true, the same answer SuccessfulCommandResultStub gives.
         return true;
     }
@@ -52,20 +52,20 @@ public class SuccessfulCommandResultValue extends AbstractNode
         if (this == that) return true;
         if (!(that instanceof SuccessfulCommandResult)) return false;
         SuccessfulCommandResult x = (SuccessfulCommandResult) that;
-        if (ts != x.getSize()) return false;
-        // ts is compared through getSize, so a SuccessfulCommandResultStub argument throws before
+        if (ts != x.getTs()) return false;
+        // ts is compared through getTs, so a SuccessfulCommandResultStub argument throws before
         // tempUids is checked.
-        if (!Objects.equal(tempUids, x.getAttributes())) return false;
+        if (!Objects.equal(tempUids, x.getTempUids())) return false;
         return true;
     }
 
     @Override
-    public Map<String, String> getAttributes() {
+    public Map<String, String> getTempUids() {
         return tempUids;
     }
 
     @Override
-    public long getSize() {
+    public long getTs() {
         return ts;
     }
 

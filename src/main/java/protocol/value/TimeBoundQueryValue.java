@@ -48,7 +48,7 @@ public class TimeBoundQueryValue<T extends Node> extends AbstractNode
         TimeBoundQuery<?> x = (TimeBoundQuery<?>) that;
         // query is compared before ts, so a TimeBoundQueryStub argument throws on getTarget.
         if (!Objects.equal(query, x.getTarget())) return false;
-        if (ts != x.getSize()) return false;
+        if (ts != x.getTs()) return false;
         return true;
     }
 
@@ -58,8 +58,7 @@ public class TimeBoundQueryValue<T extends Node> extends AbstractNode
     }
 
     @Override
-    public long getSize() {
-        // ts is exposed as getSize.
+    public long getTs() {
         return ts;
     }
 
