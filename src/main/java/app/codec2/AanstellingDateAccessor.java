@@ -18,7 +18,7 @@ class AanstellingDateAccessor extends PrimitiveType {
 			String name, 
 			short InisCassCodeidx, 
 			int idx){
-		super(name,0);
+		super(name,DATETIME);
 		kind = idx;  
 	}
 	@Override

@@ -12,7 +12,7 @@ class CellsFieldCodec extends EnumOrListType
   public final int mode;
   public CellsFieldCodec(AbstractNodeDescriptor outer, Class enumeration, String name, short id, int mode)
   {
-    super(enumeration, name, 0);
+    super(enumeration, name, ENUM);
     this.mode = mode;
   }
   /**

@@ -14,7 +14,7 @@ class DateFieldCodec extends PrimitiveType
   public final int mode;
   public DateFieldCodec(AbstractNodeDescriptor outer, String name, short id, int mode)
   {
-    super(name, 0);
+    super(name, DATETIME);
     this.mode = mode;
   }
   @Override public Object extract(Node node )

@@ -16,7 +16,7 @@ class DateTimeFieldDescriptor extends PrimitiveType {
 	public final int variant;
 
 	public DateTimeFieldDescriptor(LocationPeriodCodec codec, String name, short id, int variant) {
-		super(name, 0);
+		super(name, DATETIME);
 		this.variant = variant;		
 	}
 

@@ -11,7 +11,7 @@ class IntegerField extends PrimitiveType
 {
     public IntegerField(RowsType rowsType, String name, short uid, int index)
     {
-        super(name, 2);
+        super(name, INT);
         this.index= index;
     }
 

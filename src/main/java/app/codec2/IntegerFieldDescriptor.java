@@ -18,7 +18,7 @@ class IntegerFieldDescriptor extends PrimitiveType {
 	public final int variant;
 
 	public IntegerFieldDescriptor(AbstractNodeDescriptor codec, String name, short id, int variant) {
-		super(name, 2);
+		super(name, INT);
 		this.variant = variant;		
 	}
 

@@ -17,7 +17,7 @@ class ServiceDateAccessor extends PrimitiveType {
 			String name, 
 			short InisCassCodeidx, 
 			int idx){
-		super(name,0);
+		super(name,DATETIME);
 		kind = idx;  
 	}
 	@Override

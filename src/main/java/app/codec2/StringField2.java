@@ -11,7 +11,7 @@ class StringField2 extends PrimitiveType
 {
     StringField2(NettoStatusCodec codec, String name, short uid)
     {
-        super(name, 1);
+        super(name, SHORT);
     }
 
     @Override

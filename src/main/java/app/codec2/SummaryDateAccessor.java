@@ -17,7 +17,7 @@ class SummaryDateAccessor extends PrimitiveType {
 			String name, 
 			short InisCassCodeidx, 
 			int idx){
-		super(name,0);
+		super(name,DATETIME);
 		kind = idx;  
 	}
 	@Override

@@ -12,7 +12,7 @@ import valuetypes.PrimitiveType;
 class SummaryDateField extends PrimitiveType {
     public final int variant;
     public SummaryDateField(FilteredReportDescriptor fieldOwner, String fieldName, short fieldCode, int variant) {
-        super(fieldName, 0);
+        super(fieldName, DATETIME);
         this.variant = variant;
     }
 

@@ -12,7 +12,7 @@ class TimeFieldCodec extends PrimitiveType
   public final int mode;
   public TimeFieldCodec(SummaryCodec outer, String name, short id, int mode)
   {
-    super(name, 0);
+    super(name, DATETIME);
     this.mode = mode;
   }
   @Override public Object extract(Node node )

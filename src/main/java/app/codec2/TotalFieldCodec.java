@@ -12,7 +12,7 @@ class TotalFieldCodec extends PrimitiveType
   public final int mode;
   public TotalFieldCodec(CategorySummaryCodec outer, String name, short id, int mode)
   {
-    super(name, 0);
+    super(name, DATETIME);
     this.mode = mode;
   }
   @Override public Object extract(Node node )

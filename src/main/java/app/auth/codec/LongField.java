@@ -19,7 +19,7 @@ class LongField extends PrimitiveType {
 	 * Owner and tag are not stored, so only name and kind matter.
 	 */
 	public LongField(AbstractNodeDescriptor owner, String name, short tag, int kind) {
-		super(name, 3);
+		super(name, LONG);
 		this.kind4 = kind;
 	}
 
