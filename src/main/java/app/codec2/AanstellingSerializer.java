@@ -69,7 +69,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 	@Override
 	public void visit(Node nw, NodeVisitor visitor) {
 		model.DienstenVoorTerugRuilQuery base = (model.DienstenVoorTerugRuilQuery)nw; 
-		summaryAccessor.writeFields(base, visitor);
+		summaryAccessor.visitFields(base, visitor);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class AanstellingSerializer extends AbstractNodeDescriptor {
 
 
 		// Built on the first call and reused after that. It holds ReportDescriptor's fields plus
-		// aanstellingUID, which matches writeFields.
+		// aanstellingUID, which matches visitFields.
 		if (fieldMap==null) {
 			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
 			codecs.putAll(summaryAccessor.getFields());

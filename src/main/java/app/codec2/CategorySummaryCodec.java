@@ -51,7 +51,7 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
   public void visit(Node value, NodeVisitor visitor) {
     CategorySummary ep = (CategorySummary) value;
     // Visiting is delegated entirely to ShiftSwapType.
-    groupCodec.writeFields(ep, visitor);
+    groupCodec.visitFields(ep, visitor);
   }
 
   @Override
@@ -87,7 +87,7 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
     CategorySummary node0 = (CategorySummary) value;
     // ShiftSwapType's part is written first. The own fields follow in id order: categoryUid 1,
     // subcategoryUid 2, van 3, tot 4.
-    groupCodec.readFields(node0, writer);
+    groupCodec.writeFieldValues(node0, writer);
     writer.writeString(categoryUidField, node0.getCategoryUid());
     writer.writeString(subcategoryUidField, node0.getSubcategoryUid());
     writer.writeDateTime(vanField, node0.getVan());

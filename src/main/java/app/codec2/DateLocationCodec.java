@@ -92,7 +92,7 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 	@Override
 	public final void visit(Node content, NodeVisitor visitor) {
 		Summary period = (Summary) content;
-		ShiftCoverType.getInstance().writeFields(period, visitor);
+		ShiftCoverType.getInstance().visitFields(period, visitor);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 	public final void write(Node content, ValueWriter writer) {
 		
 		Summary period = (Summary) content;
-		ShiftCoverType.getInstance().readFields(period, writer);
+		ShiftCoverType.getInstance().writeFieldValues(period, writer);
 		
 		// The own fields follow the ShiftCoverType step, in field-map order.
 		writer.writeString(locatieUIDProperty, period.getLocatieUID());

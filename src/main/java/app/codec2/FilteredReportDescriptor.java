@@ -56,7 +56,7 @@ public class FilteredReportDescriptor extends AbstractNodeDescriptor {
     @Override
     public void visit(Node path, NodeVisitor visitor) {
         model.PersonenVoorRuilQuery report = (model.PersonenVoorRuilQuery)path;
-        reportDescriptor.writeFields(report, visitor);
+        reportDescriptor.visitFields(report, visitor);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 	@Override
 	public final void visit(Node content, NodeVisitor visitor) {
 		SterkteDeelnamesQuery period = (SterkteDeelnamesQuery) content;
-		ShiftCoverType.getInstance().writeFields(period, visitor);
+		ShiftCoverType.getInstance().visitFields(period, visitor);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class LocationPeriodCodec extends AbstractNodeDescriptor {
 	public final void write(Node content, ValueWriter writer) {
 		
 		SterkteDeelnamesQuery period = (SterkteDeelnamesQuery) content;
-		ShiftCoverType.getInstance().readFields(period, writer);
+		ShiftCoverType.getInstance().writeFieldValues(period, writer);
 		
 		// The own fields are written after the ShiftCoverType step, in field-map order.
 		writer.writeString(locatieUIDProperty, period.getLocatieUID());

@@ -52,7 +52,7 @@ public class MaxTotVanDescriptor extends AbstractNodeDescriptor {
     @Override
     public void visit(Node path, NodeVisitor visitor) {
         model.DienstenVoorVerlofQuery maxtotvan = (model.DienstenVoorVerlofQuery)path;
-        reportDescriptor.writeFields(maxtotvan, visitor);
+        reportDescriptor.visitFields(maxtotvan, visitor);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PeriodStatSerializer extends AbstractNodeDescriptor {
 	@Override
 	public void visit(Node nw, NodeVisitor visitor) {
 		model.DienstenVoorRuilQuery base = (model.DienstenVoorRuilQuery)nw; 
-		summaryAccessor.writeFields(base, visitor);
+		summaryAccessor.visitFields(base, visitor);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class PeriodSummarySerializer extends AbstractNodeDescriptor {
 	@Override
 	public void visit(Node nw, NodeVisitor visitor) {
 		model.DienstenQuery base = (model.DienstenQuery)nw; 
-		summaryAccessor.writeFields(base, visitor);
+		summaryAccessor.visitFields(base, visitor);
 	}
 
 	@Override

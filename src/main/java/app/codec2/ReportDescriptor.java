@@ -21,7 +21,7 @@ import valuetypes.PrimitiveType;
 
 /**
  * Holds the max, van and tot fields that MaxTotVanDescriptor and FilteredReportDescriptor share
- * through writeFields, writeFieldValues and getFields.
+ * through visitFields, writeFieldValues and getFields.
  */
 public class ReportDescriptor extends AbstractNodeDescriptor {
     public static final Logger logger;
@@ -47,7 +47,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
     @Override
     public void visit(Node path, NodeVisitor visitor) {
         RangeQuery report = (RangeQuery)path;
-        writeFields(report, visitor);
+        visitFields(report, visitor);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
      * Visiting covers only what ShiftCoverType visits. Max, van and tot are emitted only by
      * writeFieldValues.
      */
-    public void writeFields(RangeQuery<?> report, NodeVisitor visitor) {
-        totalsDescriptor.writeFields(report, visitor);
+    public void visitFields(RangeQuery<?> report, NodeVisitor visitor) {
+        totalsDescriptor.visitFields(report, visitor);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ReportDescriptor extends AbstractNodeDescriptor {
      * their own fields write them after this.
      */
     public void writeFieldValues(RangeQuery<?> report, ValueWriter valueWriter) {
-        totalsDescriptor.readFields(report, valueWriter);
+        totalsDescriptor.writeFieldValues(report, valueWriter);
         valueWriter.writeInteger(maxField, report.getMax());
         valueWriter.writeDateTime(vanField, report.getVan());
         valueWriter.writeDateTime(totField, report.getTot());

@@ -51,7 +51,7 @@ public class ServiceUidType extends AbstractNodeDescriptor
     public static final Logger logger= LoggerFactory.getLogger(ServiceUidType.class);
 
     /**
-     * Mixin source. Its writeFields and readFields do nothing, and only its getFields adds entries
+     * Mixin source. Its visitFields and writeFieldValues do nothing, and only its getFields adds entries
      * here.
      */
     private static final ShiftSwapType userFieldType= ShiftSwapType.getInstance();
@@ -62,10 +62,10 @@ public class ServiceUidType extends AbstractNodeDescriptor
     @Override
     public void visit(Node node, NodeVisitor visitor)
     {
-        // Delegates to the mixin, whose writeFields is empty, so no child nodes are visited.
+        // Delegates to the mixin, whose visitFields is empty, so no child nodes are visited.
         model.RuilAanvraagCommand self= (model.RuilAanvraagCommand) node;
 
-        ServiceUidType.userFieldType.writeFields(self, visitor);                      // Mixin
+        ServiceUidType.userFieldType.visitFields(self, visitor);                      // Mixin
     }
 
     @Override
@@ -122,8 +122,8 @@ public class ServiceUidType extends AbstractNodeDescriptor
     {
         model.RuilAanvraagCommand aanvraag= (model.RuilAanvraagCommand)node;
 
-        // Mixin output comes before the two own fields. ShiftSwapType.readFields writes nothing.
-        ServiceUidType.userFieldType.readFields(aanvraag, writer);                    // Mixin
+        // Mixin output comes before the two own fields. ShiftSwapType.writeFieldValues writes nothing.
+        ServiceUidType.userFieldType.writeFieldValues(aanvraag, writer);              // Mixin
 
         writer.writeString(this.eigenDienstUidField, aanvraag.getEigenDienstUid());
         writer.writeString(this.vreemdeDienstUidField, aanvraag.getVreemdeDienstUid());

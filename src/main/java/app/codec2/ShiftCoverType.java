@@ -20,7 +20,7 @@ import model.ShiftCover;
 import java.util.Map;
 
 /**
- * Descriptor for ShiftCover with no fields of its own. Its writeFields and readFields serve
+ * Descriptor for ShiftCover with no fields of its own. Its visitFields and writeFieldValues serve
  * ShiftExchangeType as a mixin.
  */
 public class ShiftCoverType extends AbstractNodeDescriptor
@@ -97,7 +97,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
      * Called from ShiftExchangeType.visit and accepts any type argument. It is empty, so no child
      * nodes are added.
      */
-    public void writeFields(ShiftCover<?> node, NodeVisitor visitor)
+    public void visitFields(ShiftCover<?> node, NodeVisitor visitor)
     {
         // Nothing to visit
     }
@@ -105,7 +105,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     /**
      * Called from ShiftExchangeType.write. It is empty, so the mixin writes nothing.
      */
-    public void readFields(ShiftCover<?> node, ValueWriter writer)
+    public void writeFieldValues(ShiftCover<?> node, ValueWriter writer)
     {
         // Nothing to write
     }

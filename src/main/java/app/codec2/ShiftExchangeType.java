@@ -55,8 +55,8 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     {
         SettingsQuery self= (SettingsQuery) node;
 
-        // ShiftCoverType.writeFields is empty, so no child nodes are visited.
-        ShiftExchangeType.volgensPlanningType.writeFields(self, visitor);             // Mixin
+        // ShiftCoverType.visitFields is empty, so no child nodes are visited.
+        ShiftExchangeType.volgensPlanningType.visitFields(self, visitor);             // Mixin
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     {
         SettingsQuery aanvraag= (SettingsQuery)node;
 
-        // ShiftCoverType.readFields writes nothing, so this node produces no output.
-        ShiftExchangeType.volgensPlanningType.readFields(aanvraag, writer);           // Mixin
+        // ShiftCoverType.writeFieldValues writes nothing, so this node produces no output.
+        ShiftExchangeType.volgensPlanningType.writeFieldValues(aanvraag, writer);     // Mixin
     }
 
     public Map<String, FieldCodec> fieldMap;

@@ -20,7 +20,7 @@ import model.ShiftSwap;
 import java.util.Map;
 
 /**
- * Descriptor for ShiftSwap with no fields of its own. Its writeFields and readFields serve
+ * Descriptor for ShiftSwap with no fields of its own. Its visitFields and writeFieldValues serve
  * ServiceUidType as a mixin.
  */
 public class ShiftSwapType extends AbstractNodeDescriptor
@@ -96,7 +96,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     /**
      * Called from ServiceUidType.visit. It is empty, so the mixin adds no child nodes.
      */
-    public void writeFields(ShiftSwap node, NodeVisitor visitor)
+    public void visitFields(ShiftSwap node, NodeVisitor visitor)
     {
         // Nothing to visit
     }
@@ -105,7 +105,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
      * Called from ServiceUidType.write before that type's own fields. It is empty, so the mixin
      * writes nothing.
      */
-    public void readFields(ShiftSwap node, ValueWriter writer)
+    public void writeFieldValues(ShiftSwap node, ValueWriter writer)
     {
         // Nothing to write
     }

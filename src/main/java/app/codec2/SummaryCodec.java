@@ -50,7 +50,7 @@ public class SummaryCodec extends AbstractNodeDescriptor
   public void visit(Node value, NodeVisitor visitor) {
     SummaryRecord ep = (SummaryRecord) value;
     // Visiting is delegated to the shared ReportDescriptor.
-    groupCodec.writeFields(ep, visitor);
+    groupCodec.visitFields(ep, visitor);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
     @Override
     public void visit(Node path, NodeVisitor visitor) {
         model.EenzijdigeRuilAanvraagCommand uidpair = (model.EenzijdigeRuilAanvraagCommand)path;
-        uidDescriptor.writeFields(uidpair, visitor);
+        uidDescriptor.visitFields(uidpair, visitor);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class UidPairDescriptor extends AbstractNodeDescriptor {
     @Override
     public void write(Node path, ValueWriter valueWriter) {
         model.EenzijdigeRuilAanvraagCommand uidpair = (model.EenzijdigeRuilAanvraagCommand)path;
-        uidDescriptor.readFields(uidpair, valueWriter);
+        uidDescriptor.writeFieldValues(uidpair, valueWriter);
         valueWriter.writeString(eigenDienstUidField, uidpair.getEigenDienstUid());
         valueWriter.writeString(vervangerUidField, uidpair.getVervangerUid());
     }
