@@ -14,9 +14,9 @@ class AanstellingDateAccessor extends PrimitiveType {
 	// 0 reads the end date, anything else the start date
 	final public int kind;
 	public AanstellingDateAccessor(
-			AanstellingSerializer CassDscrpu,
+			AanstellingSerializer owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,DATETIME);
 		kind = idx;  

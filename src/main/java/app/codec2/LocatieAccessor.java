@@ -15,9 +15,9 @@ class LocatieAccessor extends DescriptorType {
 	// selects which record type the location is read from
 	final public int kind;
 	public LocatieAccessor(
-			AbstractNodeDescriptor CassDscrpu,
+			AbstractNodeDescriptor owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			NodeDescriptor cType,
 			int idx){
 		super(name,cType);

@@ -19,9 +19,9 @@ class MultiStringAccessor extends PrimitiveType {
 	// selects which record type and string property are read
 	final public int kind;
 	public MultiStringAccessor(
-			AbstractNodeDescriptor CassDscrpu,
+			AbstractNodeDescriptor owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,4);
 		kind = idx;  

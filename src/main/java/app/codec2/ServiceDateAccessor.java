@@ -13,9 +13,9 @@ class ServiceDateAccessor extends PrimitiveType {
 	// 0 reads the end date, anything else the start date
 	final public int kind;
 	public ServiceDateAccessor(
-			MutatieSerializer CassDscrpu,
+			MutatieSerializer owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,DATETIME);
 		kind = idx;  

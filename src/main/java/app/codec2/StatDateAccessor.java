@@ -14,9 +14,9 @@ class StatDateAccessor extends PrimitiveType {
 	// 0 reads the end date, anything else the start date
 	final public int kind;
 	public StatDateAccessor(
-			PeriodStatSerializer CassDscrpu,
+			PeriodStatSerializer owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,DATETIME);
 		kind = idx;  

@@ -12,9 +12,9 @@ class StringAccessor extends PrimitiveType {
 	// selects which string property of the record is read
 	final public int kind;
 	public StringAccessor(
-			MutatieSerializer CassDscrpu,
+			MutatieSerializer owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,4);
 		kind = idx;  

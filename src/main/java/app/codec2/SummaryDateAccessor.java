@@ -13,9 +13,9 @@ class SummaryDateAccessor extends PrimitiveType {
 	// 0 reads the end date, anything else the start date
 	final public int kind;
 	public SummaryDateAccessor(
-			PeriodSummarySerializer CassDscrpu,
+			PeriodSummarySerializer owner,
 			String name, 
-			short InisCassCodeidx, 
+			short tag, 
 			int idx){
 		super(name,DATETIME);
 		kind = idx;  
