@@ -11,7 +11,7 @@ import valuetypes.PrimitiveType;
 class AuthorizationStringField extends PrimitiveType {
 
 	// Selects which Authorization property this field reads.
-	public final int kind2;
+	public final int variant;
 	
 	/**
 	 * Owner and tag are not stored, and kind is independent of the tag (hmac has tag 7 but kind
@@ -19,7 +19,7 @@ class AuthorizationStringField extends PrimitiveType {
 	 */
 	public AuthorizationStringField(AuthorizationDescriptor owner, String name, short tag, int kind) {
 		super(name, 4);
-		this.kind2 = kind;
+		this.variant = kind;
 	}
 
 	/**
@@ -27,7 +27,7 @@ class AuthorizationStringField extends PrimitiveType {
 	 */
 	@Override
 	public Object extract(Node node) {
-		switch (kind2) {
+		switch (variant) {
 		case 0 : return describeFor(node);
 		case 1 : return describeFor(node);
 		case 2 : return describeFor(node);
@@ -39,7 +39,7 @@ class AuthorizationStringField extends PrimitiveType {
 	
 	@Override
 	public String describeFor(Node object) {
-		switch (kind2) {
+		switch (variant) {
 		case 0 : return ((Authorization) object).getAuthorizationId();
 		case 1 : return ((Authorization) object).getClientId();
 		case 2 : return ((Authorization) object).getHmac();

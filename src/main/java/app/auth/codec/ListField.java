@@ -16,23 +16,23 @@ import valuetypes.EnumOrListType;
 class ListField extends EnumOrListType {
 	
 	// Selects which node type the list is read from.
-	public final int kind3;
+	public final int variant;
 	
 	public ListField(AbstractNodeDescriptor owner, FieldCodec sub, String name, short tag, int kind) {
 		super(sub, name, 1);
-		this.kind3 = kind;
+		this.variant = kind;
 	}
 	
 	@Override
 	public Object extract(Node node) {
-		switch (kind3) {
+		switch (variant) {
 		case 0 : return getValues(node);
 		default: return getValues(node);
 		}
 	}
 	
 	public List getValues(Node object) {
-		switch (kind3) {
+		switch (variant) {
 		case 0 : return ((AuthorizationSelectResource) object).getResourceIds();
 		default: return ((Passport) object).getAuthorizations();
 		}

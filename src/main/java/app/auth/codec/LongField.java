@@ -13,19 +13,19 @@ import valuetypes.PrimitiveType;
 class LongField extends PrimitiveType {
 
 	// Selects which node property this field reads.
-	public final int kind4;
+	public final int variant;
 	
 	/**
 	 * Owner and tag are not stored, so only name and kind matter.
 	 */
 	public LongField(AbstractNodeDescriptor owner, String name, short tag, int kind) {
 		super(name, LONG);
-		this.kind4 = kind;
+		this.variant = kind;
 	}
 
 	@Override
 	public Object extract(Node node) {
-		switch (kind4) {
+		switch (variant) {
 		case 0 : return getExpires(node);
 		case 1 : return getExpires(node);
 		default: return getExpires(node);
@@ -33,7 +33,7 @@ class LongField extends PrimitiveType {
 	}
 	
 	public Long getExpires(Node object) {
-		switch (kind4) {
+		switch (variant) {
 		case 0 : return ((Passport) object).getExpires();
 		case 1 : return ((Passport) object).getIssued();
 		default: return ((Authorization) object).getExpires();

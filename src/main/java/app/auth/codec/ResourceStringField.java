@@ -13,11 +13,11 @@ import valuetypes.PrimitiveType;
 class ResourceStringField extends PrimitiveType {
 
 	// Selects which node property this field reads.
-	public final int kind5;
+	public final int variant;
 	
 	public ResourceStringField(AbstractNodeDescriptor owner, String name, short tag, int kind) {
 		super(name, 4);
-		this.kind5 = kind;
+		this.variant = kind;
 	}
 
 	/**
@@ -25,7 +25,7 @@ class ResourceStringField extends PrimitiveType {
 	 */
 	@Override
 	public Object extract(Node node) {
-		switch (kind5) {
+		switch (variant) {
 		case 0 : return describeFor(node);
 		case 1 : return describeFor(node);
 		case 2 : return describeFor(node);
@@ -35,7 +35,7 @@ class ResourceStringField extends PrimitiveType {
 	
 	@Override
 	public String describeFor(Node object) {
-		switch (kind5) {
+		switch (variant) {
 		case 0 : return ((Passport) object).getLoginUid();
 		case 1 : return ((Passport) object).getResourceId();
 		case 2 : return ((Passport) object).getServiceId();

@@ -11,19 +11,19 @@ import valuetypes.PrimitiveType;
 class ServiceStringField extends PrimitiveType {
 
 	// Selects which Credentials property this field reads.
-	public final int kind6;
+	public final int variant;
 	
 	/**
 	 * Only a CredentialsType can own it, and owner and tag are not stored.
 	 */
 	public ServiceStringField(CredentialsType owner, String name, short tag, int kind) {
 		super(name, 4);
-		this.kind6 = kind;
+		this.variant = kind;
 	}
 
 	@Override
 	public Object extract(Node node) {
-		switch (kind6) {
+		switch (variant) {
 		case 0 : return describeFor(node);
 		case 1 : return describeFor(node);
 		case 2 : return describeFor(node);
@@ -35,7 +35,7 @@ class ServiceStringField extends PrimitiveType {
 	
 	@Override
 	public String describeFor(Node object) {
-		switch (kind6) {
+		switch (variant) {
 		case 0 : return ((CredentialsMessage) object).getClientId();
 		case 1 : return ((CredentialsMessage) object).getLanguage();
 		case 2 : return ((CredentialsMessage) object).getPassword();
