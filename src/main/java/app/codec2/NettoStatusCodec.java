@@ -49,7 +49,7 @@ public class NettoStatusCodec extends AbstractNodeDescriptor {
 
 	// ALLE VERKLARINGEN VAN DE FIELDS
 
-	public final PrimitiveType nettoAantalProperty = new StringField2(this, "nettoAantal", (short) 1);
+	public final PrimitiveType nettoAantalProperty = new NettoAantalField(this, "nettoAantal", (short) 1);
 
 	public final EnumOrListType statusProperty = new CellsFieldCodec(this, CellStatus.class, "status", (short) 2, 1);
 

@@ -7,9 +7,9 @@ import valuetypes.PrimitiveType;
 /**
  * Always returns a Cell's value. A node that is not a Cell throws ClassCastException.
  */
-class StringField2 extends PrimitiveType
+class NettoAantalField extends PrimitiveType
 {
-    StringField2(NettoStatusCodec codec, String name, short uid)
+    NettoAantalField(NettoStatusCodec codec, String name, short uid)
     {
         super(name, SHORT);
     }
