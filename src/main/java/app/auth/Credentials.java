@@ -11,13 +11,13 @@ public class Credentials {
 	private final String password;
 
 	/** resource id */
-	private final String optionalUrl;
+	private final String resource;
 
 
-	public Credentials(String username, String password, String optionalUrl) {
+	public Credentials(String username, String password, String resource) {
 		this.username = username;
 		this.password = password;
-		this.optionalUrl = optionalUrl;
+		this.resource = resource;
 	}
 
 
@@ -31,8 +31,8 @@ public class Credentials {
 	}
 
 
-	public String getOptionalUrl() {
-		return optionalUrl;
+	public String getResource() {
+		return resource;
 	}
 
 

@@ -25,7 +25,7 @@ class LoginTask extends ResultTask<Credentials,Void> {
     @Override
     protected Void loadInBackground(Credentials... credentials) throws IOException {
         Credentials cred = credentials[0];
-        ((SessionClient) loginService).login(cred.getUsername(), cred.getPassword(), cred.getOptionalUrl());
+        ((SessionClient) loginService).login(cred.getUsername(), cred.getPassword(), cred.getResource());
         return null;
     }
 }
