@@ -90,7 +90,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     public void write(Node node, ValueWriter writer)
     {
         // Only checks the node's type
-        ShiftCover aanvraag= (ShiftCover)node;
+        ShiftCover self= (ShiftCover)node;
     }
 
     /**

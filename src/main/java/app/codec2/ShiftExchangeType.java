@@ -98,10 +98,10 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public void write(Node node, ValueWriter writer)
     {
-        SettingsQuery aanvraag= (SettingsQuery)node;
+        SettingsQuery self= (SettingsQuery)node;
 
         // ShiftCoverType.writeFieldValues writes nothing, so this node produces no output.
-        ShiftExchangeType.volgensPlanningType.writeFieldValues(aanvraag, writer);     // Mixin
+        ShiftExchangeType.volgensPlanningType.writeFieldValues(self, writer);         // Mixin
     }
 
     public Map<String, FieldCodec> fieldMap;

@@ -90,7 +90,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     public void write(Node node, ValueWriter writer)
     {
         // Only checks the node's type
-        ShiftSwap aanvraag= (ShiftSwap)node;
+        ShiftSwap self= (ShiftSwap)node;
     }
 
     /**
