@@ -38,7 +38,7 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 
 	private static DienstenSerializer instance = new DienstenSerializer();
 	
-	private static final EmptyRequestType registry = EmptyRequestType.getInstance();
+	private static final EmptyRequestType emptyRequestType = EmptyRequestType.getInstance();
 	
 	/**
 	 * Built on the first getFields call and reused after that.
@@ -102,10 +102,10 @@ public class DienstenSerializer extends AbstractNodeDescriptor {
 	public Map<String, FieldCodec> getFields() {
 
 
-		// Combines the registry's fields with the diensten codec, under the codec's own name.
+		// Combines the EmptyRequestType fields with the diensten codec, under the codec's own name.
 		if (fieldMap==null) {
 			ImmutableMap.Builder<String, FieldCodec> codecs = new ImmutableMap.Builder<String, FieldCodec>();
-			codecs.putAll(registry.getFields());
+			codecs.putAll(emptyRequestType.getFields());
 			codecs.put(services.getName(), services);
 			fieldMap = codecs.build();
 		}

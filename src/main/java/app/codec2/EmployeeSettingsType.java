@@ -38,7 +38,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
     private EmployeeSettingsType() {}
 
     /**
-     * This is assigned before logger and shiftTypeCache are set. The constructor and field
+     * This is assigned before logger and emptyRequestType are set. The constructor and field
      * initializers must not use either of them.
      */
     private static EmployeeSettingsType instance= new EmployeeSettingsType();
@@ -58,7 +58,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
 
     public static final Logger logger= LoggerFactory.getLogger(EmployeeSettingsType.class);
 
-    private static final EmptyRequestType shiftTypeCache= EmptyRequestType.getInstance();
+    private static final EmptyRequestType emptyRequestType= EmptyRequestType.getInstance();
 
     /**
      * Each index must match the case in its accessor class. BooleanField and LocationListField
@@ -212,7 +212,7 @@ public class EmployeeSettingsType extends AbstractNodeDescriptor
 
             // Mixin fields are added first, then the own fields. The map is built once and cached
             // in fieldMap.
-            builder.putAll(EmployeeSettingsType.shiftTypeCache.getFields());         // Mixin
+            builder.putAll(EmployeeSettingsType.emptyRequestType.getFields());         // Mixin
 
             builder.put(this.gebruikersnaamField.getName(), this.gebruikersnaamField);
 

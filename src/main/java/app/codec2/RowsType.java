@@ -36,7 +36,7 @@ public class RowsType extends AbstractNodeDescriptor
     private RowsType() {}
 
     /**
-     * This is assigned before logger and shiftTypeCache are set, so the constructor and field
+     * This is assigned before logger and emptyRequestType are set, so the constructor and field
      * initializers must not use them.
      */
     private static RowsType instance= new RowsType();
@@ -56,7 +56,7 @@ public class RowsType extends AbstractNodeDescriptor
 
     public static final Logger logger= LoggerFactory.getLogger(RowsType.class);
 
-    private static final EmptyRequestType shiftTypeCache= EmptyRequestType.getInstance();
+    private static final EmptyRequestType emptyRequestType= EmptyRequestType.getInstance();
 
     /**
      * Indexes 0 and 1 must match the cases in IntegerField.readInteger. The rowsField index
@@ -152,7 +152,7 @@ public class RowsType extends AbstractNodeDescriptor
             ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
             // Mixin fields are added before the own fields. The map is built once and cached.
-            builder.putAll(RowsType.shiftTypeCache.getFields());         // Mixin
+            builder.putAll(RowsType.emptyRequestType.getFields());         // Mixin
 
             builder.put(this.rowsField.getName(), this.rowsField);
             builder.put(this.minutenIntervalField.getName(), this.minutenIntervalField);
