@@ -1,11 +1,11 @@
 package messages2;
 
-import app.sync.EmptyReplyType;
+import app.sync.CommandType;
 import data.node.Node;
 
 /**
  * A command.
  */
 public interface Command extends Node {
-    EmptyReplyType descriptor = EmptyReplyType.getInstance();
+    CommandType descriptor = CommandType.getInstance();
 }

@@ -1,11 +1,11 @@
 package messages2;
 
-import app.sync.EmptyNotifyType;
+import app.sync.QueryType;
 import data.node.Node;
 
 /**
  * A query; T is the type of the result node.
  */
 public interface Query<T extends Node> extends Node {
-    EmptyNotifyType descriptor = EmptyNotifyType.getInstance();
+    QueryType descriptor = QueryType.getInstance();
 }

@@ -2,7 +2,7 @@ package app.codec2;
 
 import app.access.CelAccess;
 import app.hash.ContentHash;
-import app.sync.EmptyNotifyType;
+import app.sync.QueryType;
 import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -28,7 +28,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     private ShiftCoverType() {}
 
     /**
-     * This is assigned before logger and esm are set, so the constructor must not use them.
+     * This is assigned before logger and queryType are set, so the constructor must not use them.
      */
     private static ShiftCoverType instance= new ShiftCoverType();
 
@@ -47,7 +47,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
 
     public static final Logger logger= LoggerFactory.getLogger(ShiftCoverType.class);
 
-    private static final EmptyNotifyType esm= EmptyNotifyType.getInstance();
+    private static final QueryType queryType= QueryType.getInstance();
 
     @Override
     public void visit(Node node, NodeVisitor visitor)
@@ -119,8 +119,8 @@ public class ShiftCoverType extends AbstractNodeDescriptor
         {
             ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
-            // Keys come only from EmptyNotifyType. The map is built once and cached.
-            builder.putAll(ShiftCoverType.esm.getFields());           // Mixin
+            // Keys come only from QueryType. The map is built once and cached.
+            builder.putAll(ShiftCoverType.queryType.getFields());           // Mixin
 
             this.fieldMap= builder.build();
         }

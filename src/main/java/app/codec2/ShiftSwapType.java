@@ -2,7 +2,7 @@ package app.codec2;
 
 import app.access.LocatieAccess;
 import app.hash.ContentHash;
-import app.sync.EmptyReplyType;
+import app.sync.CommandType;
 import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -28,7 +28,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     private ShiftSwapType() {}
 
     /**
-     * This is assigned before logger and esm are set, so the constructor must not use them.
+     * This is assigned before logger and commandType are set, so the constructor must not use them.
      */
     private static ShiftSwapType instance= new ShiftSwapType();
 
@@ -47,7 +47,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
 
     public static final Logger logger= LoggerFactory.getLogger(ShiftSwapType.class);
 
-    private static final EmptyReplyType esm= EmptyReplyType.getInstance();
+    private static final CommandType commandType= CommandType.getInstance();
 
     @Override
     public void visit(Node node, NodeVisitor visitor)
@@ -119,8 +119,8 @@ public class ShiftSwapType extends AbstractNodeDescriptor
         {
             ImmutableMap.Builder<String, FieldCodec> builder= new ImmutableMap.Builder<>();
 
-            // Keys come only from EmptyReplyType. The map is built once and cached.
-            builder.putAll(ShiftSwapType.esm.getFields());           // Mixin
+            // Keys come only from CommandType. The map is built once and cached.
+            builder.putAll(ShiftSwapType.commandType.getFields());           // Mixin
 
             this.fieldMap= builder.build();
         }

@@ -10,16 +10,16 @@ import protocol.stub.CommandStub;
 /**
  * Descriptor of Command: the base of every command. No fields of its own.
  */
-public class EmptyReplyType extends EmptyNodeDescriptor {
+public class CommandType extends EmptyNodeDescriptor {
 
     public static final String uid = "280052652507342511339999068092172325372";
 
-    private static final EmptyReplyType INSTANCE = new EmptyReplyType();
+    private static final CommandType INSTANCE = new CommandType();
 
-    private EmptyReplyType() {
+    private CommandType() {
     }
 
-    public static EmptyReplyType getInstance() {
+    public static CommandType getInstance() {
         return INSTANCE;
     }
 

@@ -10,16 +10,16 @@ import protocol.stub.QueryStub;
 /**
  * Descriptor of Query: the base of every query. No fields of its own.
  */
-public class EmptyNotifyType extends EmptyNodeDescriptor {
+public class QueryType extends EmptyNodeDescriptor {
 
     public static final String uid = "265501337740692168398317935321994624843";
 
-    private static final EmptyNotifyType INSTANCE = new EmptyNotifyType();
+    private static final QueryType INSTANCE = new QueryType();
 
-    private EmptyNotifyType() {
+    private QueryType() {
     }
 
-    public static EmptyNotifyType getInstance() {
+    public static QueryType getInstance() {
         return INSTANCE;
     }
 
