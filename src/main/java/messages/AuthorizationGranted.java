@@ -1,12 +1,12 @@
 package messages;
 
-import app.auth.codec.PassportDescriptor;
+import app.auth.codec.AuthorizationGrantedDescriptor;
 
 public interface AuthorizationGranted extends AuthorizationFailed {
   /**
    * Looked up reflectively by name, so the field must stay named descriptor.
    */
-  public static final PassportDescriptor descriptor = PassportDescriptor.getInstance();
+  public static final AuthorizationGrantedDescriptor descriptor = AuthorizationGrantedDescriptor.getInstance();
 
   Passport getPassport();
 }

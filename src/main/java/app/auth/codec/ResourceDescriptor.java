@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 import messages.AuthorizationFailed;
 
 /**
- * Describes AuthorizationFailed, which has no fields. It is the base of PassportDescriptor,
+ * Describes AuthorizationFailed, which has no fields. It is the base of AuthorizationGrantedDescriptor,
  * ReasonDescriptor and ResourceIdsDescriptor, so their base write and visit steps add nothing.
  */
 public class ResourceDescriptor extends AbstractNodeDescriptor {

@@ -28,11 +28,11 @@ import valuetypes.DescriptorType;
  * Describes AuthorizationGranted nodes: the base fields from ResourceDescriptor plus one passport
  * field holding a Passport node.
  */
-public class PassportDescriptor extends AbstractNodeDescriptor {
+public class AuthorizationGrantedDescriptor extends AbstractNodeDescriptor {
 	
 	public static final String uid = "259174249405949930879972217289944774844";
 	
-	public static final Logger logger = LoggerFactory.getLogger(PassportDescriptor.class);
+	public static final Logger logger = LoggerFactory.getLogger(AuthorizationGrantedDescriptor.class);
 
 	@Override
 	public Node create(ContentHash contentHash) {
@@ -91,12 +91,12 @@ public class PassportDescriptor extends AbstractNodeDescriptor {
 	 */
 	public final DescriptorType<Passport> passport = new PassportField(this, "passport", (short)1, Passport.descriptor, 0);
 
-	private PassportDescriptor() {
+	private AuthorizationGrantedDescriptor() {
 	}
 
-	private static PassportDescriptor instance = new PassportDescriptor();
+	private static AuthorizationGrantedDescriptor instance = new AuthorizationGrantedDescriptor();
 
-	public static PassportDescriptor getInstance() {
+	public static AuthorizationGrantedDescriptor getInstance() {
 		return instance;
 	}
 
