@@ -12,15 +12,15 @@ import data.node.Node;
 import dispatch.Repository;
 
 public class MessageStreamReader {
-	private final DataReader writer;
+	private final DataReader reader;
 
-	public MessageStreamReader(DataReader writer) {
-		this.writer = writer;
+	public MessageStreamReader(DataReader reader) {
+		this.reader = reader;
 	}
 
 	public List<Node> readAll(InputStream in, Repository repository) throws IOException {
 
-		DataReader r = writer.createReader(in);
+		DataReader r = reader.createReader(in);
 		try {
 			// The stream must open with an array; each element is one node.
 			r.advance();
@@ -42,7 +42,7 @@ public class MessageStreamReader {
 	}
 
 	public Node readValue(ContentHash sha256, InputStream in, Repository repository) throws IOException {
-		DataReader r = writer.createReader(in);
+		DataReader r = reader.createReader(in);
 
 		try {
 
