@@ -66,8 +66,8 @@ class MessageStreamWriter implements ValueWriter {
 				}
 				// changeType 1 reads slot 0; a value beyond the table throws
 				// ArrayIndexOutOfBoundsException.
-				int kindRdx = ChangeTypeTable.kindIndex[changeType-1];
-				switch (kindRdx) {
+				int kind = ChangeTypeTable.kindIndex[changeType-1];
+				switch (kind) {
 					// Kinds 1 and 2 write every node as given, duplicates included.
 					case 1:
 					case 2:

@@ -115,8 +115,8 @@ public class Serializer {
 		((MessageStreamWriter)valueWriter).writeAll(typeIds, outputStream);
 	}
 
-  public void writeList(List nodes, OutputStream fileOutputStream, int headerLength) {
-    ((MessageStreamWriter)valueWriter).writeList(nodes, fileOutputStream, headerLength);
+  public void writeList(List nodes, OutputStream out, int changeType) {
+    ((MessageStreamWriter)valueWriter).writeList(nodes, out, changeType);
   }
 	
 	
