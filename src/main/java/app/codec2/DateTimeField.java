@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 import valuetypes.PrimitiveType;
 
 /**
- * Reads a date from a ReportValue. Variant 0 gives getTot and any other variant gives getVan. The
+ * Reads a date from a RangeQuery. Variant 0 gives getTot and any other variant gives getVan. The
  * owner and field code are not kept.
  */
 class DateTimeField extends PrimitiveType {
@@ -29,7 +29,7 @@ class DateTimeField extends PrimitiveType {
     }
 
     /**
-     * The cast is unchecked, so a node that is not a ReportValue throws ClassCastException.
+     * The cast is unchecked, so a node that is not a RangeQuery throws ClassCastException.
      */
     public DateTime getDateTime(Node path) {
         switch (variant) {

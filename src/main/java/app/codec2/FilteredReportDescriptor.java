@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes FilteredReportValue: the shared ReportDescriptor fields plus a filter string.
+ * Describes PersonenVoorRuilQuery: the shared ReportDescriptor fields plus a filter string.
  */
 public class FilteredReportDescriptor extends AbstractNodeDescriptor {
     public static final Logger logger;

@@ -13,8 +13,8 @@ import data.node.Node;
 import valuetypes.EnumOrListType;
 
 /**
- * List field whose variant picks the holder type and getter: 0 Requests, 1 CellHolder, 2
- * Categories, 3 Deelnames, and 4 or any other value CellList.
+ * List field whose variant picks the holder type and getter: 0 AanvraagAccessBase, 1 Dienst, 2
+ * SterkteAccessBase, 3 SterkteDeelnameAccessBase, and 4 or any other value CellList.
  */
 class ListFieldDescriptor extends EnumOrListType {
 

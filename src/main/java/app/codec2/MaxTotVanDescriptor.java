@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes MaxTotVanValue. Visiting, writing and field lookup all go through ReportDescriptor,
+ * Describes DienstenVoorVerlofQuery. Visiting, writing and field lookup all go through ReportDescriptor,
  * while read builds a DienstenVoorVerlofQueryValue itself.
  */
 public class MaxTotVanDescriptor extends AbstractNodeDescriptor {

@@ -11,9 +11,10 @@ import model.Summary;
 import valuetypes.PrimitiveType;
 
 /**
- * One string accessor shared across record types. Kind 0 reads the Aanstelling uid, 1 the Soort
- * naam, 2 the DienstRecord name, 3 the Stat value, 4 the Summary value, and 5 or above the
- * CellList value. The node must be the type its kind expects, or the cast fails.
+ * One string accessor shared across record types. Kind 0 reads the aanstellingUID of a
+ * DienstenVoorTerugRuilQuery, 1 the filter of a PersonenVoorRuilQuery, 2 the gebruikersnaam of a
+ * SettingsAccessBase, 3 the locatieUID of a SterkteDeelnamesQuery, 4 that of a Summary, and 5 or
+ * above the label of a CellList. The node must be the type its kind expects, or the cast fails.
  */
 class MultiStringAccessor extends PrimitiveType {
 	// selects which record type and string property are read

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes NameUidValue. It has no parent descriptor, so its fields are only uid and naam.
+ * Describes Locatie. It has no parent descriptor, so its fields are only uid and naam.
  */
 public class NameUidDescriptor extends AbstractNodeDescriptor {
     public static final Logger logger;

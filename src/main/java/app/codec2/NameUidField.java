@@ -5,7 +5,7 @@ import model.Locatie;
 import valuetypes.PrimitiveType;
 
 /**
- * Reads a string from a NameUidValue. Variant 0 gives getNaam and any other variant gives getUid.
+ * Reads a string from a Locatie. Variant 0 gives getNaam and any other variant gives getUid.
  */
 class NameUidField extends PrimitiveType {
     public final int variant;

@@ -28,7 +28,7 @@ import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 
 /**
- * Describes PersonenValue, whose only own field is a list of Address nodes.
+ * Describes PersoonAccessBase, whose only own field is a list of Address nodes.
  */
 public class PersonenDescriptor extends AbstractNodeDescriptor {
     public static final Logger logger;

@@ -5,7 +5,7 @@ import model.RuilAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 /**
- * Reads one of two strings from a RuilAanvraagCommandNode. Index 0 gives eigenDienstUid; any other
+ * Reads one of two strings from a RuilAanvraagCommand. Index 0 gives eigenDienstUid; any other
  * index gives vreemdeDienstUid.
  */
 class ServiceUidField extends PrimitiveType	

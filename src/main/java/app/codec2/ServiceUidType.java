@@ -22,7 +22,7 @@ import valuetypes.PrimitiveType;
 import java.util.Map;
 
 /**
- * Descriptor for RuilAanvraagCommandNode. It has two string fields of its own plus whatever
+ * Descriptor for RuilAanvraagCommand. It has two string fields of its own plus whatever
  * ShiftSwapType contributes as a mixin.
  */
 public class ServiceUidType extends AbstractNodeDescriptor

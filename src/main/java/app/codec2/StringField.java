@@ -5,8 +5,8 @@ import model.EenzijdigeRuilAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 /**
- * Reads a string from a UidPairValue. Variant 0 gives getEigenDienstUid and any other variant
- * gives getVervangerUid. The owner and code are not kept.
+ * Reads a string from an EenzijdigeRuilAanvraagCommand. Variant 0 gives getEigenDienstUid and any
+ * other variant gives getVervangerUid. The owner and code are not kept.
  */
 class StringField extends PrimitiveType {
     public final int variant;

@@ -10,8 +10,8 @@ import valuetypes.DescriptorType;
 import valuetypes.MapOrCollectionType;
 
 /**
- * Keyed collection field whose variant picks the holder: 0 Category, 1 Subcategories, and any
- * other value SubcategoryHolder.
+ * Keyed collection field whose variant picks the holder: 0 AanvraagCategorie, 1 DienstAccessBase,
+ * and any other value PersoonAccessBase.
  */
 class SubcategoryListFieldDescriptor extends MapOrCollectionType {
 

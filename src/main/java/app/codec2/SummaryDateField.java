@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 import valuetypes.PrimitiveType;
 
 /**
- * Reads a date from a ReportValue. Variant 0 gives getTot and any other variant gives getVan. The
+ * Reads a date from a RangeQuery. Variant 0 gives getTot and any other variant gives getVan. The
  * owner and code are not kept.
  */
 class SummaryDateField extends PrimitiveType {

@@ -25,7 +25,7 @@ class TimeFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads a DateRange's tot and any other mode its van. SummaryCodec passes 0 for "tot" and
+   * Mode 0 reads a SummaryRecord's tot and any other mode its van. SummaryCodec passes 0 for "tot" and
    * 1 for "van".
    */
   public DateTime readTime(Node node)

@@ -23,7 +23,8 @@ import org.slf4j.LoggerFactory;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes UidPairValue. The fields of ShiftSwapType come first, followed by the two uid strings.
+ * Describes EenzijdigeRuilAanvraagCommand. The fields of ShiftSwapType come first, followed by the
+ * two uid strings.
  */
 public class UidPairDescriptor extends AbstractNodeDescriptor {
     public static final Logger logger;
