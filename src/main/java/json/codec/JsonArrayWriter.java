@@ -68,9 +68,9 @@ public class JsonArrayWriter extends JsonWriter {
 	}
 
 	@Override
-	protected StreamWriter newWriter(JsonGenerator generator2, TypeIdResolver typeResolver2, boolean embedTypes) {
+	protected StreamWriter newWriter(JsonGenerator generator, TypeIdResolver typeResolver, boolean embedTypes) {
 		// Keeps derived writers in array form.
-		return new JsonArrayWriter(generator2, typeResolver2, embedTypes);
+		return new JsonArrayWriter(generator, typeResolver, embedTypes);
 	}
 
 	@Override

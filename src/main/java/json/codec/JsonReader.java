@@ -192,8 +192,8 @@ class JsonReader implements DataReader {
 	/**
 	 * Subclasses override this so that createReader() returns a reader of the same format.
 	 */
-	protected DataReader newReader(JsonParser parser1, TypeIdResolver resolver2) {
-		return new JsonReader(parser1, resolver2);
+	protected DataReader newReader(JsonParser parser, TypeIdResolver resolver) {
+		return new JsonReader(parser, resolver);
 	}
 
 

@@ -55,9 +55,9 @@ public class JsonStreamWriter implements StreamWriter, ValueWriter {
   public void begin() {
   }
 
-  private JsonStreamWriter(OutputStream out, TypeIdResolver typeIds2) {
+  private JsonStreamWriter(OutputStream out, TypeIdResolver typeIds) {
     this.out = out;
-    this.typeIds = typeIds2;
+    this.typeIds = typeIds;
   }
 
   private void writeEnd() {
@@ -129,25 +129,25 @@ public class JsonStreamWriter implements StreamWriter, ValueWriter {
   }
 
   @Override
-  public void writeShort(PrimitiveType type, Short short1) {
-    if (short1 == null) {
+  public void writeShort(PrimitiveType type, Short value) {
+    if (value == null) {
       writeNull();
     } else {
       writeStart();
-      writeString(short1.toString());
+      writeString(value.toString());
       writeEnd();
     }
   }
 
   @Override
-  public void writeBoolean(BooleanType type, Boolean boolean1) {
+  public void writeBoolean(BooleanType type, Boolean value) {
     try {
-      if (boolean1 == null) {
+      if (value == null) {
         writeNull();
       } else {
         writeStart();
         // True and false become the single bytes T and F inside the frame.
-        out.write(boolean1 ? 'T' : 'F');
+        out.write(value ? 'T' : 'F');
         writeEnd();
       }
     } catch (IOException e) {
@@ -199,12 +199,12 @@ public class JsonStreamWriter implements StreamWriter, ValueWriter {
   }
 
   @Override
-  public void writeLong(PrimitiveType type, Long long1) {
-    if (long1 == null) {
+  public void writeLong(PrimitiveType type, Long value) {
+    if (value == null) {
       writeNull();
     } else {
       writeStart();
-      writeString(Long.toString(long1));
+      writeString(Long.toString(value));
       writeEnd();
     }
   }

@@ -299,8 +299,8 @@ class JsonWriter implements StreamWriter, ValueWriter {
 	}
 
 
-	protected StreamWriter newWriter(JsonGenerator generator2, TypeIdResolver typeResolver2, boolean embedTypes2) {
-		return new JsonWriter(generator2,  typeResolver2, embedTypes2);
+	protected StreamWriter newWriter(JsonGenerator generator, TypeIdResolver typeResolver, boolean embedTypes) {
+		return new JsonWriter(generator,  typeResolver, embedTypes);
 	}
 	
   protected final JsonGenerator generator;
