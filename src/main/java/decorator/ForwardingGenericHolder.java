@@ -2,15 +2,15 @@ package decorator;
 
 import data.node.Node;
 import data.node.ProxyNode;
-import model.ShiftCover;
+import model.ShiftQuery;
 
-/** Wrapper around a {@link ShiftCover} which forwards all method calls. */
-public class ForwardingGenericHolder<T extends Node> extends ProxyNode<ShiftCover<?>> implements ShiftCover<T> {
+/** Wrapper around a {@link ShiftQuery} which forwards all method calls. */
+public class ForwardingGenericHolder<T extends Node> extends ProxyNode<ShiftQuery<?>> implements ShiftQuery<T> {
     
     /**
      * Declares no overrides; T is not checked against the delegate's own type argument.
      */
-    public ForwardingGenericHolder(ShiftCover<?> delegate) {
+    public ForwardingGenericHolder(ShiftQuery<?> delegate) {
         super(delegate);
     }
 

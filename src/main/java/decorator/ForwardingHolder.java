@@ -1,15 +1,15 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.ShiftSwap;
+import model.ShiftCommand;
 
-/** Wrapper around a {@link ShiftSwap} which forwards all method calls. */
-public class ForwardingHolder extends ProxyNode<ShiftSwap> implements ShiftSwap {
+/** Wrapper around a {@link ShiftCommand} which forwards all method calls. */
+public class ForwardingHolder extends ProxyNode<ShiftCommand> implements ShiftCommand {
     
     /**
      * Declares no overrides of its own; it only wraps the delegate.
      */
-    public ForwardingHolder(ShiftSwap delegate) {
+    public ForwardingHolder(ShiftCommand delegate) {
         super(delegate);
     }
 

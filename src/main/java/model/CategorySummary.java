@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 /**
  * Requests leave (VerlofAanvraagCommand).
  */
-public interface CategorySummary extends ShiftSwap {
+public interface CategorySummary extends ShiftCommand {
     CategorySummaryCodec descriptor = CategorySummaryCodec.getInstance();
 
     String getCategoryUid();

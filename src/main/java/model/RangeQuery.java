@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 /**
  * A query over a period, with at most max items.
  */
-public interface RangeQuery<T extends Node> extends ShiftCover<T> {
+public interface RangeQuery<T extends Node> extends ShiftQuery<T> {
     ReportDescriptor descriptor = ReportDescriptor.getInstance();
 
     int getMax();

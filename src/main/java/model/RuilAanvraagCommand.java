@@ -5,7 +5,7 @@ import app.codec2.ServiceUidType;
 /**
  * Swaps an own shift against a shift of a colleague.
  */
-public interface RuilAanvraagCommand extends ShiftSwap {
+public interface RuilAanvraagCommand extends ShiftCommand {
     ServiceUidType descriptor = ServiceUidType.getInstance();
 
     String getEigenDienstUid();

@@ -5,6 +5,6 @@ import app.codec2.ShiftExchangeType;
 /**
  * The settings of the user.
  */
-public interface SettingsQuery extends ShiftCover<SettingsAccessBase> {
+public interface SettingsQuery extends ShiftQuery<SettingsAccessBase> {
     ShiftExchangeType descriptor = ShiftExchangeType.getInstance();
 }

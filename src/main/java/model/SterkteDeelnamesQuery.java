@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 /**
  * The people on duty at a location in a period (QuarinixDeelnamesQuery).
  */
-public interface SterkteDeelnamesQuery extends ShiftCover<SterkteDeelnameAccessBase> {
+public interface SterkteDeelnamesQuery extends ShiftQuery<SterkteDeelnameAccessBase> {
     LocationPeriodCodec descriptor = LocationPeriodCodec.getInstance();
 
     String getLocatieUID();

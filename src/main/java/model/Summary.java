@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 /**
  * The staffing grid of a location on a day (QuarinixQuery).
  */
-public interface Summary extends ShiftCover<SterkteAccessBase> {
+public interface Summary extends ShiftQuery<SterkteAccessBase> {
     DateLocationCodec descriptor = DateLocationCodec.getInstance();
 
     String getLocatieUID();

@@ -31,8 +31,8 @@ import model.RuilAanvraagCommand;
 import model.Sample;
 import model.SettingsAccessBase;
 import model.SettingsQuery;
-import model.ShiftCover;
-import model.ShiftSwap;
+import model.ShiftQuery;
+import model.ShiftCommand;
 import model.SterkteAccessBase;
 import model.SterkteDeelname;
 import model.SterkteDeelnameAccessBase;
@@ -77,10 +77,10 @@ public class CodecRegistry extends TypeInfo
   RuilAanvraagCommand.descriptor,
   SettingsAccessBase.descriptor,
   SettingsQuery.descriptor,
-  ShiftCover.descriptor,
+  ShiftQuery.descriptor,
   CellList.descriptor,
   Dienst.descriptor,
-  ShiftSwap.descriptor,
+  ShiftCommand.descriptor,
   NamedRecord.descriptor,
   RangeQuery.descriptor
   };

@@ -1,6 +1,5 @@
 package app.codec2;
 
-import app.access.CelAccess;
 import app.hash.ContentHash;
 import app.sync.EmptyNotifyType;
 import com.google.common.collect.ImmutableMap;
@@ -15,12 +14,12 @@ import dispatch.Repository;
 import json.codec.DataReader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.ShiftCover;
+import model.ShiftQuery;
 
 import java.util.Map;
 
 /**
- * Descriptor for ShiftCover with no fields of its own. Its writeFields and readFields serve
+ * Descriptor for ShiftQuery with no fields of its own. Its writeFields and readFields serve
  * ShiftExchangeType as a mixin.
  */
 public class ShiftCoverType extends AbstractNodeDescriptor
@@ -53,7 +52,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     public void visit(Node node, NodeVisitor visitor)
     {
         // Only checks the node's type
-        ShiftCover self= (ShiftCover) node;
+        ShiftQuery self= (ShiftQuery) node;
     }
 
     @Override
@@ -67,13 +66,13 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     @Override
     public Node create(ContentHash hash)
     {
-        return new CelAccess<>(hash);
+        return new app.access.ShiftQuery<>(hash);
     }
 
     @Override
     public Node wrap(Node node)
     {
-        ShiftCover self= (ShiftCover)node;
+        ShiftQuery self= (ShiftQuery)node;
         return new ForwardingGenericHolder<>(self);
     }
 
@@ -90,14 +89,14 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     public void write(Node node, ValueWriter writer)
     {
         // Only checks the node's type
-        ShiftCover aanvraag= (ShiftCover)node;
+        ShiftQuery aanvraag= (ShiftQuery)node;
     }
 
     /**
      * Called from ShiftExchangeType.visit and accepts any type argument. It is empty, so no child
      * nodes are added.
      */
-    public void writeFields(ShiftCover<?> node, NodeVisitor visitor)
+    public void writeFields(ShiftQuery<?> node, NodeVisitor visitor)
     {
         // Nothing to visit
     }
@@ -105,7 +104,7 @@ public class ShiftCoverType extends AbstractNodeDescriptor
     /**
      * Called from ShiftExchangeType.write. It is empty, so the mixin writes nothing.
      */
-    public void readFields(ShiftCover<?> node, ValueWriter writer)
+    public void readFields(ShiftQuery<?> node, ValueWriter writer)
     {
         // Nothing to write
     }

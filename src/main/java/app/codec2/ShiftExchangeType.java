@@ -1,6 +1,5 @@
 package app.codec2;
 
-import app.access.RuilAccess;
 import app.hash.ContentHash;
 import app.value.SettingsQueryValue;
 import com.google.common.collect.ImmutableMap;
@@ -70,7 +69,7 @@ public class ShiftExchangeType extends AbstractNodeDescriptor
     @Override
     public Node create(ContentHash hash)
     {
-        return new RuilAccess(hash);
+        return new app.access.SettingsQuery(hash);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.codec2;
 
-import app.access.LocatieAccess;
 import app.hash.ContentHash;
 import app.sync.EmptyReplyType;
 import com.google.common.collect.ImmutableMap;
@@ -15,12 +14,12 @@ import dispatch.Repository;
 import json.codec.DataReader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.ShiftSwap;
+import model.ShiftCommand;
 
 import java.util.Map;
 
 /**
- * Descriptor for ShiftSwap with no fields of its own. Its writeFields and readFields serve
+ * Descriptor for ShiftCommand with no fields of its own. Its writeFields and readFields serve
  * ServiceUidType as a mixin.
  */
 public class ShiftSwapType extends AbstractNodeDescriptor
@@ -53,7 +52,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     public void visit(Node node, NodeVisitor visitor)
     {
         // Only checks the node's type
-        ShiftSwap self= (ShiftSwap) node;
+        ShiftCommand self= (ShiftCommand) node;
     }
 
     @Override
@@ -67,13 +66,13 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     @Override
     public Node create(ContentHash hash)
     {
-        return new LocatieAccess(hash);
+        return new app.access.ShiftCommand(hash);
     }
 
     @Override
     public Node wrap(Node node)
     {
-        ShiftSwap self= (ShiftSwap)node;
+        ShiftCommand self= (ShiftCommand)node;
         return new ForwardingHolder(self);
     }
 
@@ -90,13 +89,13 @@ public class ShiftSwapType extends AbstractNodeDescriptor
     public void write(Node node, ValueWriter writer)
     {
         // Only checks the node's type
-        ShiftSwap aanvraag= (ShiftSwap)node;
+        ShiftCommand aanvraag= (ShiftCommand)node;
     }
 
     /**
      * Called from ServiceUidType.visit. It is empty, so the mixin adds no child nodes.
      */
-    public void writeFields(ShiftSwap node, NodeVisitor visitor)
+    public void writeFields(ShiftCommand node, NodeVisitor visitor)
     {
         // Nothing to visit
     }
@@ -105,7 +104,7 @@ public class ShiftSwapType extends AbstractNodeDescriptor
      * Called from ServiceUidType.write before that type's own fields. It is empty, so the mixin
      * writes nothing.
      */
-    public void readFields(ShiftSwap node, ValueWriter writer)
+    public void readFields(ShiftCommand node, ValueWriter writer)
     {
         // Nothing to write
     }

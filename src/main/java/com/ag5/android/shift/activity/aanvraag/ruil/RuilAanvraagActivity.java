@@ -14,7 +14,7 @@ import com.ag5.android.shift.R;
 import com.ag5.android.shift.activity.MainShiftActivity;
 
 import model.Address;
-import model.ShiftSwap;
+import model.ShiftCommand;
 import model.Dienst;
 
 import org.joda.time.DateTime;
@@ -51,7 +51,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     private TextView vervangerNameView;
     private ProgressDialog progressDialog;
 
-    private ResultTask<ShiftSwap,Void> submitTask;
+    private ResultTask<ShiftCommand,Void> submitTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,7 +202,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
             throw new IllegalStateException();
         }
 
-        ShiftSwap command;
+        ShiftCommand command;
         // With a replacement shift, a two-sided request is sent. Without one, a one-sided request
         // is sent with the person's aanstelling id.
         if (viewModel.statusFilter.hasValue()) {

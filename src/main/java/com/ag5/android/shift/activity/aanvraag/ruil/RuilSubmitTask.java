@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.ag5.android.shift.ShiftApplication;
 
-import model.ShiftSwap;
+import model.ShiftCommand;
 
 import app.task.ResultTask;
 import app.task.NetworkUnavailableException;
 
-class RuilSubmitTask extends ResultTask<ShiftSwap, Void>
+class RuilSubmitTask extends ResultTask<ShiftCommand, Void>
 {
 	final RuilAanvraagActivity activity;
 
 	@Override
-	protected Void loadInBackground(ShiftSwap[] request) throws NetworkUnavailableException
+	protected Void loadInBackground(ShiftCommand[] request) throws NetworkUnavailableException
 	{
 		// Throws NetworkUnavailableException before anything is stored when offline. Only
 		// request[0] is stored, so callers pass exactly one request.

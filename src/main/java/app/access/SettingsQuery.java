@@ -1,14 +1,13 @@
 package app.access;
 
-import model.ShiftSwap;
 import data.node.HashNode;
 import app.hash.ContentHash;
 
 /**
  * Carries only the content hash handed to HashNode and adds no state of its own.
  */
-public class LocatieAccess extends HashNode implements ShiftSwap {
-	public LocatieAccess(ContentHash hash) {
+public class SettingsQuery extends HashNode implements model.SettingsQuery {
+	public SettingsQuery(ContentHash hash) {
 		super(hash);
 	}
 }

@@ -1,14 +1,13 @@
 package app.access;
 
-import model.SettingsQuery;
 import data.node.HashNode;
 import app.hash.ContentHash;
 
 /**
  * Carries only the content hash handed to HashNode and adds no state of its own.
  */
-public class RuilAccess extends HashNode implements SettingsQuery {
-	public RuilAccess(ContentHash hash) {
+public class ShiftCommand extends HashNode implements model.ShiftCommand {
+	public ShiftCommand(ContentHash hash) {
 		super(hash);
 	}
 }

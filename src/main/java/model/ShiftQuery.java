@@ -7,6 +7,6 @@ import messages2.Query;
 /**
  * Root of the queries; T is the type of the result.
  */
-public interface ShiftCover<T extends Node> extends Query<T> {
+public interface ShiftQuery<T extends Node> extends Query<T> {
     ShiftCoverType descriptor = ShiftCoverType.getInstance();
 }

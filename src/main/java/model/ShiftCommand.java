@@ -6,6 +6,6 @@ import messages2.Command;
 /**
  * Root of the commands.
  */
-public interface ShiftSwap extends Command {
+public interface ShiftCommand extends Command {
     ShiftSwapType descriptor = ShiftSwapType.getInstance();
 }
