@@ -33,7 +33,7 @@ import model.DienstenVoorTerugRuilQuery;
 import model.DienstenVoorVerlofQuery;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.Locatie;
-import model.Measurement;
+import model.Aanvraag;
 import model.PersonenVoorRuilQuery;
 import model.RuilAanvraagCommand;
 import model.SettingsQuery;
@@ -64,7 +64,7 @@ class ShiftService {
 	private final StandInServer server;
 	/** Midnight of the day the data was (re)read; day offsets count from here. */
 	private final DateTime today = DateTime.now().withTimeAtStartOfDay();
-	private final Map<String, List<Measurement>> requests = new HashMap<>();
+	private final Map<String, List<Aanvraag>> requests = new HashMap<>();
 	/** Shifts in an open swap request. */
 	private final Set<String> offered = new HashSet<>();
 	private long version = System.currentTimeMillis();
@@ -73,7 +73,7 @@ class ShiftService {
 	ShiftService(StandInServer server) {
 		this.server = server;
 		for (StandInData.Person p : server.data().persons) {
-			List<Measurement> list = new ArrayList<>();
+			List<Aanvraag> list = new ArrayList<>();
 			for (StandInData.Request r : p.requests) {
 				list.add(new AanvraagValue(r.uid, Status.valueOf(r.status), at(r.day, r.start), at(r.endDay, r.end), r.type, r.label));
 			}
@@ -110,8 +110,8 @@ class ShiftService {
 		}
 		if (q instanceof SummaryRecord) {
 			SummaryRecord r = (SummaryRecord) q;
-			List<Measurement> list = new ArrayList<>();
-			for (Measurement m : sorted(requests.get(user.uid))) {
+			List<Aanvraag> list = new ArrayList<>();
+			for (Aanvraag m : sorted(requests.get(user.uid))) {
 				if (overlaps(m.getVan(), m.getTot(), r.getVan(), r.getTot()) && (r.getMax() <= 0 || list.size() < r.getMax())) {
 					list.add(m);
 				}
@@ -411,9 +411,9 @@ class ShiftService {
 		return (to == null || a.isBefore(to)) && (from == null || b.isAfter(from));
 	}
 
-	private static List<Measurement> sorted(List<Measurement> list) {
-		List<Measurement> copy = new ArrayList<>(list);
-		copy.sort(Comparator.comparing(Measurement::getVan));
+	private static List<Aanvraag> sorted(List<Aanvraag> list) {
+		List<Aanvraag> copy = new ArrayList<>(list);
+		copy.sort(Comparator.comparing(Aanvraag::getVan));
 		return copy;
 	}
 

@@ -1,19 +1,19 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Measurement;
+import model.Aanvraag;
 import model.Status;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Measurement} which forwards all method calls. */
-public class ForwardingEvent extends ProxyNode<Measurement> implements Measurement {
+/** Wrapper around an {@link Aanvraag} which forwards all method calls. */
+public class ForwardingEvent extends ProxyNode<Aanvraag> implements Aanvraag {
     
     /**
      * All six getters read through to the delegate on every call; this class adds no state, so
      * changes to the delegate show at once.
      */
-    public ForwardingEvent(Measurement delegate) {
+    public ForwardingEvent(Aanvraag delegate) {
         super(delegate);
     }
 

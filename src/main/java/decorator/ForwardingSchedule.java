@@ -2,7 +2,7 @@ package decorator;
 
 import data.node.ProxyNode;
 import model.AanvraagAccessBase;
-import model.Measurement;
+import model.Aanvraag;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ForwardingSchedule extends ProxyNode<AanvraagAccessBase> implements
      * The delegate's list is returned uncopied, and getMinutesLeft is not derived from it here.
      */
     @Override
-    public List<Measurement> getAanvragen() {
+    public List<Aanvraag> getAanvragen() {
         return delegate.getAanvragen();
     }
 }

@@ -10,6 +10,6 @@ import java.util.List;
 public interface AanvraagAccessBase extends Node {
     RequestsCodec descriptor = RequestsCodec.getInstance();
 
-    List<Measurement> getAanvragen();
+    List<Aanvraag> getAanvragen();
     int getMinutesLeft();
 }

@@ -1,6 +1,6 @@
 package timeformat;
 
-import model.Measurement;
+import model.Aanvraag;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
@@ -8,14 +8,14 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * Formats the time span of a {@link Measurement}.
+ * Formats the time span of an {@link Aanvraag}.
  */
 public class IntervalFormatter {
     private static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("d MMM");
     private static final DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("HH:mm");
     private static final DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("d MMM HH:mm");
 
-    public static String format(Measurement measurement) {
+    public static String format(Aanvraag measurement) {
         DateTime start = measurement.getVan();
         DateTime end = measurement.getTot();
         // True when both ends fall on the same calendar date; the time of day is ignored.

@@ -19,7 +19,7 @@ import cache2.CacheEntryBuilder;
 import flow.NotifyingLoader;
 import json.codec.Serializer;
 import model.AanvraagAccessBase;
-import model.Measurement;
+import model.Aanvraag;
 import model.SettingsAccessBase;
 import model.Status;
 import org.joda.time.DateTime;
@@ -131,7 +131,7 @@ public class QueryCommandTest {
 
 		AanvraagAccessBase after = requests.getValue();
 		assertEquals(2400 - 480, after.getMinutesLeft());
-		Measurement leave = after.getAanvragen().get(0);
+		Aanvraag leave = after.getAanvragen().get(0);
 		assertEquals(Status.OPEN, leave.getStatus());
 		assertEquals("Vakantie / Losse dag", leave.getLabel());
 		assertEquals(van.getMillis(), leave.getVan().getMillis());

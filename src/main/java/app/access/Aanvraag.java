@@ -2,17 +2,16 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.Measurement;
 import model.Status;
 
 import org.joda.time.DateTime;
 
 /**
- * Keeps only the ContentHash passed to HashNode. Each Measurement getter, including getStatus and
+ * Keeps only the ContentHash passed to HashNode. Each Aanvraag getter, including getStatus and
  * getType, throws UnsupportedOperationException, and the message names the class and getter as
  * "Aanvraag>>name".
  */
-public class Aanvraag extends HashNode implements Measurement {
+public class Aanvraag extends HashNode implements model.Aanvraag {
 
     public Aanvraag(ContentHash hash) {
         super(hash);

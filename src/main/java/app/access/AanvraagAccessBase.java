@@ -2,7 +2,7 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.Measurement;
+import model.Aanvraag;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AanvraagAccessBase extends HashNode implements model.AanvraagAccess
     }
 
     @Override
-    public List<Measurement> getAanvragen() {
+    public List<Aanvraag> getAanvragen() {
         throw new UnsupportedOperationException("AanvraagAccessBase>>getAanvragen");
     }
 

@@ -3,7 +3,7 @@ package app.codec2;
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
 import model.Cell;
-import model.Measurement;
+import model.Aanvraag;
 import valuetypes.EnumOrListType;
 
 class CellsFieldCodec extends EnumOrListType
@@ -16,13 +16,13 @@ class CellsFieldCodec extends EnumOrListType
     this.mode = mode;
   }
   /**
-   * Mode 0 returns a Measurement's status. Every other mode casts to Cell and returns its value.
+   * Mode 0 returns an Aanvraag's status. Every other mode casts to Cell and returns its value.
    */
   @Override public Object extract(Node node )
   {
     switch(mode)
     {
-      case 0 : return ((Measurement)node).getStatus();
+      case 0 : return ((Aanvraag)node).getStatus();
       default: return ((Cell)node).getStatus();
     }
   }

@@ -22,7 +22,7 @@ import model.DienstenVoorTerugRuilQuery;
 import model.DienstenVoorVerlofQuery;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.Locatie;
-import model.Measurement;
+import model.Aanvraag;
 import model.NamedRecord;
 import model.PersonenVoorRuilQuery;
 import model.PersoonAccessBase;
@@ -71,7 +71,7 @@ public class CodecRegistry extends TypeInfo
   SterkteDeelnameAccessBase.descriptor,
   SterkteDeelname.descriptor,
   Cell.descriptor,
-  Measurement.descriptor,
+  Aanvraag.descriptor,
   SterkteDeelnamesQuery.descriptor,
   SummaryRecord.descriptor,
   RuilAanvraagCommand.descriptor,

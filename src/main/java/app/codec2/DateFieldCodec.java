@@ -4,7 +4,7 @@ import org.joda.time.DateTime;
 
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
-import model.Measurement;
+import model.Aanvraag;
 import model.Summary;
 import valuetypes.PrimitiveType;
 
@@ -28,15 +28,15 @@ class DateFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads a Measurement's tot, 1 its van, and any other mode a Summary's date. RowCodec
+   * Mode 0 reads an Aanvraag's tot, 1 its van, and any other mode a Summary's date. RowCodec
    * passes 0 for "tot" and 1 for "van".
    */
   public DateTime readDate(Node node)
   {
     switch(mode)
     {
-      case 0 : return ((Measurement)node).getTot();
-      case 1 : return ((Measurement)node).getVan();
+      case 0 : return ((Aanvraag)node).getTot();
+      case 1 : return ((Aanvraag)node).getVan();
       default: return ((Summary)node).getDatum();
     }
   }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.access.AanvraagAccessBase;
 import app.hash.ContentHash;
-import model.Measurement;
+import model.Aanvraag;
 import app.sync.EmptyRequestType;
 import app.value.AanvraagAccessBaseValue;
 import com.google.common.collect.ImmutableMap;
@@ -28,7 +28,7 @@ import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
 /**
- * Descriptor for Requests nodes: a list of Measurement nodes under "aanvragen" and an integer
+ * Descriptor for Requests nodes: a list of Aanvraag nodes under "aanvragen" and an integer
  * minutesLeft. The field map also holds the EmptyRequestType fields.
  */
 public class RequestsCodec extends AbstractNodeDescriptor {
@@ -51,7 +51,7 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 
 	// ALLE VERKLARINGEN VAN DE FIELDS
 
-	public final EnumOrListType requestsProperty = new ListFieldDescriptor(this, new DescriptorType<Measurement>(Measurement.class), "aanvragen", (short) 1, 0);
+	public final EnumOrListType requestsProperty = new ListFieldDescriptor(this, new DescriptorType<Aanvraag>(Aanvraag.class), "aanvragen", (short) 1, 0);
 
 	/**
 	 * Variant 0 of IntegerFieldDescriptor reads getMinutesLeft from a Requests node.
@@ -98,10 +98,10 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 	@Override
 	public final void visit(Node content, NodeVisitor visitor) {
 		model.AanvraagAccessBase requests = (model.AanvraagAccessBase) content;
-		// A null list is skipped. Each item must be a Measurement, or the cast fails.
+		// A null list is skipped. Each item must be an Aanvraag, or the cast fails.
 		if (requests.getAanvragen() != null)
 			for (Object item: requests.getAanvragen()) 
-				visitor.visitNode((Measurement) item);
+				visitor.visitNode((Aanvraag) item);
 
 	}
 
@@ -129,7 +129,7 @@ public class RequestsCodec extends AbstractNodeDescriptor {
 	@Override
 	public final Node read(DataReader in, Repository repository) throws StreamParseException, JsonParseException {
 		// Defaults when a field is missing from the input: a null list and minutesLeft 0.
-		List<Measurement> requests = null;
+		List<Aanvraag> requests = null;
 		int minutesLeft = 0;
 		while (!in.isMapEnd()) {
 			String name = in.readFieldName();

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import app.access.Aanvraag;
 import app.value.AanvraagValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -21,14 +20,14 @@ import json.codec.DataReader;
 import json.codec.StreamParseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.Measurement;
+import model.Aanvraag;
 import model.Status;
 import com.google.common.collect.ImmutableMap;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes Measurement nodes, which have six scalar fields and no child nodes.
+ * Describes Aanvraag nodes, which have six scalar fields and no child nodes.
  */
 public class RowCodec extends AbstractNodeDescriptor
 {
@@ -44,14 +43,14 @@ public class RowCodec extends AbstractNodeDescriptor
 
   @Override
   public Node wrap(Node value) {
-    Measurement view = (Measurement) value;
+    Aanvraag view = (Aanvraag) value;
     return new ForwardingEvent(view);
   }
 
   @Override
   public void visit(Node value, NodeVisitor visitor) {
-    // There is nothing to visit. The cast only rejects a non-Measurement with ClassCastException.
-    Measurement ep = (Measurement) value;
+    // There is nothing to visit. The cast only rejects a non-Aanvraag with ClassCastException.
+    Aanvraag ep = (Aanvraag) value;
   }
 
   @Override
@@ -89,7 +88,7 @@ public class RowCodec extends AbstractNodeDescriptor
   @Override
   public void write(Node value, ValueWriter writer)
   {
-    Measurement node0 = (Measurement) value;
+    Aanvraag node0 = (Aanvraag) value;
     // Write order uid, status, van, tot, type, label follows the ids 1 to 6 given in the
     // constructor.
     writer.writeString(uidField, node0.getUid());
@@ -137,7 +136,7 @@ public class RowCodec extends AbstractNodeDescriptor
   @Override public String getName() {return uid;}
   public static final Logger logger = LoggerFactory.getLogger(RowCodec.class);
   
-  @Override public Node create(ContentHash sameAs) {return new Aanvraag(sameAs);}
+  @Override public Node create(ContentHash sameAs) {return new app.access.Aanvraag(sameAs);}
 
   @Override public NodeDescriptor<?>[] getSubDescriptors() {return new NodeDescriptor[0];}; 
 

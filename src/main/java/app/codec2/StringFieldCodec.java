@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.Measurement;
+import model.Aanvraag;
 import valuetypes.PrimitiveType;
 
 class StringFieldCodec extends PrimitiveType
@@ -24,15 +24,15 @@ class StringFieldCodec extends PrimitiveType
   }
   /**
    * Mode 0 reads the label, 1 the type, and any other value the uid. A node that is not a
-   * Measurement fails the cast with ClassCastException.
+   * Aanvraag fails the cast with ClassCastException.
    */
   @Override public String describeFor(Node node)
   {
     switch(mode)
     {
-      case 0 : return ((Measurement)node).getLabel();
-      case 1 : return ((Measurement)node).getType();
-      default: return ((Measurement)node).getUid();
+      case 0 : return ((Aanvraag)node).getLabel();
+      case 1 : return ((Aanvraag)node).getType();
+      default: return ((Aanvraag)node).getUid();
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import adapter.ItemAdapter;
-import model.Measurement;
+import model.Aanvraag;
 import timeformat.IntervalFormatter;
 
 import com.ag5.android.shift.R;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ReservationAdapter extends ItemAdapter<Measurement>
+public class ReservationAdapter extends ItemAdapter<Aanvraag>
 {
     public ReservationAdapter(LayoutInflater inflater)
     {
@@ -19,7 +19,7 @@ public class ReservationAdapter extends ItemAdapter<Measurement>
     }
 
     @Override
-    protected void bind(View view, Measurement module, int i)
+    protected void bind(View view, Aanvraag module, int i)
     {
 
         TextView dateText = (TextView) view.findViewById(R.id.text_date);

@@ -2,7 +2,7 @@ package app.value;
 
 import model.AanvraagAccessBase;
 import model.AanvraagAccessBaseSink;
-import model.Measurement;
+import model.Aanvraag;
 import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pairs a list of requests with a minutesLeft count. Both feed the hash and equality.
  */
 public class AanvraagAccessBaseValue extends AbstractNode implements AanvraagAccessBase {
-	protected final List<Measurement> aanvragen;
+	protected final List<Aanvraag> aanvragen;
 	protected final int minutesLeft;
 
 	@Override
@@ -31,14 +31,14 @@ public class AanvraagAccessBaseValue extends AbstractNode implements AanvraagAcc
 		});
 	}
 
-	public AanvraagAccessBaseValue(List<Measurement> aanvragen, int minutesLeft) {
+	public AanvraagAccessBaseValue(List<Aanvraag> aanvragen, int minutesLeft) {
 		// A null list stays null instead of being passed to ImmutableList.copyOf.
 		this.aanvragen = aanvragen == null ? null : ImmutableList.copyOf(aanvragen);
 		this.minutesLeft = minutesLeft;
 	}
 
 	@Override
-	public List<Measurement> getAanvragen() {
+	public List<Aanvraag> getAanvragen() {
 		return aanvragen;
 	}
 

@@ -1,7 +1,7 @@
 package app.value;
 
-import model.Measurement;
-import model.MeasurementSink;
+import model.Aanvraag;
+import model.AanvraagSink;
 import model.Status;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
@@ -14,10 +14,10 @@ import java.util.Arrays;
 import org.joda.time.DateTime;
 
 /**
- * A single request exposed as Measurement: uid, status, a van/tot range, type and label. Every
+ * A single request exposed as Aanvraag: uid, status, a van/tot range, type and label. Every
  * field counts in the hash and in equality.
  */
-public class AanvraagValue extends AbstractNode implements Measurement {
+public class AanvraagValue extends AbstractNode implements Aanvraag {
 	protected final String uid;
 	protected final Status status;
 	protected final DateTime startDate;
@@ -30,7 +30,7 @@ public class AanvraagValue extends AbstractNode implements Measurement {
 		// Seven entries in a fixed order. Reordering or adding one changes every stored hash
 		// value.
 		return Arrays.hashCode(new Object[] {
-				Measurement.descriptor,
+				Aanvraag.descriptor,
 				uid,
 				status,
 				startDate,
@@ -92,16 +92,16 @@ public class AanvraagValue extends AbstractNode implements Measurement {
 	}
 
 	@Override
-	public NodeDescriptor<Measurement> getDescriptor() {
-		return Measurement.descriptor;
+	public NodeDescriptor<Aanvraag> getDescriptor() {
+		return Aanvraag.descriptor;
 	}
 
 	/**
-	 * The sink must implement MeasurementSink, or the cast throws ClassCastException.
+	 * The sink must implement AanvraagSink, or the cast throws ClassCastException.
 	 */
 	@Override
 	public void hashInto(HashSink sink) {
-		((MeasurementSink)sink).hashMeasurement(this);
+		((AanvraagSink)sink).hashAanvraag(this);
 	}
 
 	@Override
@@ -109,18 +109,18 @@ public class AanvraagValue extends AbstractNode implements Measurement {
 		if (this == other) {
 			return true;
 		}
-		if (!(other instanceof Measurement)) {
+		if (!(other instanceof Aanvraag)) {
 			return false;
 		}
-		Measurement measurement = (Measurement)other;
+		Aanvraag aanvraag = (Aanvraag)other;
 		// Checks stop at the first mismatch, starting with uid. The DateTime checks include the
 		// chronology, so time zones must match too.
 		return
-			Objects.equal(uid, measurement.getUid()) &&
-			Objects.equal(status, measurement.getStatus()) &&
-			Objects.equal(startDate, measurement.getVan()) &&
-			Objects.equal(endDate, measurement.getTot()) &&
-			Objects.equal(type, measurement.getType()) &&
-			Objects.equal(label, measurement.getLabel());
+			Objects.equal(uid, aanvraag.getUid()) &&
+			Objects.equal(status, aanvraag.getStatus()) &&
+			Objects.equal(startDate, aanvraag.getVan()) &&
+			Objects.equal(endDate, aanvraag.getTot()) &&
+			Objects.equal(type, aanvraag.getType()) &&
+			Objects.equal(label, aanvraag.getLabel());
 	}
 }

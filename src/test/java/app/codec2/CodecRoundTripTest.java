@@ -62,7 +62,7 @@ public class CodecRoundTripTest {
         new DienstenVoorTerugRuilQueryValue(100, VAN, TOT, "A7"), new PersonenVoorRuilQueryValue(20, VAN, TOT, "jan"),
         new QuarinixQueryValue("L1", VAN), new QuarinixDeelnamesQueryValue("L1", VAN, TOT),
         new SettingsAccessBaseValue("jan", keyed(loc), loc, 480, keyed(cat), true, true, false, true, false),
-        new AanvraagAccessBaseValue(Arrays.<Measurement>asList(new AanvraagValue("R1", Status.OPEN, VAN, TOT, "verlof", "vakantie")), 960),
+        new AanvraagAccessBaseValue(Arrays.<Aanvraag>asList(new AanvraagValue("R1", Status.OPEN, VAN, TOT, "verlof", "vakantie")), 960),
         new PersoonAccessBaseValue(keyed((Address) new PersoonValue("P1", "A7", "Jan", "van den", "Berg", "0612345678", "j@b.nl"))),
         new QuarinixAccessBaseValue(Arrays.<CellList>asList(new QuarinixRowValue("Balie", Arrays.asList(cell)),
             new TotaalQuarinixValue("Totaal", Arrays.asList(cell))), 60, 420),

@@ -5,9 +5,9 @@ import data.node.Node;
 import org.joda.time.DateTime;
 
 /**
- * A leave or swap request (Aanvraag).
+ * A leave or swap request.
  */
-public interface Measurement extends Node {
+public interface Aanvraag extends Node {
     RowCodec descriptor = RowCodec.getInstance();
 
     String getUid();
