@@ -21,7 +21,7 @@ import collect.immutable.ImmutableListBuilder;
 import data.node.Node;
 import model.AanvraagCategorie;
 import model.Address;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
 import model.CellSet;
@@ -277,8 +277,8 @@ class ShiftService {
 
 	Node command(StandInData.Person user, Node c) {
 		String refused;
-		if (c instanceof CategorySummary) {
-			refused = leave(user, (CategorySummary) c);
+		if (c instanceof VerlofAanvraagCommand) {
+			refused = leave(user, (VerlofAanvraagCommand) c);
 		} else if (c instanceof EenzijdigeRuilAanvraagCommand) {
 			EenzijdigeRuilAanvraagCommand r = (EenzijdigeRuilAanvraagCommand) c;
 			StandInData.Person colleague = byAanstelling(r.getVervangerUid());
@@ -299,7 +299,7 @@ class ShiftService {
 		return new SuccessfulCommandResultValue(version, Collections.<String, String>emptyMap());
 	}
 
-	private String leave(StandInData.Person user, CategorySummary c) {
+	private String leave(StandInData.Person user, VerlofAanvraagCommand c) {
 		if (!user.settings.magVerlofAanvragen) {
 			return "U mag geen verlof aanvragen";
 		}

@@ -1,18 +1,18 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link CategorySummary} which forwards all method calls. */
-public class ForwardingSpan extends ProxyNode<CategorySummary> implements CategorySummary {
+/** Wrapper around a {@link VerlofAanvraagCommand} which forwards all method calls. */
+public class ForwardingSpan extends ProxyNode<VerlofAanvraagCommand> implements VerlofAanvraagCommand {
     
     /**
      * All four getters read through to the delegate on every call, and this class adds no state of
      * its own.
      */
-    public ForwardingSpan(CategorySummary delegate) {
+    public ForwardingSpan(VerlofAanvraagCommand delegate) {
         super(delegate);
     }
 

@@ -2,15 +2,14 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.CategorySummary;
 
 import org.joda.time.DateTime;
 
 /**
- * Adds nothing beyond the ContentHash passed to HashNode. All four CategorySummary getters throw
+ * Adds nothing beyond the ContentHash passed to HashNode. All four VerlofAanvraagCommand getters throw
  * UnsupportedOperationException, with messages in the form "Class>>method".
  */
-public class VerlofAanvraagCommand extends HashNode implements CategorySummary {
+public class VerlofAanvraagCommand extends HashNode implements model.VerlofAanvraagCommand {
 
     public VerlofAanvraagCommand(ContentHash hash) {
         super(hash);

@@ -1,7 +1,7 @@
 package app.codec2;
 
 import data.node.Node;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 class CategoryFieldCodec extends PrimitiveType
@@ -29,8 +29,8 @@ class CategoryFieldCodec extends PrimitiveType
   {
     switch(mode)
     {
-      case 0 : return ((CategorySummary)node).getCategoryUid();
-      default: return ((CategorySummary)node).getSubcategoryUid();
+      case 0 : return ((VerlofAanvraagCommand)node).getCategoryUid();
+      default: return ((VerlofAanvraagCommand)node).getSubcategoryUid();
     }
   }
 }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import app.access.VerlofAanvraagCommand;
 import app.value.VerlofAanvraagCommandValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -21,12 +20,12 @@ import json.codec.DataReader;
 import json.codec.StreamParseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes CategorySummary nodes. It combines the shared ShiftSwapType fields with its own
+ * Describes VerlofAanvraagCommand nodes. It combines the shared ShiftSwapType fields with its own
  * category, subcategory, van and tot fields.
  */
 public class CategorySummaryCodec extends AbstractNodeDescriptor
@@ -39,17 +38,17 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
 
   public static final String uid = "189642811691319341773833072094080743690";
 
-  @Override public Node create(ContentHash sameAs) {return new VerlofAanvraagCommand(sameAs);}
+  @Override public Node create(ContentHash sameAs) {return new app.access.VerlofAanvraagCommand(sameAs);}
 
   @Override
   public Node wrap(Node value) {
-    CategorySummary view = (CategorySummary) value;
+    VerlofAanvraagCommand view = (VerlofAanvraagCommand) value;
     return new ForwardingSpan(view);
   }
 
   @Override
   public void visit(Node value, NodeVisitor visitor) {
-    CategorySummary ep = (CategorySummary) value;
+    VerlofAanvraagCommand ep = (VerlofAanvraagCommand) value;
     // Visiting is delegated entirely to ShiftSwapType.
     groupCodec.writeFields(ep, visitor);
   }
@@ -84,7 +83,7 @@ public class CategorySummaryCodec extends AbstractNodeDescriptor
   @Override
   public void write(Node value, ValueWriter writer)
   {
-    CategorySummary node0 = (CategorySummary) value;
+    VerlofAanvraagCommand node0 = (VerlofAanvraagCommand) value;
     // ShiftSwapType's part is written first. The own fields follow in id order: categoryUid 1,
     // subcategoryUid 2, van 3, tot 4.
     groupCodec.readFields(node0, writer);

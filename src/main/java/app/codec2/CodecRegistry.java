@@ -10,7 +10,7 @@ import data.node.TypeInfo;
 import model.AanvraagAccessBase;
 import model.AanvraagCategorie;
 import model.Address;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
 import model.CellSet;
@@ -64,7 +64,7 @@ public class CodecRegistry extends TypeInfo
   Locatie.descriptor,
   PersonenVoorRuilQuery.descriptor,
   Address.descriptor,
-  CategorySummary.descriptor,
+  VerlofAanvraagCommand.descriptor,
   PersoonAccessBase.descriptor,
   Summary.descriptor,
   SterkteAccessBase.descriptor,

@@ -3,7 +3,7 @@ package app.codec2;
 import org.joda.time.DateTime;
 
 import data.node.Node;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import valuetypes.PrimitiveType;
 
 class TotalFieldCodec extends PrimitiveType
@@ -25,15 +25,15 @@ class TotalFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads a CategorySummary's tot and any other mode its van. CategorySummaryCodec passes 0
+   * Mode 0 reads a VerlofAanvraagCommand's tot and any other mode its van. CategorySummaryCodec passes 0
    * for "tot" and 1 for "van".
    */
   public DateTime readTotal(Node node)
   {
     switch(mode)
     {
-      case 0 : return ((CategorySummary)node).getTot();
-      default: return ((CategorySummary)node).getVan();
+      case 0 : return ((VerlofAanvraagCommand)node).getTot();
+      default: return ((VerlofAanvraagCommand)node).getVan();
     }
   }
   

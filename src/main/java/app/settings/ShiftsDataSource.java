@@ -4,7 +4,7 @@ import cache2.CacheEntry;
 import flow.NotifyingLoader;
 import app.task.LoaderHolder;
 import model.AanvraagAccessBase;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import messages2.Command;
 
 /**
@@ -13,7 +13,7 @@ import messages2.Command;
 public class ShiftsDataSource extends LoaderHolder<AanvraagAccessBase> {
     private final NotifyingLoader store;
 
-    public void storeChange(final CategorySummary shiftChanged) {
+    public void storeChange(final VerlofAanvraagCommand shiftChanged) {
         this.store.load(shiftChanged);
     }
 

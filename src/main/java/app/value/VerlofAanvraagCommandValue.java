@@ -1,7 +1,7 @@
 package app.value;
 
-import model.CategorySummary;
-import model.CategorySummarySink;
+import model.VerlofAanvraagCommand;
+import model.VerlofAanvraagCommandSink;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
 import app.hash.HashSink;
@@ -13,10 +13,10 @@ import java.util.Arrays;
 import org.joda.time.DateTime;
 
 /**
- * Leave-request command exposed as a CategorySummary. Category uid, subcategory uid, van and tot
+ * Leave-request command exposed as a VerlofAanvraagCommand. Category uid, subcategory uid, van and tot
  * all take part in the hash and in equality.
  */
-public class VerlofAanvraagCommandValue extends AbstractNode implements CategorySummary {
+public class VerlofAanvraagCommandValue extends AbstractNode implements VerlofAanvraagCommand {
 	protected final String categoryUid;
 	protected final String subcategoryUid;
 	protected final DateTime startDate;
@@ -27,7 +27,7 @@ public class VerlofAanvraagCommandValue extends AbstractNode implements Category
 		// Arrays.hashCode depends on order, so a request from date A to date B hashes differently
 		// from one running B to A.
 		return Arrays.hashCode(new Object[] {
-				CategorySummary.descriptor,
+				VerlofAanvraagCommand.descriptor,
 				categoryUid,
 				subcategoryUid,
 				startDate,
@@ -76,16 +76,16 @@ public class VerlofAanvraagCommandValue extends AbstractNode implements Category
 	}
 
 	@Override
-	public NodeDescriptor<CategorySummary> getDescriptor() {
-		return CategorySummary.descriptor;
+	public NodeDescriptor<VerlofAanvraagCommand> getDescriptor() {
+		return VerlofAanvraagCommand.descriptor;
 	}
 
 	/**
-	 * The sink must implement CategorySummarySink, or the cast throws ClassCastException.
+	 * The sink must implement VerlofAanvraagCommandSink, or the cast throws ClassCastException.
 	 */
 	@Override
 	public void hashInto(HashSink sink) {
-		((CategorySummarySink)sink).hashCategorySummary(this);
+		((VerlofAanvraagCommandSink)sink).hashVerlofAanvraagCommand(this);
 	}
 
 	@Override
@@ -93,16 +93,16 @@ public class VerlofAanvraagCommandValue extends AbstractNode implements Category
 		if (this == other) {
 			return true;
 		}
-		if (!(other instanceof CategorySummary)) {
+		if (!(other instanceof VerlofAanvraagCommand)) {
 			return false;
 		}
-		CategorySummary categorySummary = (CategorySummary)other;
+		VerlofAanvraagCommand verlofAanvraagCommand = (VerlofAanvraagCommand)other;
 		// Joda DateTime equality compares both the instant and the chronology, so the same instant
 		// in another time zone does not match.
 		return
-			Objects.equal(categoryUid, categorySummary.getCategoryUid()) &&
-			Objects.equal(subcategoryUid, categorySummary.getSubcategoryUid()) &&
-			Objects.equal(startDate, categorySummary.getVan()) &&
-			Objects.equal(endDate, categorySummary.getTot());
+			Objects.equal(categoryUid, verlofAanvraagCommand.getCategoryUid()) &&
+			Objects.equal(subcategoryUid, verlofAanvraagCommand.getSubcategoryUid()) &&
+			Objects.equal(startDate, verlofAanvraagCommand.getVan()) &&
+			Objects.equal(endDate, verlofAanvraagCommand.getTot());
 	}
 }

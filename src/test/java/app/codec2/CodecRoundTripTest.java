@@ -91,8 +91,8 @@ public class CodecRoundTripTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     s.writeList(Arrays.<Node>asList(new VerlofAanvraagCommandValue("C1", null, VAN, TOT)), out, 1);
     List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
-    assertNull(((CategorySummary) back.get(0)).getSubcategoryUid());
-    assertEquals(VAN, ((CategorySummary) back.get(0)).getVan());
+    assertNull(((VerlofAanvraagCommand) back.get(0)).getSubcategoryUid());
+    assertEquals(VAN, ((VerlofAanvraagCommand) back.get(0)).getVan());
   }
 
   /** A field that this version does not know, holding an object or a list, is passed over whole. */

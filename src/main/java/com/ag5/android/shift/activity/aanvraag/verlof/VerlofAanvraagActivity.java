@@ -23,7 +23,7 @@ import app.settings.ShiftsDataSource;
 import app.settings.ShiftsResource;
 
 import model.AanvraagAccessBase;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.AanvraagCategorie;
 import model.CellSet;
 import model.DienstenVoorVerlofQuery;
@@ -84,7 +84,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	VerlofViewModel viewModel;
 	private LoaderTask<DienstAccessBase> subcategoryLoadTask;
 	private ProgressDialog progressDialog;
-	private ResultTask<CategorySummary, Void> submitTask;
+	private ResultTask<VerlofAanvraagCommand, Void> submitTask;
 	private LoaderTask<AanvraagAccessBase> cancelTask;
 
 	@Override
@@ -420,7 +420,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 		// The subcategory uid is null when none is selected. isValid allows this only when the
 		// category has no subcategories.
-		CategorySummary request = new VerlofAanvraagCommandValue(activity.viewModel.selectedCategory.getValue().getUid(), activity.viewModel.selectedSubcategory.hasValue() ? activity.viewModel.selectedSubcategory.getValue().getUid() : null, activity.viewModel.dateRange.getStartDateTime(), activity.viewModel.dateRange.getEndDateTime());
+		VerlofAanvraagCommand request = new VerlofAanvraagCommandValue(activity.viewModel.selectedCategory.getValue().getUid(), activity.viewModel.selectedSubcategory.hasValue() ? activity.viewModel.selectedSubcategory.getValue().getUid() : null, activity.viewModel.dateRange.getStartDateTime(), activity.viewModel.dateRange.getEndDateTime());
 
 		activity.submitTask = new VerlofSubmitTask(activity, activity);
 		// Mode 2 sends submit errors to VerlofErrorHandler's alert dialog.

@@ -2,16 +2,16 @@ package com.ag5.android.shift.activity.aanvraag.verlof;
 
 import android.content.Context;
 
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 
 import app.task.ResultTask;
 
-class VerlofSubmitTask extends ResultTask<CategorySummary, Void>
+class VerlofSubmitTask extends ResultTask<VerlofAanvraagCommand, Void>
 {
 	final VerlofAanvraagActivity activity;
 
 	@Override
-	protected Void loadInBackground(CategorySummary[] result)
+	protected Void loadInBackground(VerlofAanvraagCommand[] result)
 	{
 		// Stores only the first command, and submitRequest always passes exactly one.
 		activity.getComponent().getRequestSource().storeChange(result[0]);

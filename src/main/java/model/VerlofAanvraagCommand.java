@@ -4,9 +4,9 @@ import app.codec2.CategorySummaryCodec;
 import org.joda.time.DateTime;
 
 /**
- * Requests leave (VerlofAanvraagCommand).
+ * Requests leave.
  */
-public interface CategorySummary extends ShiftCommand {
+public interface VerlofAanvraagCommand extends ShiftCommand {
     CategorySummaryCodec descriptor = CategorySummaryCodec.getInstance();
 
     String getCategoryUid();
