@@ -40,8 +40,8 @@ import model.SettingsQuery;
 import model.Status;
 import model.SterkteDeelname;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
-import model.SummaryRecord;
+import model.QuarinixQuery;
+import model.AanvragenQuery;
 import org.joda.time.DateTime;
 import protocol.value.FailedCommandResultValue;
 import protocol.value.SuccessfulCommandResultValue;
@@ -108,8 +108,8 @@ class ShiftService {
 			DienstenQuery r = (DienstenQuery) q;
 			return diensten(user.shifts, r.getMax(), r.getVan(), r.getTot());
 		}
-		if (q instanceof SummaryRecord) {
-			SummaryRecord r = (SummaryRecord) q;
+		if (q instanceof AanvragenQuery) {
+			AanvragenQuery r = (AanvragenQuery) q;
 			List<Aanvraag> list = new ArrayList<>();
 			for (Aanvraag m : sorted(requests.get(user.uid))) {
 				if (overlaps(m.getVan(), m.getTot(), r.getVan(), r.getTot()) && (r.getMax() <= 0 || list.size() < r.getMax())) {
@@ -121,8 +121,8 @@ class ShiftService {
 		if (q instanceof PersonenVoorRuilQuery) {
 			return personen(user, (PersonenVoorRuilQuery) q);
 		}
-		if (q instanceof Summary) {
-			Summary r = (Summary) q;
+		if (q instanceof QuarinixQuery) {
+			QuarinixQuery r = (QuarinixQuery) q;
 			return grid(r.getLocatieUID(), r.getDatum());
 		}
 		if (q instanceof SterkteDeelnamesQuery) {

@@ -1,14 +1,14 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.SummaryRecord;
+import model.AanvragenQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link SummaryRecord} which forwards all method calls. */
-public class ForwardingInterval extends ProxyNode<SummaryRecord> implements SummaryRecord {
+/** Wrapper around a {@link AanvragenQuery} which forwards all method calls. */
+public class ForwardingInterval extends ProxyNode<AanvragenQuery> implements AanvragenQuery {
     
-    public ForwardingInterval(SummaryRecord delegate) {
+    public ForwardingInterval(AanvragenQuery delegate) {
         super(delegate);
     }
 

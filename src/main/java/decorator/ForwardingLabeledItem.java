@@ -1,17 +1,17 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.Summary;
+import model.QuarinixQuery;
 
 import org.joda.time.DateTime;
 
-/** Wrapper around a {@link Summary} which forwards all method calls. */
-public class ForwardingLabeledItem extends ProxyNode<Summary> implements Summary {
+/** Wrapper around a {@link QuarinixQuery} which forwards all method calls. */
+public class ForwardingLabeledItem extends ProxyNode<QuarinixQuery> implements QuarinixQuery {
     
     /**
      * Both getters read through to the delegate on every call; no value is cached here.
      */
-    public ForwardingLabeledItem(Summary delegate) {
+    public ForwardingLabeledItem(QuarinixQuery delegate) {
         super(delegate);
     }
 

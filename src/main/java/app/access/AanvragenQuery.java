@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.SummaryRecord;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Declares no fields; getMax, getTot and getVan all throw UnsupportedOperationException whenever
  * they are called.
  */
-public class AanvragenQuery extends HashNode implements SummaryRecord {
+public class AanvragenQuery extends HashNode implements model.AanvragenQuery {
 
     public AanvragenQuery(ContentHash hash) {
         super(hash);

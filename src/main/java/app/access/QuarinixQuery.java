@@ -2,7 +2,6 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.Summary;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +9,7 @@ import org.joda.time.DateTime;
  * Holds only the ContentHash given to HashNode, and both getters always throw
  * UnsupportedOperationException.
  */
-public class QuarinixQuery extends HashNode implements Summary {
+public class QuarinixQuery extends HashNode implements model.QuarinixQuery {
 
     public QuarinixQuery(ContentHash hash) {
         super(hash);

@@ -37,8 +37,8 @@ import model.SterkteAccessBase;
 import model.SterkteDeelname;
 import model.SterkteDeelnameAccessBase;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
-import model.SummaryRecord;
+import model.QuarinixQuery;
+import model.AanvragenQuery;
 
 /**
  * Type registry for this package's descriptors, with ProtocolTypeRegistry as its only parent.
@@ -66,14 +66,14 @@ public class CodecRegistry extends TypeInfo
   Address.descriptor,
   VerlofAanvraagCommand.descriptor,
   PersoonAccessBase.descriptor,
-  Summary.descriptor,
+  QuarinixQuery.descriptor,
   SterkteAccessBase.descriptor,
   SterkteDeelnameAccessBase.descriptor,
   SterkteDeelname.descriptor,
   Cell.descriptor,
   Aanvraag.descriptor,
   SterkteDeelnamesQuery.descriptor,
-  SummaryRecord.descriptor,
+  AanvragenQuery.descriptor,
   RuilAanvraagCommand.descriptor,
   SettingsAccessBase.descriptor,
   SettingsQuery.descriptor,

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
 import model.Aanvraag;
-import model.Summary;
+import model.QuarinixQuery;
 import valuetypes.PrimitiveType;
 
 class DateFieldCodec extends PrimitiveType
@@ -28,7 +28,7 @@ class DateFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads an Aanvraag's tot, 1 its van, and any other mode a Summary's date. RowCodec
+   * Mode 0 reads an Aanvraag's tot, 1 its van, and any other mode a QuarinixQuery's date. RowCodec
    * passes 0 for "tot" and 1 for "van".
    */
   public DateTime readDate(Node node)
@@ -37,7 +37,7 @@ class DateFieldCodec extends PrimitiveType
     {
       case 0 : return ((Aanvraag)node).getTot();
       case 1 : return ((Aanvraag)node).getVan();
-      default: return ((Summary)node).getDatum();
+      default: return ((QuarinixQuery)node).getDatum();
     }
   }
   

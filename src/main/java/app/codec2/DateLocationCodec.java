@@ -6,9 +6,8 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import app.access.QuarinixQuery;
 import app.hash.ContentHash;
-import model.Summary;
+import model.QuarinixQuery;
 import app.value.QuarinixQueryValue;
 import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
@@ -91,25 +90,25 @@ public class DateLocationCodec extends AbstractNodeDescriptor {
 
 	@Override
 	public final void visit(Node content, NodeVisitor visitor) {
-		Summary period = (Summary) content;
+		QuarinixQuery period = (QuarinixQuery) content;
 		ShiftCoverType.getInstance().writeFields(period, visitor);
 	}
 
 	@Override
 	public final Node create(ContentHash forID) {
-		return new QuarinixQuery(forID);
+		return new app.access.QuarinixQuery(forID);
 	}
 
 	@Override
 	public final Node wrap(Node input) {
-		Summary period = (Summary) input;
+		QuarinixQuery period = (QuarinixQuery) input;
 		return new ForwardingLabeledItem(period);
 	}
 
 	@Override
 	public final void write(Node content, ValueWriter writer) {
 		
-		Summary period = (Summary) content;
+		QuarinixQuery period = (QuarinixQuery) content;
 		ShiftCoverType.getInstance().readFields(period, writer);
 		
 		// The own fields follow the ShiftCoverType step, in field-map order.

@@ -7,12 +7,12 @@ import model.DienstenVoorTerugRuilQuery;
 import model.PersonenVoorRuilQuery;
 import model.SettingsAccessBase;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
+import model.QuarinixQuery;
 import valuetypes.PrimitiveType;
 
 /**
  * One string accessor shared across record types. Kind 0 reads the Aanstelling uid, 1 the Soort
- * naam, 2 the DienstRecord name, 3 the Stat value, 4 the Summary value, and 5 or above the
+ * naam, 2 the DienstRecord name, 3 the Stat value, 4 the QuarinixQuery value, and 5 or above the
  * CellList value. The node must be the type its kind expects, or the cast fails.
  */
 class MultiStringAccessor extends PrimitiveType {
@@ -47,7 +47,7 @@ class MultiStringAccessor extends PrimitiveType {
 		case 1:  return ((PersonenVoorRuilQuery)concept).getFilter();
 		case 2:  return ((SettingsAccessBase)concept).getGebruikersnaam();
 		case 3:  return ((SterkteDeelnamesQuery)concept).getLocatieUID();
-		case 4:  return ((Summary)concept).getLocatieUID();
+		case 4:  return ((QuarinixQuery)concept).getLocatieUID();
 		case 5:  return ((CellList)concept).getLabel();
 		default:  return ((CellList)concept).getLabel();
 		}

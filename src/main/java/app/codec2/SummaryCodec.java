@@ -6,7 +6,6 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import app.access.AanvragenQuery;
 import app.value.AanvragenQueryValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -21,12 +20,12 @@ import json.codec.DataReader;
 import json.codec.StreamParseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.SummaryRecord;
+import model.AanvragenQuery;
 import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes SummaryRecord nodes. Visit, write and the field map come from the shared
+ * Describes AanvragenQuery nodes. Visit, write and the field map come from the shared
  * ReportDescriptor. The own max, van and tot codecs serve only read.
  */
 public class SummaryCodec extends AbstractNodeDescriptor
@@ -38,17 +37,17 @@ public class SummaryCodec extends AbstractNodeDescriptor
 
   public static final String uid = "31474391802310320033991576321928247894";
 
-  @Override public Node create(ContentHash sameAs) {return new AanvragenQuery(sameAs);}
+  @Override public Node create(ContentHash sameAs) {return new app.access.AanvragenQuery(sameAs);}
 
   @Override
   public Node wrap(Node value) {
-    SummaryRecord view = (SummaryRecord) value;
+    AanvragenQuery view = (AanvragenQuery) value;
     return new ForwardingInterval(view);
   }
 
   @Override
   public void visit(Node value, NodeVisitor visitor) {
-    SummaryRecord ep = (SummaryRecord) value;
+    AanvragenQuery ep = (AanvragenQuery) value;
     // Visiting is delegated to the shared ReportDescriptor.
     groupCodec.writeFields(ep, visitor);
   }
@@ -81,7 +80,7 @@ public class SummaryCodec extends AbstractNodeDescriptor
   @Override
   public void write(Node value, ValueWriter writer)
   {
-    SummaryRecord node0 = (SummaryRecord) value;
+    AanvragenQuery node0 = (AanvragenQuery) value;
     groupCodec.writeFieldValues(node0, writer);
   }
 

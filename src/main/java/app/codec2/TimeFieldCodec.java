@@ -3,7 +3,7 @@ package app.codec2;
 import org.joda.time.DateTime;
 
 import data.node.Node;
-import model.SummaryRecord;
+import model.AanvragenQuery;
 import valuetypes.PrimitiveType;
 
 class TimeFieldCodec extends PrimitiveType
@@ -32,8 +32,8 @@ class TimeFieldCodec extends PrimitiveType
   {
     switch(mode)
     {
-      case 0 : return ((SummaryRecord)node).getTot();
-      default: return ((SummaryRecord)node).getVan();
+      case 0 : return ((AanvragenQuery)node).getTot();
+      default: return ((AanvragenQuery)node).getVan();
     }
   }
   

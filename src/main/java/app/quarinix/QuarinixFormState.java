@@ -3,7 +3,7 @@ package app.quarinix;
 import app.observable.CompositeNotifier;
 import app.observable.ValueHolder;
 import model.Locatie;
-import model.Summary;
+import model.QuarinixQuery;
 
 import org.joda.time.LocalDate;
 
@@ -14,5 +14,5 @@ import org.joda.time.LocalDate;
 class QuarinixFormState extends CompositeNotifier<QuarinixFormState> {
     public final ValueHolder<LocalDate> dateValue = createValueChild(null);
     public final ValueHolder<Locatie> locationValue = createValueChild(null);
-    public final ValueHolder<Summary> quarinixValue = createValueChild(null);
+    public final ValueHolder<QuarinixQuery> quarinixValue = createValueChild(null);
 }

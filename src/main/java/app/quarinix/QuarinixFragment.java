@@ -18,7 +18,7 @@ import model.DienstAccessBase;
 import model.Locatie;
 import model.SettingsAccessBase;
 import model.SterkteAccessBase;
-import model.Summary;
+import model.QuarinixQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +63,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
      * Drops the previous task and clears the table first, so a null summary leaves just the empty
      * text. forced marks the entry stale; refresh() uses that.
      */
-    final void loadQuarinix(Summary summary, boolean forced) {
+    final void loadQuarinix(QuarinixQuery summary, boolean forced) {
         if (loadTask != null) loadTask.cancelTask();
         showQuarinix(null);
         if (summary == null) return;

@@ -2,7 +2,7 @@ package app.quarinix;
 
 import app.observable.ChangeListener;
 import model.Locatie;
-import model.Summary;
+import model.QuarinixQuery;
 
 import org.joda.time.LocalDate;
 
@@ -37,7 +37,7 @@ class SelectionListener implements ChangeListener {
                 break;
             }
             default: {
-                Summary quarinix = (Summary) value;
+                QuarinixQuery quarinix = (QuarinixQuery) value;
                 fragment.loadQuarinix(quarinix, false);
                 break;
             }

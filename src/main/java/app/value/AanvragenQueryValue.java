@@ -6,8 +6,8 @@ import app.hash.HashSink;
 import json.codec.StringUtils;
 import com.google.common.base.Objects;
 import model.RangeQuery;
-import model.SummaryRecord;
-import model.SummaryRecordSink;
+import model.AanvragenQuery;
+import model.AanvragenQuerySink;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
 /**
  * Query value holding max and a van/tot range. All three take part in the hash and equality.
  */
-public class AanvragenQueryValue extends AbstractNode implements SummaryRecord {
+public class AanvragenQueryValue extends AbstractNode implements AanvragenQuery {
 	protected final int max;
 	protected final DateTime startDate;
 	protected final DateTime endDate;
@@ -26,7 +26,7 @@ public class AanvragenQueryValue extends AbstractNode implements SummaryRecord {
 		// max is boxed and adds its int value to the hash; for example 50 contributes 50 at its
 		// slot.
 		return Arrays.hashCode(new Object[] {
-				SummaryRecord.descriptor,
+				AanvragenQuery.descriptor,
 				max,
 				startDate,
 				endDate
@@ -63,16 +63,16 @@ public class AanvragenQueryValue extends AbstractNode implements SummaryRecord {
 	}
 
 	@Override
-	public NodeDescriptor<SummaryRecord> getDescriptor() {
-		return SummaryRecord.descriptor;
+	public NodeDescriptor<AanvragenQuery> getDescriptor() {
+		return AanvragenQuery.descriptor;
 	}
 
 	/**
-	 * The sink must implement SummaryRecordSink, or the cast throws ClassCastException.
+	 * The sink must implement AanvragenQuerySink, or the cast throws ClassCastException.
 	 */
 	@Override
 	public void hashInto(HashSink sink) {
-		((SummaryRecordSink)sink).hashSummaryRecord(this);
+		((AanvragenQuerySink)sink).hashAanvragenQuery(this);
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class AanvragenQueryValue extends AbstractNode implements SummaryRecord {
 		if (this == other) {
 			return true;
 		}
-		if (!(other instanceof SummaryRecord)) {
+		if (!(other instanceof AanvragenQuery)) {
 			return false;
 		}
-		// The other object is cast to SummaryRecord but read as a RangeQuery, so only max, van and
+		// The other object is cast to AanvragenQuery but read as a RangeQuery, so only max, van and
 		// tot are compared.
-		RangeQuery aanvragenQuery = (SummaryRecord)other;
+		RangeQuery aanvragenQuery = (AanvragenQuery)other;
 		return
 			(max == aanvragenQuery.getMax()) &&
 			Objects.equal(startDate, aanvragenQuery.getVan()) &&

@@ -1,7 +1,7 @@
 package app.value;
 
-import model.Summary;
-import model.SummaryVisitor;
+import model.QuarinixQuery;
+import model.QuarinixQueryVisitor;
 import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
@@ -13,10 +13,10 @@ import java.util.Arrays;
 import org.joda.time.DateTime;
 
 /**
- * Implements Summary. Equality, the descriptor and the visitor cast all go through the Summary
+ * Implements QuarinixQuery. Equality, the descriptor and the visitor cast all go through the QuarinixQuery
  * types.
  */
-public class QuarinixQueryValue extends AbstractNode implements Summary {
+public class QuarinixQueryValue extends AbstractNode implements QuarinixQuery {
 
   protected final String locatieUID;
 
@@ -25,7 +25,7 @@ public class QuarinixQueryValue extends AbstractNode implements Summary {
   @Override
   public int computeHashCode() {
     // Only locatieUID, datum and the descriptor feed the hash, matching what deepEquals compares.
-    return Arrays.hashCode(new Object[] { Summary.descriptor, locatieUID, datum });
+    return Arrays.hashCode(new Object[] { QuarinixQuery.descriptor, locatieUID, datum });
   }
 
   public QuarinixQueryValue(
@@ -36,16 +36,16 @@ public class QuarinixQueryValue extends AbstractNode implements Summary {
   }
 
   @Override
-  public NodeDescriptor<Summary> getDescriptor() {
-    return Summary.descriptor;
+  public NodeDescriptor<QuarinixQuery> getDescriptor() {
+    return QuarinixQuery.descriptor;
   }
 
   /**
-   * Throws ClassCastException when the sink does not implement SummaryVisitor.
+   * Throws ClassCastException when the sink does not implement QuarinixQueryVisitor.
    */
   @Override
   public void hashInto(final HashSink hashSink) {
-    ((SummaryVisitor) hashSink).visit(this);
+    ((QuarinixQueryVisitor) hashSink).visit(this);
   }
 
   @Override
@@ -53,10 +53,10 @@ public class QuarinixQueryValue extends AbstractNode implements Summary {
     if (this == node) {
       return true;
     }
-    if (!(node instanceof Summary)) {
+    if (!(node instanceof QuarinixQuery)) {
       return false;
     }
-    final Summary that = (Summary) node;
+    final QuarinixQuery that = (QuarinixQuery) node;
     if (!Objects.equal(locatieUID, that.getLocatieUID())) {
       return false;
     }

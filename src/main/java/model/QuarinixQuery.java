@@ -4,9 +4,9 @@ import app.codec2.DateLocationCodec;
 import org.joda.time.DateTime;
 
 /**
- * The staffing grid of a location on a day (QuarinixQuery).
+ * The staffing grid of a location on a day.
  */
-public interface Summary extends ShiftQuery<SterkteAccessBase> {
+public interface QuarinixQuery extends ShiftQuery<SterkteAccessBase> {
     DateLocationCodec descriptor = DateLocationCodec.getInstance();
 
     String getLocatieUID();
