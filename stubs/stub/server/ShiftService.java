@@ -24,7 +24,7 @@ import model.Address;
 import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.CellStatus;
 import model.Dienst;
 import model.DienstenQuery;
@@ -140,7 +140,7 @@ class ShiftService {
 		}
 		ImmutableListBuilder<AanvraagCategorie> categories = new ImmutableListBuilder<>();
 		for (StandInData.Category c : server.data().categories) {
-			ImmutableListBuilder<CellSet> subs = new ImmutableListBuilder<>();
+			ImmutableListBuilder<SubAanvraagCategorie> subs = new ImmutableListBuilder<>();
 			for (StandInData.Subcategory sub : c.subcategories) {
 				subs.add(new SubAanvraagCategorieValue(sub.uid, sub.label));
 			}

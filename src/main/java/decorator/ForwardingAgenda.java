@@ -3,7 +3,7 @@ package decorator;
 import collect.immutable.KeyedList;
 import data.node.ProxyNode;
 import model.AanvraagCategorie;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 
 /** Wrapper around a {@link AanvraagCategorie} which forwards all method calls. */
 public class ForwardingAgenda extends ProxyNode<AanvraagCategorie> implements AanvraagCategorie {
@@ -17,7 +17,7 @@ public class ForwardingAgenda extends ProxyNode<AanvraagCategorie> implements Aa
     }
 
     @Override
-    public KeyedList<CellSet> getSubcategorien() {
+    public KeyedList<SubAanvraagCategorie> getSubcategorien() {
         return delegate.getSubcategorien();
     }
     

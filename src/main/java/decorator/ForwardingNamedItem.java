@@ -1,15 +1,15 @@
 package decorator;
 
 import data.node.ProxyNode;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 
-/** Wrapper around a {@link CellSet} which forwards all method calls. */
-public class ForwardingNamedItem extends ProxyNode<CellSet> implements CellSet {
+/** Wrapper around a {@link SubAanvraagCategorie} which forwards all method calls. */
+public class ForwardingNamedItem extends ProxyNode<SubAanvraagCategorie> implements SubAanvraagCategorie {
     
     /**
      * Both getters read through to the delegate on every call; nothing is cached.
      */
-    public ForwardingNamedItem(CellSet delegate) {
+    public ForwardingNamedItem(SubAanvraagCategorie delegate) {
         super(delegate);
     }
 

@@ -9,5 +9,5 @@ import collect.immutable.KeyedList;
 public interface AanvraagCategorie extends Sample {
     CategoryCodec descriptor = CategoryCodec.getInstance();
 
-    KeyedList<CellSet> getSubcategorien();
+    KeyedList<SubAanvraagCategorie> getSubcategorien();
 }

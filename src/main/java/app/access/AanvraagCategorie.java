@@ -3,7 +3,7 @@ package app.access;
 import app.hash.ContentHash;
 import collect.immutable.KeyedList;
 import data.node.HashNode;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 
 /**
  * Adds no state. getSubcategorien, getUid and getLabel all throw UnsupportedOperationException, so
@@ -16,7 +16,7 @@ public class AanvraagCategorie extends HashNode implements model.AanvraagCategor
     }
 
     @Override
-    public KeyedList<CellSet> getSubcategorien() {
+    public KeyedList<SubAanvraagCategorie> getSubcategorien() {
         throw new UnsupportedOperationException("AanvraagCategorie>>getSubcategorien");
     }
 

@@ -2,12 +2,11 @@ package app.access;
 
 import app.hash.ContentHash;
 import data.node.HashNode;
-import model.CellSet;
 
 /**
  * Keeps no state of its own, and getUid and getLabel always throw UnsupportedOperationException.
  */
-public class SubAanvraagCategorie extends HashNode implements CellSet {
+public class SubAanvraagCategorie extends HashNode implements model.SubAanvraagCategorie {
 
     public SubAanvraagCategorie(ContentHash hash) {
         super(hash);

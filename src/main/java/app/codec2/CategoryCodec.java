@@ -7,7 +7,7 @@ import java.util.Map;
 import collect.immutable.KeyedList;
 import app.access.AanvraagCategorie;
 import app.hash.ContentHash;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import app.value.AanvraagCategorieValue;
 import com.google.common.collect.ImmutableMap;
 import data.node.AbstractNodeDescriptor;
@@ -27,7 +27,7 @@ import valuetypes.MapOrCollectionType;
 import valuetypes.PrimitiveType;
 
 /**
- * Descriptor for Category nodes: uid, label and a keyed list of CellSet subcategories. uid and
+ * Descriptor for Category nodes: uid, label and a keyed list of SubAanvraagCategorie subcategories. uid and
  * label come in through the KeyedRecordCodec field map.
  */
 public class CategoryCodec extends AbstractNodeDescriptor {
@@ -58,7 +58,7 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 	 * Variant 0 of SubcategoryListFieldDescriptor reads getSubcategorien from a Category.
 	 */
 	public final MapOrCollectionType subcategoriesProperty = new SubcategoryListFieldDescriptor(
-			this, new DescriptorType<CellSet>(CellSet.class),
+			this, new DescriptorType<SubAanvraagCategorie>(SubAanvraagCategorie.class),
 			"subcategorien", (short) 1, 0);
 
 	public final PrimitiveType uidProperty = new TextFieldDescriptor(this,
@@ -68,8 +68,8 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 
 	@Override
 	public NodeDescriptor<?>[] getSubDescriptors() {
-		// CellSet is listed here because the subcategory items are CellSet nodes.
-		return new NodeDescriptor[] { CellSet.descriptor };
+		// SubAanvraagCategorie is listed here because the subcategory items are SubAanvraagCategorie nodes.
+		return new NodeDescriptor[] { SubAanvraagCategorie.descriptor };
 	}
 
 	// RETOURGEVEN VAN DE CONTENT ID VAN DEZE DESCRIPTOR
@@ -108,10 +108,10 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 		
 		model.AanvraagCategorie aanvraagCategorie = (model.AanvraagCategorie) content;
 		
-		// A null list is skipped. Each item must be a CellSet, or the cast fails.
+		// A null list is skipped. Each item must be a SubAanvraagCategorie, or the cast fails.
 		if (aanvraagCategorie.getSubcategorien() != null)
 			for (Object item : aanvraagCategorie.getSubcategorien()) 
-				visitor.visitNode((CellSet) item);
+				visitor.visitNode((SubAanvraagCategorie) item);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class CategoryCodec extends AbstractNodeDescriptor {
 		String uid = null;
 		String label = null; 
 		// Any field missing from the input stays null in the returned value.
-		KeyedList<CellSet> katalogen = null;
+		KeyedList<SubAanvraagCategorie> katalogen = null;
 		while (!in.isMapEnd()) {
 			String name = in.readFieldName();
 			in.advance();

@@ -13,7 +13,7 @@ import model.Address;
 import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.Dienst;
 import model.DienstAccessBase;
 import model.DienstenQuery;
@@ -56,7 +56,7 @@ public class CodecRegistry extends TypeInfo
   AanvraagAccessBase.descriptor,
   DienstenQuery.descriptor,
   Sample.descriptor,
-  CellSet.descriptor,
+  SubAanvraagCategorie.descriptor,
   DienstenVoorRuilQuery.descriptor,
   DienstenVoorTerugRuilQuery.descriptor,
   DienstenVoorVerlofQuery.descriptor,

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonParseException;
 
 import java.util.Map;
 
-import app.access.SubAanvraagCategorie;
 import app.value.SubAanvraagCategorieValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -19,13 +18,13 @@ import json.codec.DataReader;
 import json.codec.StreamParseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.Sample;
 import com.google.common.collect.ImmutableMap;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes CellSet nodes. Write, visit and the field map all go through the shared
+ * Describes SubAanvraagCategorie nodes. Write, visit and the field map all go through the shared
  * KeyedRecordCodec. This class's own label and uid codecs are used only by read.
  */
 public class NamedRecordCodec extends AbstractNodeDescriptor
@@ -36,17 +35,17 @@ public class NamedRecordCodec extends AbstractNodeDescriptor
 
   public static final String uid = "200311696588085188166966584519821966800";
 
-  @Override public Node create(ContentHash sameAs) {return new SubAanvraagCategorie(sameAs);}
+  @Override public Node create(ContentHash sameAs) {return new app.access.SubAanvraagCategorie(sameAs);}
 
   @Override
   public Node wrap(Node value) {
-    CellSet view = (CellSet) value;
+    SubAanvraagCategorie view = (SubAanvraagCategorie) value;
     return new ForwardingNamedItem(view);
   }
 
   @Override
   public void visit(Node value, NodeVisitor visitor) {
-    CellSet ep = (CellSet) value;
+    SubAanvraagCategorie ep = (SubAanvraagCategorie) value;
     // KeyedRecordCodec's visit only casts the node, so no children are visited.
     unitCodec.visit(ep, visitor);
   }
@@ -74,9 +73,9 @@ public class NamedRecordCodec extends AbstractNodeDescriptor
   @Override
   public void write(Node value, ValueWriter writer)
   {
-    // Assigning a CellSet to Sample requires CellSet to be a Sample. Fields go out through
+    // Assigning a SubAanvraagCategorie to Sample requires SubAanvraagCategorie to be a Sample. Fields go out through
     // KeyedRecordCodec's codecs, uid before label.
-    Sample node0 = (CellSet) value;
+    Sample node0 = (SubAanvraagCategorie) value;
     writer.writeString(unitCodec.uidField, node0.getUid());
     writer.writeString(unitCodec.labelField, node0.getLabel());
   }

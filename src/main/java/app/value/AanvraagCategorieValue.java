@@ -2,7 +2,7 @@ package app.value;
 
 import model.AanvraagCategorie;
 import model.AanvraagCategorieSink;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import collect.immutable.KeyedList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
@@ -19,7 +19,7 @@ import java.util.Arrays;
 public class AanvraagCategorieValue extends AbstractNode implements AanvraagCategorie {
 	protected final String uid;
 	protected final String label;
-	protected final KeyedList<CellSet> subcategories;
+	protected final KeyedList<SubAanvraagCategorie> subcategories;
 
 	@Override
 	public int computeHashCode() {
@@ -31,7 +31,7 @@ public class AanvraagCategorieValue extends AbstractNode implements AanvraagCate
 		});
 	}
 
-	public AanvraagCategorieValue(String uid, String label, KeyedList<CellSet> subcategories) {
+	public AanvraagCategorieValue(String uid, String label, KeyedList<SubAanvraagCategorie> subcategories) {
 		this.uid = uid;
 		this.label = label;
 		// The KeyedList is stored exactly as passed in. There is no null check and no
@@ -54,7 +54,7 @@ public class AanvraagCategorieValue extends AbstractNode implements AanvraagCate
 	 * both spellings.
 	 */
 	@Override
-	public KeyedList<CellSet> getSubcategorien() {
+	public KeyedList<SubAanvraagCategorie> getSubcategorien() {
 		return subcategories;
 	}
 

@@ -1,7 +1,7 @@
 package app.value;
 
-import model.CellSet;
-import model.CellSetVisitor;
+import model.SubAanvraagCategorie;
+import model.SubAanvraagCategorieVisitor;
 import com.google.common.base.Objects;
 import app.hash.HashSink;
 import data.node.AbstractNode;
@@ -11,10 +11,10 @@ import json.codec.StringUtils;
 import java.util.Arrays;
 
 /**
- * Implements CellSet. Equality matches any CellSet with the same uid and label, whatever its
+ * Implements SubAanvraagCategorie. Equality matches any SubAanvraagCategorie with the same uid and label, whatever its
  * class.
  */
-public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
+public class SubAanvraagCategorieValue extends AbstractNode implements SubAanvraagCategorie {
 
   protected final String uid;
 
@@ -23,7 +23,7 @@ public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
   @Override
   public int computeHashCode() {
     // Hashes the same two fields that deepEquals compares, after the descriptor.
-    return Arrays.hashCode(new Object[] { CellSet.descriptor, uid, label });
+    return Arrays.hashCode(new Object[] { SubAanvraagCategorie.descriptor, uid, label });
   }
 
   public SubAanvraagCategorieValue(
@@ -34,16 +34,16 @@ public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
   }
 
   @Override
-  public NodeDescriptor<CellSet> getDescriptor() {
-    return CellSet.descriptor;
+  public NodeDescriptor<SubAanvraagCategorie> getDescriptor() {
+    return SubAanvraagCategorie.descriptor;
   }
 
   /**
-   * Throws ClassCastException when the sink does not implement CellSetVisitor.
+   * Throws ClassCastException when the sink does not implement SubAanvraagCategorieVisitor.
    */
   @Override
   public void hashInto(final HashSink hashSink) {
-    ((CellSetVisitor) hashSink).visit(this);
+    ((SubAanvraagCategorieVisitor) hashSink).visit(this);
   }
 
   @Override
@@ -51,10 +51,10 @@ public class SubAanvraagCategorieValue extends AbstractNode implements CellSet {
     if (this == node) {
       return true;
     }
-    if (!(node instanceof CellSet)) {
+    if (!(node instanceof SubAanvraagCategorie)) {
       return false;
     }
-    final CellSet that = (CellSet) node;
+    final SubAanvraagCategorie that = (SubAanvraagCategorie) node;
     if (!Objects.equal(uid, that.getUid())) {
       return false;
     }

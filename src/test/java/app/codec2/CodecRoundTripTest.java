@@ -49,7 +49,7 @@ public class CodecRoundTripTest {
     Locatie loc = new LocatieValue("L1", "Noord");
     Dienst dienst = new DienstValue("D1", VAN, TOT, loc, "Vroeg", "V", "Balie", Arrays.asList("ruil", "ziek"), "ruil");
     Cell cell = new QuarinixCelValue((short) -2, CellStatus.TEKORT);
-    AanvraagCategorie cat = new AanvraagCategorieValue("C1", "Verlof", keyed((CellSet) new SubAanvraagCategorieValue("S1", "Bijzonder")));
+    AanvraagCategorie cat = new AanvraagCategorieValue("C1", "Verlof", keyed((SubAanvraagCategorie) new SubAanvraagCategorieValue("S1", "Bijzonder")));
     DienstenQueryValue query = new DienstenQueryValue(0, VAN, TOT);
     RuilAanvraagCommandValue ruil = new RuilAanvraagCommandValue("D1", "D9");
     return Arrays.<Node>asList(

@@ -25,7 +25,7 @@ import app.settings.ShiftsResource;
 import model.AanvraagAccessBase;
 import model.VerlofAanvraagCommand;
 import model.AanvraagCategorie;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.DienstenVoorVerlofQuery;
 import model.SettingsAccessBase;
 import model.Dienst;
@@ -79,7 +79,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	TextView totTimeView;
 	View submitButton;
 	LabeledSpinnerAdapter<AanvraagCategorie> categoryAdapter;
-	LabeledSpinnerAdapter<CellSet> subcategoryAdapter;
+	LabeledSpinnerAdapter<SubAanvraagCategorie> subcategoryAdapter;
 	ReservationFragment listFragment;
 	VerlofViewModel viewModel;
 	private LoaderTask<DienstAccessBase> subcategoryLoadTask;
@@ -182,9 +182,9 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<AanvraagCategorie>(viewModel.selectedCategory));
 
 		subcategorySpinner = (Spinner) findViewById(R.id.subcategory);
-		subcategoryAdapter = new LabeledSpinnerAdapter<CellSet>(inflater, new VerlofItemLabeler<CellSet>(), new SpinnerHint(""));
+		subcategoryAdapter = new LabeledSpinnerAdapter<SubAanvraagCategorie>(inflater, new VerlofItemLabeler<SubAanvraagCategorie>(), new SpinnerHint(""));
 		subcategorySpinner.setAdapter(subcategoryAdapter);
-		subcategorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<CellSet>(viewModel.selectedSubcategory));
+		subcategorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<SubAanvraagCategorie>(viewModel.selectedSubcategory));
 
 		submitButton = findViewById(R.id.submit);
 		submitButton.setOnClickListener(new VerlofClickListener(this, 4));

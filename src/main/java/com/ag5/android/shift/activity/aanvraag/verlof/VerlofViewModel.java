@@ -5,7 +5,7 @@ import app.observable.ValueHolder;
 import app.schedule.PeriodForm;
 
 import model.AanvraagCategorie;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.DienstenVoorVerlofQuery;
 import model.Dienst;
 
@@ -15,7 +15,7 @@ class VerlofViewModel extends CompositeNotifier<VerlofViewModel>
 {
 	public final ValueHolder<List<AanvraagCategorie>> categories = createValueChild(null);
 	public final ValueHolder<AanvraagCategorie> selectedCategory = createValueChild(null);
-	public final ValueHolder<CellSet> selectedSubcategory = createValueChild(null);
+	public final ValueHolder<SubAanvraagCategorie> selectedSubcategory = createValueChild(null);
 	public final PeriodForm dateRange = newChild(PeriodForm.class);
 	public final ValueHolder<List<Dienst>> subcategories = createValueChild(null);
 	public final ValueHolder<DienstenVoorVerlofQuery> request = createValueChild(null);

@@ -3,8 +3,8 @@ package model;
 import app.codec2.NamedRecordCodec;
 
 /**
- * A leave subcategory (SubAanvraagCategorie).
+ * A leave subcategory.
  */
-public interface CellSet extends Sample {
+public interface SubAanvraagCategorie extends Sample {
     NamedRecordCodec descriptor = NamedRecordCodec.getInstance();
 }
