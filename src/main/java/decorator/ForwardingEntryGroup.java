@@ -2,14 +2,14 @@ package decorator;
 
 import data.node.ProxyNode;
 import model.Cell;
-import model.NamedRecord;
+import model.TotaalQuarinixRow;
 
 import java.util.List;
 
-/** Wrapper around a {@link NamedRecord} which forwards all method calls. */
-public class ForwardingEntryGroup extends ProxyNode<NamedRecord> implements NamedRecord {
+/** Wrapper around a {@link TotaalQuarinixRow} which forwards all method calls. */
+public class ForwardingEntryGroup extends ProxyNode<TotaalQuarinixRow> implements TotaalQuarinixRow {
     
-    public ForwardingEntryGroup(NamedRecord delegate) {
+    public ForwardingEntryGroup(TotaalQuarinixRow delegate) {
         super(delegate);
     }
 

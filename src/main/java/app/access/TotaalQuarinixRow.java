@@ -3,15 +3,14 @@ package app.access;
 import app.hash.ContentHash;
 import data.node.HashNode;
 import model.Cell;
-import model.NamedRecord;
 
 import java.util.List;
 
 /**
- * Declares no fields; both NamedRecord getters throw UnsupportedOperationException, each message
+ * Declares no fields; both TotaalQuarinixRow getters throw UnsupportedOperationException, each message
  * naming class and method.
  */
-public class TotaalQuarinixRow extends HashNode implements NamedRecord {
+public class TotaalQuarinixRow extends HashNode implements model.TotaalQuarinixRow {
 
     public TotaalQuarinixRow(ContentHash hash) {
         super(hash);

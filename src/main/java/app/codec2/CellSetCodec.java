@@ -5,7 +5,6 @@ import com.fasterxml.jackson.core.JsonParseException;
 import java.util.List;
 import java.util.Map;
 
-import app.access.TotaalQuarinixRow;
 import app.value.TotaalQuarinixValue;
 import data.node.AbstractNodeDescriptor;
 import data.node.FieldCodec;
@@ -22,14 +21,14 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import model.Cell;
 import model.CellList;
-import model.NamedRecord;
+import model.TotaalQuarinixRow;
 import com.google.common.collect.ImmutableMap;
 import valuetypes.DescriptorType;
 import valuetypes.EnumOrListType;
 import valuetypes.PrimitiveType;
 
 /**
- * Describes NamedRecord nodes by reusing CellListCodec for write, visit and the field map. The own
+ * Describes TotaalQuarinixRow nodes by reusing CellListCodec for write, visit and the field map. The own
  * cells and label codecs serve only read.
  */
 public class CellSetCodec extends AbstractNodeDescriptor
@@ -42,13 +41,13 @@ public class CellSetCodec extends AbstractNodeDescriptor
 
   @Override
   public Node wrap(Node value) {
-    NamedRecord view = (NamedRecord) value;
+    TotaalQuarinixRow view = (TotaalQuarinixRow) value;
     return new ForwardingEntryGroup(view);
   }
 
   @Override
   public void visit(Node value, NodeVisitor visitor) {
-    NamedRecord ep = (NamedRecord) value;
+    TotaalQuarinixRow ep = (TotaalQuarinixRow) value;
     // Visits each cell of the record; a null cell list visits nothing.
     groupCodec.visit(ep, visitor);
   }
@@ -76,9 +75,9 @@ public class CellSetCodec extends AbstractNodeDescriptor
   @Override
   public void write(Node value, ValueWriter writer)
   {
-    // Assigning a NamedRecord to CellList requires NamedRecord to be one. Label is written before
+    // Assigning a TotaalQuarinixRow to CellList requires TotaalQuarinixRow to be one. Label is written before
     // cells, using CellListCodec's codecs.
-    CellList node0 = (NamedRecord) value;
+    CellList node0 = (TotaalQuarinixRow) value;
     writer.writeString(groupCodec.label, node0.getLabel());
     writer.writeList(groupCodec.cells, node0.getCells());
   }
@@ -108,7 +107,7 @@ public class CellSetCodec extends AbstractNodeDescriptor
   @Override public String getName() {return uid;}
   public static final Logger logger = LoggerFactory.getLogger(CellSetCodec.class);
   
-  @Override public Node create(ContentHash sameAs) {return new TotaalQuarinixRow(sameAs);}
+  @Override public Node create(ContentHash sameAs) {return new app.access.TotaalQuarinixRow(sameAs);}
 
   @Override public NodeDescriptor<?>[] getSubDescriptors() {return new NodeDescriptor[0];}; 
 

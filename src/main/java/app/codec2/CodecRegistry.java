@@ -23,7 +23,7 @@ import model.DienstenVoorVerlofQuery;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.Locatie;
 import model.Aanvraag;
-import model.NamedRecord;
+import model.TotaalQuarinixRow;
 import model.PersonenVoorRuilQuery;
 import model.PersoonAccessBase;
 import model.RangeQuery;
@@ -81,7 +81,7 @@ public class CodecRegistry extends TypeInfo
   CellList.descriptor,
   Dienst.descriptor,
   ShiftCommand.descriptor,
-  NamedRecord.descriptor,
+  TotaalQuarinixRow.descriptor,
   RangeQuery.descriptor
   };
 

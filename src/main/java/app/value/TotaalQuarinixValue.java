@@ -1,8 +1,8 @@
 package app.value;
 
 import model.Cell;
-import model.NamedRecord;
-import model.NamedRecordSink;
+import model.TotaalQuarinixRow;
+import model.TotaalQuarinixRowSink;
 import com.google.common.collect.ImmutableList;
 import data.node.AbstractNode;
 import data.node.NodeDescriptor;
@@ -14,9 +14,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * NamedRecord value whose hash and equality both cover the label and the cell list.
+ * TotaalQuarinixRow value whose hash and equality both cover the label and the cell list.
  */
-public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
+public class TotaalQuarinixValue extends AbstractNode implements TotaalQuarinixRow {
 	protected final String label;
 	protected final List<Cell> rows;
 
@@ -25,7 +25,7 @@ public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
 		// Mixing in the descriptor makes the hash depend on the record type as well as on label
 		// and rows.
 		return Arrays.hashCode(new Object[] {
-				NamedRecord.descriptor,
+				TotaalQuarinixRow.descriptor,
 				label,
 				rows
 		});
@@ -54,17 +54,17 @@ public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
 	}
 
 	@Override
-	public NodeDescriptor<NamedRecord> getDescriptor() {
-		return NamedRecord.descriptor;
+	public NodeDescriptor<TotaalQuarinixRow> getDescriptor() {
+		return TotaalQuarinixRow.descriptor;
 	}
 
 	/**
-	 * The sink must implement NamedRecordSink; any other sink fails the cast with
+	 * The sink must implement TotaalQuarinixRowSink; any other sink fails the cast with
 	 * ClassCastException.
 	 */
 	@Override
 	public void hashInto(HashSink sink) {
-		((NamedRecordSink)sink).hashNamedRecord(this);
+		((TotaalQuarinixRowSink)sink).hashTotaalQuarinixRow(this);
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public class TotaalQuarinixValue extends AbstractNode implements NamedRecord {
 		if (this == other) {
 			return true;
 		}
-		// Any NamedRecord implementation can be equal to this one, because the comparison goes
+		// Any TotaalQuarinixRow implementation can be equal to this one, because the comparison goes
 		// through its getters.
-		if (!(other instanceof NamedRecord)) {
+		if (!(other instanceof TotaalQuarinixRow)) {
 			return false;
 		}
-		NamedRecord namedRecord = (NamedRecord)other;
+		TotaalQuarinixRow totaalQuarinixRow = (TotaalQuarinixRow)other;
 		return
-			Objects.equal(label, namedRecord.getLabel()) &&
-			Objects.equal(rows, namedRecord.getCells());
+			Objects.equal(label, totaalQuarinixRow.getLabel()) &&
+			Objects.equal(rows, totaalQuarinixRow.getCells());
 	}
 }

@@ -3,8 +3,8 @@ package model;
 import app.codec2.CellSetCodec;
 
 /**
- * The totals row of the staffing grid (TotaalQuarinixRow).
+ * The totals row of the staffing grid.
  */
-public interface NamedRecord extends CellList {
+public interface TotaalQuarinixRow extends CellList {
     CellSetCodec descriptor = CellSetCodec.getInstance();
 }
