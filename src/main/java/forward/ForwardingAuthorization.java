@@ -8,8 +8,8 @@ import messages.Authorization;
  * own.
  */
 public class ForwardingAuthorization extends ProxyNode<Authorization> implements Authorization {
-    public ForwardingAuthorization(final Authorization principal) {
-        super(principal);
+    public ForwardingAuthorization(final Authorization authorization) {
+        super(authorization);
     }
     @Override
     public String getLoginUid() {

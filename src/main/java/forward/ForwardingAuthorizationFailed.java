@@ -7,8 +7,8 @@ import messages.AuthorizationFailed;
  * AuthorizationFailed wrapper. AuthorizationFailed declares no getters of its own here.
  */
 public class ForwardingAuthorizationFailed extends ProxyNode<AuthorizationFailed> implements AuthorizationFailed {
-    public ForwardingAuthorizationFailed(final AuthorizationFailed descriptor) {
-        super(descriptor);
+    public ForwardingAuthorizationFailed(final AuthorizationFailed authorizationFailed) {
+        super(authorizationFailed);
     }
 
 }

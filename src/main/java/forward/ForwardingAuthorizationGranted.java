@@ -5,11 +5,11 @@ import messages.Passport;
 import messages.AuthorizationGranted;
 
 /**
- * AuthorizationGranted that passes getPassport through to the wrapped envelope.
+ * AuthorizationGranted that passes getPassport through to the wrapped instance.
  */
 public class ForwardingAuthorizationGranted extends ProxyNode<AuthorizationGranted> implements AuthorizationGranted {
-    public ForwardingAuthorizationGranted(final AuthorizationGranted envelope) {
-        super(envelope);
+    public ForwardingAuthorizationGranted(final AuthorizationGranted authorizationGranted) {
+        super(authorizationGranted);
     }
     @Override
     public Passport getPassport() {

@@ -7,7 +7,7 @@ import messages.AuthorizationPending;
  * AuthorizationPending wrapper. AuthorizationPending declares no getters of its own here.
  */
 public class ForwardingAuthorizationPending extends ProxyNode<AuthorizationPending> implements AuthorizationPending {
-    public ForwardingAuthorizationPending(final AuthorizationPending descriptor) {
-        super(descriptor);
+    public ForwardingAuthorizationPending(final AuthorizationPending authorizationPending) {
+        super(authorizationPending);
     }
 }

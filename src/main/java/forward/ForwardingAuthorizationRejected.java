@@ -4,11 +4,11 @@ import data.node.ProxyNode;
 import messages.AuthorizationRejected;
 
 /**
- * AuthorizationRejected that passes getReason through to the wrapped notice.
+ * AuthorizationRejected that passes getReason through to the wrapped instance.
  */
 public class ForwardingAuthorizationRejected extends ProxyNode<AuthorizationRejected> implements AuthorizationRejected  {
-    public ForwardingAuthorizationRejected(final AuthorizationRejected extent) {
-        super(extent);
+    public ForwardingAuthorizationRejected(final AuthorizationRejected authorizationRejected) {
+        super(authorizationRejected);
     }
 
     @Override

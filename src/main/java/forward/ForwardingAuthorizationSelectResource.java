@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class ForwardingAuthorizationSelectResource extends ProxyNode<AuthorizationSelectResource> implements AuthorizationSelectResource {
 
-    public ForwardingAuthorizationSelectResource(final AuthorizationSelectResource type) {
-        super(type);
+    public ForwardingAuthorizationSelectResource(final AuthorizationSelectResource selectResource) {
+        super(selectResource);
     }
     @Override
     public List<String> getResourceIds() {

@@ -7,11 +7,11 @@ import messages.Passport;
 import java.util.List;
 
 /**
- * Passport that passes each getter through to the wrapped batch, including the account list as it is.
+ * Passport that passes each getter through to the wrapped instance, including the authorization list as it is.
  */
 public class ForwardingPassport extends ProxyNode<Passport> implements Passport {
-    public ForwardingPassport(final Passport type) {
-        super(type);
+    public ForwardingPassport(final Passport passport) {
+        super(passport);
     }
 
 

@@ -5,11 +5,11 @@ import messages.Passport;
 import messages.RenewAuthorizationRequest;
 
 /**
- * RenewAuthorizationRequest that passes each call through to the wrapped session.
+ * RenewAuthorizationRequest that passes each call through to the wrapped instance.
  */
 public class ForwardingRenewAuthorizationRequest extends ProxyNode<RenewAuthorizationRequest> implements RenewAuthorizationRequest {
-    public ForwardingRenewAuthorizationRequest(final RenewAuthorizationRequest session) {
-        super(session);
+    public ForwardingRenewAuthorizationRequest(final RenewAuthorizationRequest request) {
+        super(request);
     }
     @Override
     public Passport getOldPassport() {
