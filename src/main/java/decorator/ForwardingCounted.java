@@ -19,7 +19,7 @@ public class ForwardingCounted extends ProxyNode<SterkteAccessBase> implements S
     }
     
     /**
-     * Count and total come from the delegate as is; neither is derived from getRows here.
+     * Interval and offset come from the delegate as is; neither is derived from getRows here.
      */
     @Override
     public int getMinutenInterval() {

@@ -49,7 +49,7 @@ public class ForwardingItem extends ProxyNode<Dienst> implements Dienst {
     }
     
     /**
-     * The time zone is forwarded as the delegate's string; start and end are not adjusted to it
+     * The uid is forwarded as the delegate's string; it is not checked or adjusted
      * here.
      */
     @Override

@@ -7,7 +7,7 @@ import model.Sample;
 public class ForwardingNamedEntry extends ProxyNode<Sample> implements Sample {
     
     /**
-     * Name and description come straight from the delegate on every call; nothing is cached.
+     * Uid and label come straight from the delegate on every call; nothing is cached.
      */
     public ForwardingNamedEntry(Sample delegate) {
         super(delegate);

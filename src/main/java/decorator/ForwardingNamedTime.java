@@ -11,8 +11,8 @@ public class ForwardingNamedTime extends ProxyNode<SterkteDeelname> implements S
     }
 
     /**
-     * Start and end text are forwarded as the delegate's strings; nothing here parses them as
-     * times.
+     * Naam, detail and tel are forwarded as the delegate's strings; nothing here reads or
+     * changes them.
      */
     @Override
     public String getDetail() {

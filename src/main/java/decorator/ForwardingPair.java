@@ -7,7 +7,7 @@ import model.Locatie;
 public class ForwardingPair extends ProxyNode<Locatie> implements Locatie {
     
     /**
-     * Left and right are read from the delegate on each call and never cached.
+     * Uid and naam are read from the delegate on each call and never cached.
      */
     public ForwardingPair(Locatie delegate) {
         super(delegate);

@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 public class ForwardingRange extends ProxyNode<DienstenVoorTerugRuilQuery> implements DienstenVoorTerugRuilQuery {
     
     /**
-     * Count, start, end and title all read through to the delegate on every call; this class
+     * Max, van, tot and aanstellingUID all read through to the delegate on every call; this class
      * declares no fields.
      */
     public ForwardingRange(DienstenVoorTerugRuilQuery delegate) {

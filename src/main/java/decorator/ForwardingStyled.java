@@ -17,7 +17,7 @@ public class ForwardingStyled extends ProxyNode<Cell> implements Cell {
     }
     
     /**
-     * The short index is passed through unchanged, with no widening or range check here.
+     * The short count is passed through unchanged, with no widening or range check here.
      */
     @Override
     public short getNettoAantal() {

@@ -7,7 +7,7 @@ import model.RuilAanvraagCommand;
 public class ForwardingText extends ProxyNode<RuilAanvraagCommand> implements RuilAanvraagCommand {
     
     /**
-     * Email and website are read from the delegate on each call; nothing is cached.
+     * Both dienst uids are read from the delegate on each call; nothing is cached.
      */
     public ForwardingText(RuilAanvraagCommand delegate) {
         super(delegate);

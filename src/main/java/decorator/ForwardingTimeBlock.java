@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 public class ForwardingTimeBlock extends ProxyNode<PersonenVoorRuilQuery> implements PersonenVoorRuilQuery {
     
     /**
-     * Code, count, start and end all come from the delegate on every call; this class declares no
+     * Filter, max, van and tot all come from the delegate on every call; this class declares no
      * fields.
      */
     public ForwardingTimeBlock(PersonenVoorRuilQuery delegate) {

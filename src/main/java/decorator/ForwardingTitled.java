@@ -7,7 +7,7 @@ import model.EenzijdigeRuilAanvraagCommand;
 public class ForwardingTitled extends ProxyNode<EenzijdigeRuilAanvraagCommand> implements EenzijdigeRuilAanvraagCommand {
     
     /**
-     * Title and subtitle are read from the delegate on every call; nothing is cached.
+     * Both uids are read from the delegate on every call; nothing is cached.
      */
     public ForwardingTitled(EenzijdigeRuilAanvraagCommand delegate) {
         super(delegate);
