@@ -7,7 +7,7 @@ import model.SubAanvraagCategorie;
 
 /**
  * Adds no state. getSubcategorien, getUid and getLabel all throw UnsupportedOperationException, so
- * none of the AanvraagCategorieInfo data is reachable through this class.
+ * none of the AanvraagCategorie data is reachable through this class.
  */
 public class AanvraagCategorie extends HashNode implements model.AanvraagCategorie {
 

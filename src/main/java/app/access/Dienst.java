@@ -18,7 +18,7 @@ public class Dienst extends HashNode implements model.Dienst {
     }
 
     /**
-     * Every DienstInfo getter here, including getLocatie and getMutaties, throws
+     * Every Dienst getter here, including getLocatie and getMutaties, throws
      * UnsupportedOperationException. Each message has the form "Dienst>>getter", which identifies
      * the exact call that was made.
      */

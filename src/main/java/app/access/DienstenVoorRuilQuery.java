@@ -6,7 +6,7 @@ import data.node.HashNode;
 import org.joda.time.DateTime;
 
 /**
- * Holds only the ContentHash given to HashNode; all three DienstenVoorRuilParams getters throw
+ * Holds only the ContentHash given to HashNode; all three DienstenVoorRuilQuery getters throw
  * UnsupportedOperationException on every call.
  */
 public class DienstenVoorRuilQuery extends HashNode implements model.DienstenVoorRuilQuery {
