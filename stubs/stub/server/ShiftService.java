@@ -21,10 +21,10 @@ import collect.immutable.ImmutableListBuilder;
 import data.node.Node;
 import model.AanvraagCategorie;
 import model.Address;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.CellStatus;
 import model.Dienst;
 import model.DienstenQuery;
@@ -33,15 +33,15 @@ import model.DienstenVoorTerugRuilQuery;
 import model.DienstenVoorVerlofQuery;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.Locatie;
-import model.Measurement;
+import model.Aanvraag;
 import model.PersonenVoorRuilQuery;
 import model.RuilAanvraagCommand;
 import model.SettingsQuery;
 import model.Status;
 import model.SterkteDeelname;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
-import model.SummaryRecord;
+import model.QuarinixQuery;
+import model.AanvragenQuery;
 import org.joda.time.DateTime;
 import protocol.value.FailedCommandResultValue;
 import protocol.value.SuccessfulCommandResultValue;
@@ -64,7 +64,7 @@ class ShiftService {
 	private final StandInServer server;
 	/** Midnight of the day the data was (re)read; day offsets count from here. */
 	private final DateTime today = DateTime.now().withTimeAtStartOfDay();
-	private final Map<String, List<Measurement>> requests = new HashMap<>();
+	private final Map<String, List<Aanvraag>> requests = new HashMap<>();
 	/** Shifts in an open swap request. */
 	private final Set<String> offered = new HashSet<>();
 	private long version = System.currentTimeMillis();
@@ -73,7 +73,7 @@ class ShiftService {
 	ShiftService(StandInServer server) {
 		this.server = server;
 		for (StandInData.Person p : server.data().persons) {
-			List<Measurement> list = new ArrayList<>();
+			List<Aanvraag> list = new ArrayList<>();
 			for (StandInData.Request r : p.requests) {
 				list.add(new AanvraagValue(r.uid, Status.valueOf(r.status), at(r.day, r.start), at(r.endDay, r.end), r.type, r.label));
 			}
@@ -108,10 +108,10 @@ class ShiftService {
 			DienstenQuery r = (DienstenQuery) q;
 			return diensten(user.shifts, r.getMax(), r.getVan(), r.getTot());
 		}
-		if (q instanceof SummaryRecord) {
-			SummaryRecord r = (SummaryRecord) q;
-			List<Measurement> list = new ArrayList<>();
-			for (Measurement m : sorted(requests.get(user.uid))) {
+		if (q instanceof AanvragenQuery) {
+			AanvragenQuery r = (AanvragenQuery) q;
+			List<Aanvraag> list = new ArrayList<>();
+			for (Aanvraag m : sorted(requests.get(user.uid))) {
 				if (overlaps(m.getVan(), m.getTot(), r.getVan(), r.getTot()) && (r.getMax() <= 0 || list.size() < r.getMax())) {
 					list.add(m);
 				}
@@ -121,8 +121,8 @@ class ShiftService {
 		if (q instanceof PersonenVoorRuilQuery) {
 			return personen(user, (PersonenVoorRuilQuery) q);
 		}
-		if (q instanceof Summary) {
-			Summary r = (Summary) q;
+		if (q instanceof QuarinixQuery) {
+			QuarinixQuery r = (QuarinixQuery) q;
 			return grid(r.getLocatieUID(), r.getDatum());
 		}
 		if (q instanceof SterkteDeelnamesQuery) {
@@ -140,7 +140,7 @@ class ShiftService {
 		}
 		ImmutableListBuilder<AanvraagCategorie> categories = new ImmutableListBuilder<>();
 		for (StandInData.Category c : server.data().categories) {
-			ImmutableListBuilder<CellSet> subs = new ImmutableListBuilder<>();
+			ImmutableListBuilder<SubAanvraagCategorie> subs = new ImmutableListBuilder<>();
 			for (StandInData.Subcategory sub : c.subcategories) {
 				subs.add(new SubAanvraagCategorieValue(sub.uid, sub.label));
 			}
@@ -277,8 +277,8 @@ class ShiftService {
 
 	Node command(StandInData.Person user, Node c) {
 		String refused;
-		if (c instanceof CategorySummary) {
-			refused = leave(user, (CategorySummary) c);
+		if (c instanceof VerlofAanvraagCommand) {
+			refused = leave(user, (VerlofAanvraagCommand) c);
 		} else if (c instanceof EenzijdigeRuilAanvraagCommand) {
 			EenzijdigeRuilAanvraagCommand r = (EenzijdigeRuilAanvraagCommand) c;
 			StandInData.Person colleague = byAanstelling(r.getVervangerUid());
@@ -299,7 +299,7 @@ class ShiftService {
 		return new SuccessfulCommandResultValue(version, Collections.<String, String>emptyMap());
 	}
 
-	private String leave(StandInData.Person user, CategorySummary c) {
+	private String leave(StandInData.Person user, VerlofAanvraagCommand c) {
 		if (!user.settings.magVerlofAanvragen) {
 			return "U mag geen verlof aanvragen";
 		}
@@ -411,9 +411,9 @@ class ShiftService {
 		return (to == null || a.isBefore(to)) && (from == null || b.isAfter(from));
 	}
 
-	private static List<Measurement> sorted(List<Measurement> list) {
-		List<Measurement> copy = new ArrayList<>(list);
-		copy.sort(Comparator.comparing(Measurement::getVan));
+	private static List<Aanvraag> sorted(List<Aanvraag> list) {
+		List<Aanvraag> copy = new ArrayList<>(list);
+		copy.sort(Comparator.comparing(Aanvraag::getVan));
 		return copy;
 	}
 

@@ -10,10 +10,10 @@ import data.node.TypeInfo;
 import model.AanvraagAccessBase;
 import model.AanvraagCategorie;
 import model.Address;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.Cell;
 import model.CellList;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.Dienst;
 import model.DienstAccessBase;
 import model.DienstenQuery;
@@ -22,8 +22,8 @@ import model.DienstenVoorTerugRuilQuery;
 import model.DienstenVoorVerlofQuery;
 import model.EenzijdigeRuilAanvraagCommand;
 import model.Locatie;
-import model.Measurement;
-import model.NamedRecord;
+import model.Aanvraag;
+import model.TotaalQuarinixRow;
 import model.PersonenVoorRuilQuery;
 import model.PersoonAccessBase;
 import model.RangeQuery;
@@ -31,14 +31,14 @@ import model.RuilAanvraagCommand;
 import model.Sample;
 import model.SettingsAccessBase;
 import model.SettingsQuery;
-import model.ShiftCover;
-import model.ShiftSwap;
+import model.ShiftQuery;
+import model.ShiftCommand;
 import model.SterkteAccessBase;
 import model.SterkteDeelname;
 import model.SterkteDeelnameAccessBase;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
-import model.SummaryRecord;
+import model.QuarinixQuery;
+import model.AanvragenQuery;
 
 /**
  * Type registry for this package's descriptors, with ProtocolTypeRegistry as its only parent.
@@ -56,7 +56,7 @@ public class CodecRegistry extends TypeInfo
   AanvraagAccessBase.descriptor,
   DienstenQuery.descriptor,
   Sample.descriptor,
-  CellSet.descriptor,
+  SubAanvraagCategorie.descriptor,
   DienstenVoorRuilQuery.descriptor,
   DienstenVoorTerugRuilQuery.descriptor,
   DienstenVoorVerlofQuery.descriptor,
@@ -64,24 +64,24 @@ public class CodecRegistry extends TypeInfo
   Locatie.descriptor,
   PersonenVoorRuilQuery.descriptor,
   Address.descriptor,
-  CategorySummary.descriptor,
+  VerlofAanvraagCommand.descriptor,
   PersoonAccessBase.descriptor,
-  Summary.descriptor,
+  QuarinixQuery.descriptor,
   SterkteAccessBase.descriptor,
   SterkteDeelnameAccessBase.descriptor,
   SterkteDeelname.descriptor,
   Cell.descriptor,
-  Measurement.descriptor,
+  Aanvraag.descriptor,
   SterkteDeelnamesQuery.descriptor,
-  SummaryRecord.descriptor,
+  AanvragenQuery.descriptor,
   RuilAanvraagCommand.descriptor,
   SettingsAccessBase.descriptor,
   SettingsQuery.descriptor,
-  ShiftCover.descriptor,
+  ShiftQuery.descriptor,
   CellList.descriptor,
   Dienst.descriptor,
-  ShiftSwap.descriptor,
-  NamedRecord.descriptor,
+  ShiftCommand.descriptor,
+  TotaalQuarinixRow.descriptor,
   RangeQuery.descriptor
   };
 

@@ -4,8 +4,8 @@ import org.joda.time.DateTime;
 
 import data.node.AbstractNodeDescriptor;
 import data.node.Node;
-import model.Measurement;
-import model.Summary;
+import model.Aanvraag;
+import model.QuarinixQuery;
 import valuetypes.PrimitiveType;
 
 class DateFieldCodec extends PrimitiveType
@@ -28,16 +28,16 @@ class DateFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads a Measurement's tot, 1 its van, and any other mode a Summary's date. RowCodec
+   * Mode 0 reads an Aanvraag's tot, 1 its van, and any other mode a QuarinixQuery's date. RowCodec
    * passes 0 for "tot" and 1 for "van".
    */
   public DateTime readDate(Node node)
   {
     switch(mode)
     {
-      case 0 : return ((Measurement)node).getTot();
-      case 1 : return ((Measurement)node).getVan();
-      default: return ((Summary)node).getDatum();
+      case 0 : return ((Aanvraag)node).getTot();
+      case 1 : return ((Aanvraag)node).getVan();
+      default: return ((QuarinixQuery)node).getDatum();
     }
   }
   

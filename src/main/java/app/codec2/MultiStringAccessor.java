@@ -7,13 +7,13 @@ import model.DienstenVoorTerugRuilQuery;
 import model.PersonenVoorRuilQuery;
 import model.SettingsAccessBase;
 import model.SterkteDeelnamesQuery;
-import model.Summary;
+import model.QuarinixQuery;
 import valuetypes.PrimitiveType;
 
 /**
  * One string accessor shared across record types. Kind 0 reads the aanstellingUID of a
  * DienstenVoorTerugRuilQuery, 1 the filter of a PersonenVoorRuilQuery, 2 the gebruikersnaam of a
- * SettingsAccessBase, 3 the locatieUID of a SterkteDeelnamesQuery, 4 that of a Summary, and 5 or
+ * SettingsAccessBase, 3 the locatieUID of a SterkteDeelnamesQuery, 4 that of a QuarinixQuery, and 5 or
  * above the label of a CellList. The node must be the type its kind expects, or the cast fails.
  */
 class MultiStringAccessor extends PrimitiveType {
@@ -48,7 +48,7 @@ class MultiStringAccessor extends PrimitiveType {
 		case 1:  return ((PersonenVoorRuilQuery)concept).getFilter();
 		case 2:  return ((SettingsAccessBase)concept).getGebruikersnaam();
 		case 3:  return ((SterkteDeelnamesQuery)concept).getLocatieUID();
-		case 4:  return ((Summary)concept).getLocatieUID();
+		case 4:  return ((QuarinixQuery)concept).getLocatieUID();
 		case 5:  return ((CellList)concept).getLabel();
 		default:  return ((CellList)concept).getLabel();
 		}

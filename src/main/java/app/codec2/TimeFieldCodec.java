@@ -3,7 +3,7 @@ package app.codec2;
 import org.joda.time.DateTime;
 
 import data.node.Node;
-import model.SummaryRecord;
+import model.AanvragenQuery;
 import valuetypes.PrimitiveType;
 
 class TimeFieldCodec extends PrimitiveType
@@ -25,15 +25,15 @@ class TimeFieldCodec extends PrimitiveType
   }
   
   /**
-   * Mode 0 reads a SummaryRecord's tot and any other mode its van. SummaryCodec passes 0 for "tot" and
+   * Mode 0 reads an AanvragenQuery's tot and any other mode its van. SummaryCodec passes 0 for "tot" and
    * 1 for "van".
    */
   public DateTime readTime(Node node)
   {
     switch(mode)
     {
-      case 0 : return ((SummaryRecord)node).getTot();
-      default: return ((SummaryRecord)node).getVan();
+      case 0 : return ((AanvragenQuery)node).getTot();
+      default: return ((AanvragenQuery)node).getVan();
     }
   }
   

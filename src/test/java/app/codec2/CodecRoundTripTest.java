@@ -49,7 +49,7 @@ public class CodecRoundTripTest {
     Locatie loc = new LocatieValue("L1", "Noord");
     Dienst dienst = new DienstValue("D1", VAN, TOT, loc, "Vroeg", "V", "Balie", Arrays.asList("ruil", "ziek"), "ruil");
     Cell cell = new QuarinixCelValue((short) -2, CellStatus.TEKORT);
-    AanvraagCategorie cat = new AanvraagCategorieValue("C1", "Verlof", keyed((CellSet) new SubAanvraagCategorieValue("S1", "Bijzonder")));
+    AanvraagCategorie cat = new AanvraagCategorieValue("C1", "Verlof", keyed((SubAanvraagCategorie) new SubAanvraagCategorieValue("S1", "Bijzonder")));
     DienstenQueryValue query = new DienstenQueryValue(0, VAN, TOT);
     RuilAanvraagCommandValue ruil = new RuilAanvraagCommandValue("D1", "D9");
     return Arrays.<Node>asList(
@@ -62,7 +62,7 @@ public class CodecRoundTripTest {
         new DienstenVoorTerugRuilQueryValue(100, VAN, TOT, "A7"), new PersonenVoorRuilQueryValue(20, VAN, TOT, "jan"),
         new QuarinixQueryValue("L1", VAN), new QuarinixDeelnamesQueryValue("L1", VAN, TOT),
         new SettingsAccessBaseValue("jan", keyed(loc), loc, 480, keyed(cat), true, true, false, true, false),
-        new AanvraagAccessBaseValue(Arrays.<Measurement>asList(new AanvraagValue("R1", Status.OPEN, VAN, TOT, "verlof", "vakantie")), 960),
+        new AanvraagAccessBaseValue(Arrays.<Aanvraag>asList(new AanvraagValue("R1", Status.OPEN, VAN, TOT, "verlof", "vakantie")), 960),
         new PersoonAccessBaseValue(keyed((Address) new PersoonValue("P1", "A7", "Jan", "van den", "Berg", "0612345678", "j@b.nl"))),
         new QuarinixAccessBaseValue(Arrays.<CellList>asList(new QuarinixRowValue("Balie", Arrays.asList(cell)),
             new TotaalQuarinixValue("Totaal", Arrays.asList(cell))), 60, 420),
@@ -91,8 +91,8 @@ public class CodecRoundTripTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     s.writeList(Arrays.<Node>asList(new VerlofAanvraagCommandValue("C1", null, VAN, TOT)), out, 1);
     List<Node> back = s.readAll(new ByteArrayInputStream(out.toByteArray()), new SingleStore(s.getTypeResolver()));
-    assertNull(((CategorySummary) back.get(0)).getSubcategoryUid());
-    assertEquals(VAN, ((CategorySummary) back.get(0)).getVan());
+    assertNull(((VerlofAanvraagCommand) back.get(0)).getSubcategoryUid());
+    assertEquals(VAN, ((VerlofAanvraagCommand) back.get(0)).getVan());
   }
 
   /** A field that this version does not know, holding an object or a list, is passed over whole. */

@@ -23,9 +23,9 @@ import app.settings.ShiftsDataSource;
 import app.settings.ShiftsResource;
 
 import model.AanvraagAccessBase;
-import model.CategorySummary;
+import model.VerlofAanvraagCommand;
 import model.AanvraagCategorie;
-import model.CellSet;
+import model.SubAanvraagCategorie;
 import model.DienstenVoorVerlofQuery;
 import model.SettingsAccessBase;
 import model.Dienst;
@@ -79,12 +79,12 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	TextView totTimeView;
 	View submitButton;
 	LabeledSpinnerAdapter<AanvraagCategorie> categoryAdapter;
-	LabeledSpinnerAdapter<CellSet> subcategoryAdapter;
+	LabeledSpinnerAdapter<SubAanvraagCategorie> subcategoryAdapter;
 	ReservationFragment listFragment;
 	VerlofViewModel viewModel;
 	private LoaderTask<DienstAccessBase> subcategoryLoadTask;
 	private ProgressDialog progressDialog;
-	private ResultTask<CategorySummary, Void> submitTask;
+	private ResultTask<VerlofAanvraagCommand, Void> submitTask;
 	private LoaderTask<AanvraagAccessBase> cancelTask;
 
 	@Override
@@ -182,9 +182,9 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<AanvraagCategorie>(viewModel.selectedCategory));
 
 		subcategorySpinner = (Spinner) findViewById(R.id.subcategory);
-		subcategoryAdapter = new LabeledSpinnerAdapter<CellSet>(inflater, new VerlofItemLabeler<CellSet>(), new SpinnerHint(""));
+		subcategoryAdapter = new LabeledSpinnerAdapter<SubAanvraagCategorie>(inflater, new VerlofItemLabeler<SubAanvraagCategorie>(), new SpinnerHint(""));
 		subcategorySpinner.setAdapter(subcategoryAdapter);
-		subcategorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<CellSet>(viewModel.selectedSubcategory));
+		subcategorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener<SubAanvraagCategorie>(viewModel.selectedSubcategory));
 
 		submitButton = findViewById(R.id.submit);
 		submitButton.setOnClickListener(new VerlofClickListener(this, 4));
@@ -420,7 +420,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 		// The subcategory uid is null when none is selected. isValid allows this only when the
 		// category has no subcategories.
-		CategorySummary request = new VerlofAanvraagCommandValue(activity.viewModel.selectedCategory.getValue().getUid(), activity.viewModel.selectedSubcategory.hasValue() ? activity.viewModel.selectedSubcategory.getValue().getUid() : null, activity.viewModel.dateRange.getStartDateTime(), activity.viewModel.dateRange.getEndDateTime());
+		VerlofAanvraagCommand request = new VerlofAanvraagCommandValue(activity.viewModel.selectedCategory.getValue().getUid(), activity.viewModel.selectedSubcategory.hasValue() ? activity.viewModel.selectedSubcategory.getValue().getUid() : null, activity.viewModel.dateRange.getStartDateTime(), activity.viewModel.dateRange.getEndDateTime());
 
 		activity.submitTask = new VerlofSubmitTask(activity, activity);
 		// Mode 2 sends submit errors to VerlofErrorHandler's alert dialog.
