@@ -7,7 +7,7 @@ import data.node.Node;
 import json.codec.TypeIdResolver;
 
 /**
- * Without withMaxSize, build gives an unbounded map. withNotifications wraps whatever is built, so
+ * Without withMaxAge, build gives an unbounded map. withNotifications wraps whatever is built, so
  * notification stays the outermost layer.
  */
 public class CacheBuilder<K, V> {
@@ -16,17 +16,16 @@ public class CacheBuilder<K, V> {
 	private KeyProvider<K,V> keyer;
 	private boolean notifying;
 	private boolean bounded;
-	private int trimTo;
-	private int maxSize;
-	private int purgeCounter;
+	private int cleanIntervalMillis;
+	private int maxAgeMillis;
+	private int maxEntries;
 
-	public CacheBuilder<K, V> withMaxSize(int maxSize) {
-		// Half the limit, e.g. 100 gives 50.
-		int trimTo=maxSize/2;
+	public CacheBuilder<K, V> withMaxAge(int maxAgeMillis) {
 		this.bounded=true;
-		this.maxSize=maxSize;
-		this.trimTo=trimTo;
-		this.purgeCounter=0;
+		this.maxAgeMillis=maxAgeMillis;
+		// Half the max age, e.g. 100 gives 50.
+		this.cleanIntervalMillis=maxAgeMillis/2;
+		this.maxEntries=0;
 		return this;
 	}
 
@@ -52,9 +51,9 @@ public class CacheBuilder<K, V> {
 		Cache<K,V> store;
 		if (bounded) {
 			TimeoutMemoryCache<K,V> timer=new TimeoutMemoryCache<K,V>(keyer,notifier);
-			 // CleaningCache requires its second argument ≥ 2 and its third > 0, so withMaxSize
-			 // needs at least 2 (2/2 = 1). A purgeCounter of 0 disables the size condition there.
-			 store = new CleaningCache<K,V>(timer,maxSize,trimTo,purgeCounter);
+			 // CleaningCache requires its max age ≥ 2 and its clean interval > 0, so withMaxAge
+			 // needs at least 2 (2/2 = 1). A maxEntries of 0 disables the size condition there.
+			 store = new CleaningCache<K,V>(timer,maxAgeMillis,cleanIntervalMillis,maxEntries);
 		}
 		else {
 			store=new MapCache<K,V>(keyer);

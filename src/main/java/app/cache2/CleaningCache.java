@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 public class CleaningCache<K, V> extends DelegatingCache<K, V> {
 	private final TimedCache store;
 	private long lastCleanMillis;
-	private int minEntries;
+	private int maxAgeMillis;
 	private int cleanIntervalMillis;
 	private int maxEntries;
 	private static Logger LOG = LoggerFactory.getLogger(CleaningCache.class.getName());
@@ -23,19 +23,19 @@ public class CleaningCache<K, V> extends DelegatingCache<K, V> {
 		// clean when old and, if a limit is set, over that limit
 		if ((now > lastCleanMillis + cleanIntervalMillis) && (maxEntries <= 0 || store.size() > maxEntries)) {
 			LOG.debug("cleaning {}",store.size());
-			int purged = store.evict(now, minEntries, maxEntries);
+			int purged = store.evict(now, maxAgeMillis, maxEntries);
 			LOG.info("purged: "+purged);
 			lastCleanMillis = System.currentTimeMillis();
 		}
 	}
 
-	public CleaningCache(TimedCache store, int minEntries, int cleanIntervalMillis, int maxEntries) {
+	public CleaningCache(TimedCache store, int maxAgeMillis, int cleanIntervalMillis, int maxEntries) {
 		super(store);
 		// Values below these bounds are rejected at construction.
-		Preconditions.checkArgument(minEntries >= 2);
+		Preconditions.checkArgument(maxAgeMillis >= 2);
 		Preconditions.checkArgument(cleanIntervalMillis > 0);
 		this.store = store;
-		this.minEntries = minEntries;
+		this.maxAgeMillis = maxAgeMillis;
 		this.cleanIntervalMillis = cleanIntervalMillis;
 		this.maxEntries = maxEntries;
 		lastCleanMillis = 0;

@@ -42,7 +42,7 @@ class AppServiceFactory extends SessionBuilder {
     @Override
     protected Cache<ContentHash, Node> createCache() {
         CacheBuilder<ContentHash,Node> builder = CacheBuilder.create(transport.getTypeResolver());
-        builder.withMaxSize(600000);
+        builder.withMaxAge(600000);
         Cache<ContentHash,Node> memoryCache = builder.build();
         TypeInfo config = app.getConfig();
         // Without a config, the host tag falls back to 1.
