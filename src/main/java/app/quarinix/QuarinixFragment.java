@@ -68,7 +68,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         showQuarinix(null);
         if (summary == null) return;
 
-        CacheEntry<SterkteAccessBase> valueHolder = getAppComponent().getRequestsCache().withSource(summary);
+        CacheEntry<SterkteAccessBase> valueHolder = getAppComponent().getSterkteCache().withSource(summary);
         if (forced) valueHolder.markStale();
         loadTask = new CachedLoadTask<SterkteAccessBase>(getActivity(), valueHolder);
         loadTask.setCallback(new QuarinixLoadCallback(this, getActivity(), valueHolder));

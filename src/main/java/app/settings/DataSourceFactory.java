@@ -59,17 +59,17 @@ public class DataSourceFactory {
         queryCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         queryCacheBuilder.setSource(new PersonenVoorRuilQueryValue(0, null, null, null));
         final CacheEntry<PersoonAccessBase> voorRuil = queryCacheBuilder.build();
-        final CacheEntryBuilder aanvragenCacheBuilder = this.newBuilder();
-        aanvragenCacheBuilder.setLoader(this.configStore);
-        aanvragenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
-        aanvragenCacheBuilder.setSource(new QuarinixQueryValue(null, null));
-        final CacheEntry<SterkteAccessBase> aanvragen = aanvragenCacheBuilder.build();
-        final CacheEntryBuilder dienstenCacheBuilder = this.newBuilder();
-        dienstenCacheBuilder.setLoader(this.configStore);
-        dienstenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
-        dienstenCacheBuilder.setSource(new QuarinixDeelnamesQueryValue(null, null, null));
-        final CacheEntry<SterkteDeelnameAccessBase> cacheShifts = dienstenCacheBuilder.build();
-        return new DataSources(settingsSource, upcomingSource, requestSource, voorRuil, aanvragen, cacheShifts);
+        final CacheEntryBuilder sterkteCacheBuilder = this.newBuilder();
+        sterkteCacheBuilder.setLoader(this.configStore);
+        sterkteCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
+        sterkteCacheBuilder.setSource(new QuarinixQueryValue(null, null));
+        final CacheEntry<SterkteAccessBase> sterkte = sterkteCacheBuilder.build();
+        final CacheEntryBuilder sterkteDeelnameCacheBuilder = this.newBuilder();
+        sterkteDeelnameCacheBuilder.setLoader(this.configStore);
+        sterkteDeelnameCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
+        sterkteDeelnameCacheBuilder.setSource(new QuarinixDeelnamesQueryValue(null, null, null));
+        final CacheEntry<SterkteDeelnameAccessBase> sterkteDeelnames = sterkteDeelnameCacheBuilder.build();
+        return new DataSources(settingsSource, upcomingSource, requestSource, voorRuil, sterkte, sterkteDeelnames);
     }
 
     private <V extends Node> CacheEntryBuilder<V> newBuilder() {

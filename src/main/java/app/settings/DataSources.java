@@ -13,9 +13,9 @@ public class DataSources {
     private final ShiftsResource settingsSource;
     private final ShiftsResource upcomingSource;
     private final ShiftsDataSource requestSource;
-    private final CacheEntry<PersoonAccessBase> settingsCache;
-    private final CacheEntry<SterkteAccessBase> requestsCache;
-    private CacheEntry<SterkteDeelnameAccessBase> shiftsCache;
+    private final CacheEntry<PersoonAccessBase> personenVoorRuilCache;
+    private final CacheEntry<SterkteAccessBase> sterkteCache;
+    private CacheEntry<SterkteDeelnameAccessBase> sterkteDeelnameCache;
 
     public ShiftsResource getSettingsSource() {
         return this.settingsSource;
@@ -29,16 +29,16 @@ public class DataSources {
         return this.requestSource;
     }
 
-    public CacheEntry<PersoonAccessBase> getSettingsCache() {
-        return this.settingsCache;
+    public CacheEntry<PersoonAccessBase> getPersonenVoorRuilCache() {
+        return this.personenVoorRuilCache;
     }
 
-    public CacheEntry<SterkteAccessBase> getRequestsCache() {
-        return this.requestsCache;
+    public CacheEntry<SterkteAccessBase> getSterkteCache() {
+        return this.sterkteCache;
     }
 
-    public CacheEntry<SterkteDeelnameAccessBase> getShiftsCache() {
-        return this.shiftsCache;
+    public CacheEntry<SterkteDeelnameAccessBase> getSterkteDeelnameCache() {
+        return this.sterkteDeelnameCache;
     }
 
 
@@ -52,14 +52,14 @@ public class DataSources {
 
     public DataSources(final ShiftsResource settingsSource, final ShiftsResource upcomingSource,
                        final ShiftsDataSource requestSource,
-                       final CacheEntry<PersoonAccessBase> settingsCache,
-                       final CacheEntry<SterkteAccessBase> requestsCache,
-                       final CacheEntry<SterkteDeelnameAccessBase> cacheShifts) {
+                       final CacheEntry<PersoonAccessBase> personenVoorRuilCache,
+                       final CacheEntry<SterkteAccessBase> sterkteCache,
+                       final CacheEntry<SterkteDeelnameAccessBase> sterkteDeelnameCache) {
         this.settingsSource = settingsSource;
         this.upcomingSource = upcomingSource;
         this.requestSource = requestSource;
-        this.settingsCache = settingsCache;
-        this.requestsCache = requestsCache;
-        this.shiftsCache = cacheShifts;
+        this.personenVoorRuilCache = personenVoorRuilCache;
+        this.sterkteCache = sterkteCache;
+        this.sterkteDeelnameCache = sterkteDeelnameCache;
     }
 }

@@ -144,7 +144,7 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
 
     private void fetchShifts(final boolean fromNetwork) {
         // Each location and range gets its own source query on the shared shifts cache.
-        final CacheEntry<SterkteDeelnameAccessBase> cache = this.getAppComponent().getShiftsCache().withSource(new QuarinixDeelnamesQueryValue(this.locationUid, this.range.getStart(), this.range.getEnd()));
+        final CacheEntry<SterkteDeelnameAccessBase> cache = this.getAppComponent().getSterkteDeelnameCache().withSource(new QuarinixDeelnamesQueryValue(this.locationUid, this.range.getStart(), this.range.getEnd()));
         if (fromNetwork) {
             cache.markStale();
         }

@@ -142,7 +142,7 @@ public class KiesPersoonActivity extends FragmentActivity
         if (query == null) {
             activity.personList.clearItems();
         } else {
-            CacheEntry<PersoonAccessBase> resource = ((ShiftApplication)activity.getApplication()).getComponent().getSettingsCache().withSource(query);
+            CacheEntry<PersoonAccessBase> resource = ((ShiftApplication)activity.getApplication()).getComponent().getPersonenVoorRuilCache().withSource(query);
             activity.searchTask = new CachedLoadTask<PersoonAccessBase>(activity, resource);
             // Kind 1 hides the keyboard when the load starts and fills personList when it ends.
             activity.searchTask.setCallback(new ActivityTaskCallback(activity, activity, 1));
