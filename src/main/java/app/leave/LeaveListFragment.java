@@ -151,7 +151,7 @@ public class LeaveListFragment extends SelectionFragment implements ProgressCall
         // The new-leave action is hidden while the drawer is open or leave requests are not
         // permitted. onSelectionChanged invalidates the menu so this is checked again. The cast
         // requires the host to be a MainShiftActivity.
-        boolean show = !((MainShiftActivity) getActivity()).isDrawerOpen() && getAppComponent().getSettingsSource().hasShifts();
+        boolean show = !((MainShiftActivity) getActivity()).isDrawerOpen() && getAppComponent().getSettingsSource().mayRequestLeave();
         menu.findItem(R.id.action_new_verlof).setVisible(show);
     }
 

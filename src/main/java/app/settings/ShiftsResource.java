@@ -19,7 +19,7 @@ public class ShiftsResource extends LoaderHolder {
         return ((SettingsAccessBase)this.getValue()).getLocaties();
     }
 
-    public boolean hasShifts() {
+    public boolean mayRequestLeave() {
         // True only once the settings have loaded, allow leave requests and list leave categories.
         return this.getValue() != null && ((SettingsAccessBase)this.getValue()).isMagVerlofAanvragen() && !((SettingsAccessBase)this.getValue()).getAanvraagCategorien().isEmpty();
     }

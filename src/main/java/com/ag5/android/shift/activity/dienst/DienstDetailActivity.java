@@ -155,7 +155,7 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 
 		MenuItem aanvraagVerlof = menu.findItem(R.id.menu_item_aanvraag_verlof);
 		aanvraagVerlof.setVisible(
-				repository.hasShifts());
+				repository.mayRequestLeave());
 		MenuItem aanvraagRuil = menu.findItem(R.id.menu_item_aanvraag_ruil);
 		aanvraagRuil.setVisible(
 				repository.getValue() != null && ((SettingsAccessBase) repository.getValue()).isMagRuilen());
