@@ -70,7 +70,7 @@ public abstract class App extends Application {
     public Environment getRunMode() {
         return getSettings().getRunMode();
     }
-    public abstract Serializer getDataStore();
+    public abstract Serializer getSerializer();
 
     @Override
     public void onCreate() {

@@ -29,7 +29,7 @@ class AppServiceFactory extends SessionBuilder {
                 application.getSettings().getServiceName(),
                 application.getFilesDir(),
                 application.getSettings().getConnectionTimeout(),
-                application.getDataStore()
+                application.getSerializer()
         );
         this.app = application;
     }

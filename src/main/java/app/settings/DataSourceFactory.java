@@ -77,7 +77,7 @@ public class DataSourceFactory {
         // 3600000 ms is one hour.
         cache.setMaxAge(3600000);
         cache.setLoader(this.configStore);
-        cache.withCache(this.cacheByKey, this.container.getDataStore().getTypeResolver());
+        cache.withCache(this.cacheByKey, this.container.getSerializer().getTypeResolver());
         cache.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         return cache;
     }

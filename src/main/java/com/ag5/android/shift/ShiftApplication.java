@@ -58,7 +58,7 @@ public class ShiftApplication extends App {
     }
 
     @Override
-    public Serializer getDataStore() {
+    public Serializer getSerializer() {
         return Serializer.standard();
     }
 }
