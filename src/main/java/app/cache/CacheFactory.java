@@ -30,7 +30,7 @@ public class CacheFactory {
         final String login = (!forceAnonymous && null != passportSession) ? passportSession.getLogin() : "anonymous";
         final String resource = (!forceAnonymous && null != passportSession) ? passportSession.getResource() : "anonymous";
 
-        final ValueCacheHelper cacheHelper = new ValueCacheHelper(context, sessionContext.getStorage().getTag());
+        final ValueCacheHelper cacheHelper = new ValueCacheHelper(context, sessionContext.getModelInfo().getTag());
         final NamespacedCache diskCache = new NamespacedCache(login, resource, sessionContext.getTransport(), sessionContext.getCache(), cacheHelper);
         final CacheEntryAdapter cacheAdapter = new CacheEntryAdapter(diskCache);
 

@@ -20,16 +20,16 @@ public class SessionContext
 {
 	private final SessionProvider client;
 	private final OperationBuilder sessionStore;
-	private final TypeInfo storage;
+	private final TypeInfo modelInfo;
 	private final EventSink eventSink;
 	private final Cache<ContentHash, Node> cache;
 	private final Serializer transport;
 
-	public SessionContext( SessionProvider client, OperationBuilder sessionStore, TypeInfo storage, EventSink eventSink, Cache<ContentHash, Node> cache, Serializer transport )
+	public SessionContext( SessionProvider client, OperationBuilder sessionStore, TypeInfo modelInfo, EventSink eventSink, Cache<ContentHash, Node> cache, Serializer transport )
 	{
 		this.client = client;
 		this.sessionStore = sessionStore;
-		this.storage = storage;
+		this.modelInfo = modelInfo;
 		this.eventSink = eventSink;
 		this.cache = cache;
 		this.transport = transport;
@@ -62,9 +62,9 @@ public class SessionContext
 	/**
 	 * Null when the session was built without model info.
 	 */
-	public TypeInfo getStorage()
+	public TypeInfo getModelInfo()
 	{
-		return storage;
+		return modelInfo;
 	}
 
 	public Cache<ContentHash, Node> getCache()
