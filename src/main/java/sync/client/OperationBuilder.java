@@ -19,7 +19,7 @@ public class OperationBuilder {
 	private final String prefix;
 
 	/** connection timeout */
-	private final int version;
+	private final int timeout;
 	private final Serializer config;
 
 	private final Cache<ContentHash, Node> cache;
@@ -42,7 +42,7 @@ public class OperationBuilder {
 		// "p".
 		PassportRequest queryConnector = new PassportRequest(
 				resource,
-				this.version,
+				this.timeout,
 				this.config,
 				StringUtils.concat(prefix, ".", "Query"),
 				sessionProvider
@@ -50,7 +50,7 @@ public class OperationBuilder {
 
 		PassportRequest commandConnector = new PassportRequest(
 				resource,
-				this.version,
+				this.timeout,
 				this.config,
 				StringUtils.concat(prefix, ".", "Command"),
 				sessionProvider
@@ -65,8 +65,8 @@ public class OperationBuilder {
 			SessionProvider sessionProvider, String key
 	) {
 		this.nameFormat = url;
-		// The timeout is kept in version and passed to each connector as its connect timeout.
-		this.version = timeout;
+		// Passed to each connector as its connect timeout.
+		this.timeout = timeout;
 		this.config = config;
 		this.prefix = prefix;
 		this.cache = cache;
