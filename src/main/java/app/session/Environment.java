@@ -31,23 +31,23 @@ public enum Environment
 	/**
 	 * Builds the cqrs, auth and logging formats from baseUrl; optionalUrl stays null.
 	 */
-	Environment( int code, String label, String alias, String baseUrl, String authPath )
+	Environment( int code, String label, String alias, String baseUrl, String publicAuthUrl )
 	{
-		this( code, label, alias, null, StringUtils.concat( baseUrl, "cqrs/%1$s/%2$s/%3$s" ), StringUtils.concat( baseUrl, "auth/%s" ), StringUtils.concat( baseUrl, "logging"), authPath );
+		this( code, label, alias, null, StringUtils.concat( baseUrl, "cqrs/%1$s/%2$s/%3$s" ), StringUtils.concat( baseUrl, "auth/%s" ), StringUtils.concat( baseUrl, "logging"), publicAuthUrl );
 	}
 	
 	/**
-	 * sessionPathFormat becomes the auth format and apiVersionPathFormat the logging path.
+	 * publicAuthUrl is not kept.
 	 */
-	Environment( int code, String label, String alias, String optionalUrl, String cqrsPathFormat, String sessionPathFormat, String apiVersionPathFormat, String authPathFormat )
+	Environment( int code, String label, String alias, String optionalUrl, String cqrsPathFormat, String authPathFormat, String loggingPath, String publicAuthUrl )
 	{
 		this.code = code;
 		this.label = label;
 		this.alias = alias;
 		this.optionalUrl = optionalUrl;
 		this.cqrsPathFormat = cqrsPathFormat;
-		this.authPathFormat = sessionPathFormat;
-		this.loggingPath = apiVersionPathFormat;
+		this.authPathFormat = authPathFormat;
+		this.loggingPath = loggingPath;
 	}
 	
 	/**
