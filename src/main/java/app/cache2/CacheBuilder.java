@@ -12,7 +12,7 @@ import json.codec.TypeIdResolver;
  */
 public class CacheBuilder<K, V> {
 
-	private EvictionNotifier notifier;
+	private ChildNotifier notifier;
 	private KeyProvider<K,V> keyer;
 	private boolean notifying;
 	private boolean bounded;
@@ -37,13 +37,13 @@ public class CacheBuilder<K, V> {
 		return this;
 	}
 
-	public CacheBuilder(KeyProvider<K, V> keyer, EvictionNotifier notifier) {
+	public CacheBuilder(KeyProvider<K, V> keyer, ChildNotifier notifier) {
 		this.keyer = keyer;
 		this.notifier=notifier;
 	}
 
 	public static CacheBuilder<ContentHash, Node> create(TypeIdResolver codec) {
-		return new CacheBuilder<ContentHash,Node>((new ValueMapper(codec, 2)),new EvictionNotifier());
+		return new CacheBuilder<ContentHash,Node>((new ValueMapper(codec, 2)),new ChildNotifier());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -14,7 +14,7 @@ public class DirectoryCache extends NotifyingCache<ContentHash,Node> {
 
 	@SuppressWarnings("unchecked")
 	public DirectoryCache(File rootDir, Serializer codec) throws IOException {
-		super((new FileCache(rootDir,codec)),new EvictionNotifier());
+		super((new FileCache(rootDir,codec)),new ChildNotifier());
 		this.store=(FileCache)this.delegate;
 	}
 

@@ -8,15 +8,15 @@ import data.node.NodeVisitor;
  */
 class EntryCallback implements NodeVisitor {
 	final Node entry;
-	final EvictionListener notifier;
+	final ChildHandler listener;
 
-	EntryCallback(EvictionNotifier evictionNotifier, EvictionListener listener, Node entry) {
-		this.notifier = listener;
+	EntryCallback(ChildHandler listener, Node entry) {
+		this.listener = listener;
 		this.entry = entry;
 	}
 
 	@Override
 	public void visitNode(Node child) {
-		notifier.onEvicted(entry, child);
+		listener.onChild(entry, child);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Runs from evict under the owner's lock. Children of surviving entries inherit their parent's
  * timestamp and are put back if they were evicted.
  */
-class EvictionPass implements EvictionListener<Object> {
+class EvictionPass implements ChildHandler<Object> {
 	final TimeoutMemoryCache owner;
 	private final Map<Object, CacheEntry<Object, Object>> entries;
 	private long lastTimestamp;
@@ -27,7 +27,7 @@ class EvictionPass implements EvictionListener<Object> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onEvicted(Object entry, Object child) {
+	public void onChild(Object entry, Object child) {
 		// An already cached child only has its timestamp raised. It is not descended into again if
 		// it is itself a survivor, since it gets its own walk.
 		Object key = owner.keyer.get(child);

@@ -7,8 +7,8 @@ import java.util.Collection;
  * Every newly stored value registers its children, and storing a child registers that child's
  * children. The walk stops where the stored value equals the prior one.
  */
-public class NotifyingCache<K, V> extends DelegatingCache<K, V> implements EvictionListener<V> {
-	protected EvictionNotifier notifier;
+public class NotifyingCache<K, V> extends DelegatingCache<K, V> implements ChildHandler<V> {
+	protected ChildNotifier notifier;
 
 	@Override
 	public V put(V value) {
@@ -20,11 +20,11 @@ public class NotifyingCache<K, V> extends DelegatingCache<K, V> implements Evict
 	}
 
 	@Override
-	public void onEvicted(V entry, V value) {
-		put(value);
+	public void onChild(V parent, V child) {
+		put(child);
 	}
 
-	NotifyingCache(Cache<K, V> delegate, EvictionNotifier notifier) {
+	NotifyingCache(Cache<K, V> delegate, ChildNotifier notifier) {
 		super(delegate);
 		this.notifier = notifier;
 	}

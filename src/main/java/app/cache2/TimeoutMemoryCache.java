@@ -11,7 +11,7 @@ import java.util.Map;
 public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 	KeyProvider<K, V> keyer;
 	Map<K, CacheEntry<K, V>> entries;
-	EvictionNotifier notifier;
+	ChildNotifier notifier;
 	private final Object lock = new Object();
 
 	/**
@@ -32,7 +32,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 		return prior == null ? null : prior.value;
 	}
 
-	TimeoutMemoryCache(KeyProvider<K, V> keyer, EvictionNotifier notifier) {
+	TimeoutMemoryCache(KeyProvider<K, V> keyer, ChildNotifier notifier) {
 		this.keyer = keyer;
 		this.notifier = notifier;
 		entries = new HashMap<>();

@@ -3,6 +3,6 @@ package app.cache2;
 /**
  * Called with a parent value and one child reached from it.
  */
-public interface EvictionListener<A> {
-	void onEvicted(A key, A value);
+public interface ChildHandler<A> {
+	void onChild(A parent, A child);
 }

@@ -5,10 +5,10 @@ import data.node.Node;
 /**
  * Visits the node's direct children and calls the listener once per child.
  */
-public class EvictionNotifier {
+public class ChildNotifier {
 	@SuppressWarnings({"unchecked", "VoidUsedAsDeclaration"})
-	public void register(Object node, EvictionListener listener) {
+	public void register(Object node, ChildHandler listener) {
 		Node entry = (Node) node;
-		entry.visit(new EntryCallback(this, listener, entry));
+		entry.visit(new EntryCallback(listener, entry));
 	}
 }
