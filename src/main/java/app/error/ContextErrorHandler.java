@@ -77,10 +77,9 @@ public abstract class ContextErrorHandler extends DefaultErrorHandler {
     // Always written to the Android log. Major errors are also sent to LoggingService.
     Log.e(ContextErrorHandler.class.getName(), t.getMessage(), t);
     if (level == Severity.Major) {
-      final String EXTRA_THROWABLE = LoggingService.EXTRA_THROWABLE;
       final Intent logIntent = new Intent(getContext(), LoggingService.class);
       // The Throwable travels as a Serializable extra.
-      logIntent.putExtra("throwable", t);
+      logIntent.putExtra(LoggingService.EXTRA_THROWABLE, t);
       getContext().startService(logIntent);
     }
   }

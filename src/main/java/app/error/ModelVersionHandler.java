@@ -48,8 +48,7 @@ public class ModelVersionHandler {
     if (vme.isServerVersionNewer()) {
       mv = version.getMaxVersion();
       log.debug("downgrade {}", mv);
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.context, this.context.getResources().getString(StringIds.error_unsupported_model_version_downgrade), 1).show();
+      Toast.makeText(this.context, this.context.getResources().getString(StringIds.error_unsupported_model_version_downgrade), Toast.LENGTH_LONG).show();
       this.session.restartApp(this.context, false);
     } else {
       mv = version.getMinVersion();
