@@ -32,7 +32,7 @@ public class PendingStore implements Repository {
      * the delivered nodes to the sink and empties delivered.
      */
     public void flush() {
-        if (!!hasPending()) throw new IllegalStateException();
+        if (hasPending()) throw new IllegalStateException();
         this.sink.putAll(this.delivered.values());
         this.delivered.clear();
     }

@@ -32,8 +32,6 @@ public class CacheFactory {
 
         final ValueCacheHelper cacheHelper = new ValueCacheHelper(context, sessionContext.getModelInfo().getTag());
         final NamespacedCache diskCache = new NamespacedCache(login, resource, sessionContext.getTransport(), sessionContext.getCache(), cacheHelper);
-        final CacheEntryAdapter cacheAdapter = new CacheEntryAdapter(diskCache);
-
-        return cacheAdapter;
+        return new CacheEntryAdapter(diskCache);
     }
 }

@@ -32,7 +32,6 @@ public class CacheBuilder<K, V> {
 	public CacheBuilder<K, V> withNotifications() {
 		// Needs the notifier set by the constructor; create always supplies one.
 		Preconditions.checkArgument(notifier != null);
-		this.notifier=notifier;
 		notifying=true;
 		return this;
 	}

@@ -37,9 +37,7 @@ public class FileCache implements Cache {
 		InputStream in = new FileInputStream(path);
 		try {
 			// Lets the codec resolve references in the file through this cache.
-			SingleStore dereferenced = new SingleStore(this);
-			Node value = codec.readValue(hash, in, dereferenced);
-			return (value);
+			return codec.readValue(hash, in, new SingleStore(this));
 		} finally {
 			in.close();
 		}

@@ -19,7 +19,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 	 * holding the lock.
 	 */
 	static CacheEntry putEntry(TimeoutMemoryCache cache, Object key, Object child, long lastTimestamp) {
-		return (CacheEntry) cache.entries.put(key, (CacheEntry) new CacheEntry<>(key, child, lastTimestamp));
+		return (CacheEntry) cache.entries.put(key, new CacheEntry<>(key, child, lastTimestamp));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 		synchronized (lock) {
 			prev = entries.size();
 			for (Iterator<CacheEntry<K, V>> iterator = entries.values().iterator(); iterator.hasNext(); ) {
-				CacheEntry<K, V> entry = (CacheEntry<K, V>) iterator.next();
+				CacheEntry<K, V> entry = iterator.next();
 				boolean oldEnough = maxAge > 0 && (now > maxAge + entry.getTimestamp());
 				if (oldEnough) {
 					iterator.remove();

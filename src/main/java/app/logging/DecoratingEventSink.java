@@ -23,7 +23,6 @@ public class DecoratingEventSink implements EventSink
 	@Override
 	public void send( Map<String, String> messages ) throws IOException
 	{
-		EventSink delegate = this.delegate;
 		Map<String, String> decorated = new LinkedHashMap<String, String>();
 		// Metadata goes in first: caller entries override same-named keys, and the metadata keys
 		// stay first.
@@ -37,7 +36,6 @@ public class DecoratingEventSink implements EventSink
 	{
 		// Flattened here and sent with send, not sendError, so the metadata is included.
 		Map<String,String> d = Utils.throwableToMap( e );
-		EventSink delegate = this.delegate;
 		Map<String, String> decorated = new LinkedHashMap<String, String>();
 		contributor.contribute( decorated );
 		decorated.putAll( d );
@@ -47,7 +45,6 @@ public class DecoratingEventSink implements EventSink
 	@Override
 	public void sendMessage( String message, Map<String, String> messages ) throws IOException
 	{
-		EventSink delegate = this.delegate;
 		Map<String, String> decorated = new LinkedHashMap<String, String>();
 		contributor.contribute( decorated );
 		decorated.putAll( messages );

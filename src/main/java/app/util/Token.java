@@ -15,7 +15,7 @@ public class Token {
     if (obj == null) {
       return false;
     } else if (obj instanceof String) {
-      return this.value.equals((String) obj);
+      return this.value.equals(obj);
     } else if (obj instanceof Token) {
       return this.value.equals(((Token) obj).value);
     } else {

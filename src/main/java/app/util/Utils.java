@@ -184,7 +184,7 @@ public class Utils {
 			text = resources.getString(R.string.printMessageServiceDurationFormat, hours);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		AlertDialog dialog = builder.setMessage(text).setPositiveButton(R.string.label_ok, null).show();
+		builder.setMessage(text).setPositiveButton(R.string.label_ok, null).show();
 	}
 
 	// Builds count consecutive intervals of durationMinutes each, the first one

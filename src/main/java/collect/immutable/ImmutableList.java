@@ -56,7 +56,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 			if (size == 0) {
 				map = Collections.emptyMap();
 			} else if (size == 1) {
-				T item = (T) items.get(0);
+				T item = items.get(0);
 				map = Collections.singletonMap(item.getUid(), item);
 			} else {
 				map = new HashMap<String, T>(size);
@@ -82,7 +82,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public T get(int index) {
-		return (T) items.get(index);
+		return items.get(index);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -153,7 +153,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	@Override
 	public int indexOfKey(String key) {
 		for (int i = 0; i < items.size(); i++) {
-			T item = (T) items.get(i);
+			T item = items.get(i);
 			if (item.getUid().equals(key)) {
 				return i;
 			}
@@ -193,7 +193,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public T getItem(int index) {
-		return (T) items.get(index);
+		return items.get(index);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -257,7 +257,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public <G> G[] toArray(G[] array) {
-		return (G[]) items.toArray(array);
+		return items.toArray(array);
 	}
 
 }

@@ -42,8 +42,7 @@ public class BufferedDataInput extends FilterInputStream implements DataInput {
     // byte. Zero or negative length gives 1024. The pool raises any request to at least
     // GLOBAL_MIN_SIZE.
     var charBufferInitialCapacity = length > 0 ? (int)(decoder.averageCharsPerByte() * length) + 1 : 1024;
-    var pooledCharBuffer = pool.acquireCharBuffer(defaultSlot, charBufferInitialCapacity);
-    var charBuffer = pooledCharBuffer;
+    var charBuffer = pool.acquireCharBuffer(defaultSlot, charBufferInitialCapacity);
 
     try {
       var atEnd = false;

@@ -29,7 +29,7 @@ public final class ModelVersion {
     }
 
     public static ModelVersion fromJson(InputStream input) throws IOException {
-        return (ModelVersion) JsonMappers.getObjectMapper().readValue(input, ModelVersion.class);
+        return JsonMappers.getObjectMapper().readValue(input, ModelVersion.class);
     }
 
     public int getMaxVersion() {
@@ -52,8 +52,7 @@ public final class ModelVersion {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             writeJson(out);
-            byte[] toByteArray = out.toByteArray();
-            return toByteArray;
+            return out.toByteArray();
         } finally {
             try {
                 out.close();
