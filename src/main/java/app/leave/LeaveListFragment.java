@@ -139,7 +139,7 @@ public class LeaveListFragment extends SelectionFragment implements ProgressCall
                 return true;
             case R.id.action_new_reset_default_verlof:
                 // The default may be null and is passed on unchanged.
-                Integer def = getAppComponent().getRequestSource().getCount();
+                Integer def = getAppComponent().getRequestSource().getMinutesLeft();
                 Utils.showDurationDialog(getActivity(), def);
                 return true;
         }

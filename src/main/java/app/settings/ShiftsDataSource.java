@@ -8,7 +8,7 @@ import model.CategorySummary;
 import messages2.Command;
 
 /**
- * Shift count resource; changes and settings it receives are handed to the notifying loader.
+ * The own requests and the leave balance; changes and settings it receives are handed to the notifying loader.
  */
 public class ShiftsDataSource extends LoaderHolder<AanvraagAccessBase> {
     private final NotifyingLoader store;
@@ -21,9 +21,9 @@ public class ShiftsDataSource extends LoaderHolder<AanvraagAccessBase> {
         this.store.load(settings);
     }
 
-    public Integer getCount() {
+    public Integer getMinutesLeft() {
         final AanvraagAccessBase count = this.getValue();
-        // Null until a count has been loaded.
+        // Null until the requests have been loaded.
         return (count == null) ? null : count.getMinutesLeft();
     }
 

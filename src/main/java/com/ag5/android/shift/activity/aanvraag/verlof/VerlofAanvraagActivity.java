@@ -244,7 +244,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 				}
 				else
 				{
-					Utils.showDurationDialog(this, getComponent().getRequestSource().getCount());
+					Utils.showDurationDialog(this, getComponent().getRequestSource().getMinutesLeft());
 				}
 
 				return true;
@@ -348,7 +348,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 	static void showApiError(VerlofAanvraagActivity activity)
 	{
-		Utils.showDurationDialog(activity, activity.getComponent().getRequestSource().getCount());
+		Utils.showDurationDialog(activity, activity.getComponent().getRequestSource().getMinutesLeft());
 	}
 
 	static void validateDates(VerlofAanvraagActivity activity)
