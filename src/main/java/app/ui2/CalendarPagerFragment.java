@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ag5.android.shift.R;
 import model.Dienst;
 import model.DienstAccessBase;
-import app.listeners.PageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import org.joda.time.YearMonth;
 /**
  * Pages through months from the current one up to the month of the last dienst.
  */
-public class CalendarPagerFragment extends BaseLoaderFragment implements PageChangeListener {
+public class CalendarPagerFragment extends BaseLoaderFragment implements ViewPager.OnPageChangeListener {
 
 
     private ViewPager pager;

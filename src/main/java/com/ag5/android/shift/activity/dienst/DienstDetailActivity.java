@@ -16,7 +16,6 @@ import app.ui2.DienstPagerAdapter;
 
 import app.util.Utils;
 
-import app.listeners.PageChangeListener;
 
 import collect.immutable.ImmutableList;
 import collect.immutable.KeyedList;
@@ -53,7 +52,7 @@ import org.joda.time.base.BaseDateTime;
  * Pages through the roster's shifts; position holds the page index and selection holds the shift
  * at that index, which drives the title and the menu.
  */
-public class DienstDetailActivity extends ShiftActivity implements PageChangeListener, ChangeListener {
+public class DienstDetailActivity extends ShiftActivity implements ViewPager.OnPageChangeListener, ChangeListener {
 	public static final String ARG_DIENST = "DIENST";
 
 	private AttachedChild<DienstAccessBase> dataLoader;
