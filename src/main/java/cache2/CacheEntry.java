@@ -13,10 +13,9 @@ public interface CacheEntry<V extends Node>
     void markStale();
     boolean restoreFromCache();
     /**
-     * Implementations treat this as a max age in milliseconds; a negative value disables the
-     * time-bound query.
+     * A negative max age disables the time-bound query.
      */
-    V getWithMaxAge(long timestamp);
+    V getWithMaxAge(long maxAgeMs);
     Query<V> getSource();
     Object get();
     CacheEntry<V> transform(Transformer<V> transformer);
