@@ -40,13 +40,13 @@ public class DataSourceFactory {
         final ShiftsResource settingsSource = new ShiftsResource(settingsCache);
         final CacheEntryBuilder upcomingBuilder = this.newBuilder();
         upcomingBuilder.withKeyPrefix("UpcomingShifts");
-        upcomingBuilder.setFetcher(new ShiftWindowFactory(this, 0));
+        upcomingBuilder.setFetcher(new ShiftWindowFactory(0));
         final CacheEntry upcomingCache = upcomingBuilder.build();
         final ShiftsResource upcomingSource = new ShiftsResource(upcomingCache);
         final NotifyingLoader loader = new NotifyingLoader(this.configStore, new DefaultLoader());
         final CacheEntryBuilder requestsBuilder = this.newBuilder();
         requestsBuilder.withKeyPrefix("Aanvragen");
-        requestsBuilder.setFetcher(new ShiftWindowFactory(this, 1));
+        requestsBuilder.setFetcher(new ShiftWindowFactory(1));
         final CacheEntry requestsCache = requestsBuilder.build();
         final ShiftsDataSource requestSource = new ShiftsDataSource(requestsCache, loader);
         // Both entries listen to the loader that requestSource passes changes and settings into.

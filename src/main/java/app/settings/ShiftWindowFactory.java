@@ -33,7 +33,7 @@ class ShiftWindowFactory implements Transformer
         }
     }
 
-    public ShiftWindowFactory(final DataSourceFactory factory, final int type) {
+    public ShiftWindowFactory(final int type) {
         this.type = type;
     }
 }
