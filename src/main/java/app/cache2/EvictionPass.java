@@ -31,16 +31,16 @@ class EvictionPass implements ChildHandler<Object> {
 		// An already cached child only has its timestamp raised. It is not descended into again if
 		// it is itself a survivor, since it gets its own walk.
 		Object key = owner.keyer.get(child);
-		CacheEntry<Object, Object> tmp = (CacheEntry<Object, Object>) owner.entries.get(key);
-		if (tmp != null) {
-			tmp.updateTimestamp(lastTimestamp);
+		CacheEntry<Object, Object> cached = (CacheEntry<Object, Object>) owner.entries.get(key);
+		if (cached != null) {
+			cached.updateTimestamp(lastTimestamp);
 			// exit iff we have a prior to follow
 			if (entries.containsKey(key)) {
 				return;
 			}
 		} else {
 			// put
-			owner.putEntry(owner,key,child,lastTimestamp);
+			TimeoutMemoryCache.putEntry(owner,key,child,lastTimestamp);
 		}
 		// Recurses into the child's own children through the notifier.
 		owner.notifier.register(child, this);
