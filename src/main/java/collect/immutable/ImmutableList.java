@@ -30,13 +30,6 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	private final List<T> items;
 
-	/**
-	 * The token argument is not stored.
-	 */
-	ImmutableList(List<T> items, AccessToken token) {
-		this.items = items;
-	}
-
 	@Override
 	public void add(int index, T element) {
 		throw new UnsupportedOperationException("immutable");
@@ -108,9 +101,9 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	}
 
 	/**
-	 * Used for the shared empty instance and for sub-lists.
+	 * Used for the shared empty instance, for sub-lists and by ImmutableListBuilder.
 	 */
-	private ImmutableList(List<T> items) {
+	ImmutableList(List<T> items) {
 		this.items = items;
 	}
 
@@ -221,12 +214,12 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public ListIterator<T> listIterator() {
-		return new ImmutableListIterator<T>(items.listIterator(), null);
+		return new ImmutableListIterator<T>(items.listIterator());
 	}
 
 	@Override
 	public ListIterator<T> listIterator(int index) {
-		return new ImmutableListIterator<T>(items.listIterator(index), null);
+		return new ImmutableListIterator<T>(items.listIterator(index));
 	}
 
 	@SuppressWarnings("unchecked")

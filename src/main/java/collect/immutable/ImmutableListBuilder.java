@@ -23,7 +23,7 @@ public class ImmutableListBuilder<T extends Container & Node> {
 			return ImmutableList.empty();
 		} else {
 			// A copy, so a later add does not change the list built.
-			return new ImmutableList<T>(new ArrayList<T>(items), null);
+			return new ImmutableList<T>(new ArrayList<T>(items));
 		}
 	}
 

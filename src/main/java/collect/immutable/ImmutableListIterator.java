@@ -10,10 +10,7 @@ class ImmutableListIterator<G> implements ListIterator<G> {
 
 	private final ListIterator<G> delegate;
 
-	/**
-	 * The token argument is not stored.
-	 */
-	ImmutableListIterator(ListIterator<G> delegate, AccessToken token) {
+	ImmutableListIterator(ListIterator<G> delegate) {
 		this.delegate = delegate;
 	}
 

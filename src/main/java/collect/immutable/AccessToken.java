@@ -1,4 +1,0 @@
-package collect.immutable;
-
-final class AccessToken {
-}
