@@ -48,9 +48,9 @@ public class CacheEntryBuilder<V extends Node> {
     return this;
   }
 
-  public CacheEntryBuilder<V> setStrategy(LoadStrategy preferred, LoadStrategy fallback)
+  public CacheEntryBuilder<V> setStrategy(LoadStrategy requestStrategy, LoadStrategy responseStrategy)
   {
-    policy = new StrategyPair(preferred, fallback);
+    policy = new StrategyPair(requestStrategy, responseStrategy);
     return this;
   }
 

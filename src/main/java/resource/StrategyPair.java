@@ -12,25 +12,25 @@ import messages2.SuccessfulCommandResult;
 import remote.ErrorResponseException;
 
 /**
- * Loads through a StubSynchronizer: preferred is the strategy the request goes out with, fallback
- * the one the server ships the response with.
+ * Loads through a StubSynchronizer with the strategy the request goes out with and the one the
+ * server ships the response with.
  */
 public class StrategyPair implements ResourceLoader {
-	private final LoadStrategy preferred;
+	private final LoadStrategy requestStrategy;
 
-	private final LoadStrategy fallback;
+	private final LoadStrategy responseStrategy;
 
 
-	public StrategyPair(LoadStrategy preferred, LoadStrategy fallback) {
-		this.preferred = preferred;
-		this.fallback = fallback;
+	public StrategyPair(LoadStrategy requestStrategy, LoadStrategy responseStrategy) {
+		this.requestStrategy = requestStrategy;
+		this.responseStrategy = responseStrategy;
 	}
 
 
 	@Override
 	public Node load(Query<?> query, ResourceContext context) {
 		QueryResult result = (QueryResult) new StubSynchronizer(context.getQueryConnection(), context.getCache())
-				.resolve(query, preferred, fallback);
+				.resolve(query, requestStrategy, responseStrategy);
 		return result.getValue();
 	}
 
@@ -42,7 +42,7 @@ public class StrategyPair implements ResourceLoader {
 	@Override
 	public SuccessfulCommandResult loadMetadata(Command source, ResourceContext context) {
 		Node result = new StubSynchronizer(context.getCommandConnection(), context.getCache())
-				.resolve(source, preferred, fallback);
+				.resolve(source, requestStrategy, responseStrategy);
 		if (result instanceof FailedCommandResult) {
 			throw new ErrorResponseException((FailedCommandResult) result);
 		}
