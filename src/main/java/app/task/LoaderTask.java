@@ -7,50 +7,50 @@ import R.Outcome;
 
 /**
  * ResultTask that pushes the result to a LoaderHolder object.
- * @param <B> node type held by the loader
+ * @param <B> node type held by the holder
  */
 public class LoaderTask<B extends Node> extends ResultTask<Void, B> {
 
-    protected final LoaderHolder<B> loader;
+    protected final LoaderHolder<B> holder;
    
-    public LoaderTask(Context context, LoaderHolder<B> loader) {
+    public LoaderTask(Context context, LoaderHolder<B> holder) {
         super(context);
-        this.loader = loader;
+        this.holder = holder;
     }
     
     @Override
     protected B loadFromCache(Void... params) {
         // Publishes any value restored from cache, even one that still needs a refresh.
-        return loader.loader.restoreFromCache() ? loader.getValue() : null;
+        return holder.loader.restoreFromCache() ? holder.getValue() : null;
     }
     
     @Override
     protected B loadInBackground(Void... params) throws NetworkUnavailableException {
         // Only an entry needing refresh triggers the network check and fetch.
-        if (loader.isLoading()) {
+        if (holder.isLoading()) {
             checkNetwork();
-            loader.loader.get();
+            holder.loader.get();
         }
-        return loader.getValue();
+        return holder.getValue();
     }
     
     @Override
     protected void onProgress(B result) {
         // The subject receives the value before the callback does.
-        loader.refresh();
+        holder.refresh();
         super.onProgress(result);
     }
     
 	@Override
     protected void onPostExecute(Outcome<B> result) {
-        loader.refresh();
+        holder.refresh();
 		super.onPostExecute(result);
 	}
     
     public void start() {
-        loader.refresh();
+        holder.refresh();
         // With nothing to refresh, start only pushes the current value.
-        if (loader.isLoading()) {
+        if (holder.isLoading()) {
             execute();
         }
     }
