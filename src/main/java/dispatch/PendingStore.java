@@ -45,16 +45,16 @@ public class PendingStore implements Repository {
         return r;
     }
     @Override
-    public void put(Node paramNode) {
-        Preconditions.checkArgument(paramNode != null);
+    public void put(Node node) {
+        Preconditions.checkArgument(node != null);
         // The cache's own keyer gives the key, so it matches the keys that fetch() looks up.
-        ContentHash key = this.keyMapper.get(paramNode);
-        this.delivered.put(key, paramNode);
-        Node node = this.pending.get(key);
+        ContentHash key = this.keyMapper.get(node);
+        this.delivered.put(key, node);
+        Node placeholder = this.pending.get(key);
         // A placeholder was handed out for this key. It is filled in place, so holders of it see
         // the real node. It must implement Replaceable, or the cast throws ClassCastException.
-        if (node != null) {
-            ((Replaceable)node).replace(paramNode);
+        if (placeholder != null) {
+            ((Replaceable)placeholder).replace(node);
             this.pending.remove(key);
         }
     }
@@ -73,21 +73,21 @@ public class PendingStore implements Repository {
         return !this.pending.isEmpty();
     }
     @Override
-    public <T extends Node> T fetch(ContentHash paramContentHash, NodeDescriptor<T> paramNodeDescriptor) {
+    public <T extends Node> T fetch(ContentHash hash, NodeDescriptor<T> descriptor) {
         // Lookup order is pending placeholders, then delivered nodes, then the cache. A later
         // fetch of the same key gets the same placeholder.
-        Node node = this.pending.get(paramContentHash);
+        Node node = this.pending.get(hash);
         if (node != null)
             return (T)node;
-        node = this.delivered.get(paramContentHash);
+        node = this.delivered.get(hash);
         if (node != null)
             return (T)node;
-        node = this.store.get(paramContentHash);
+        node = this.store.get(hash);
         if (node != null)
             return (T)node;
         // not known yet: hand out a placeholder that is filled in once the node is put
-        T t = (T)paramNodeDescriptor.wrap(paramNodeDescriptor.create(paramContentHash));
-        this.pending.put(paramContentHash, t);
+        T t = (T)descriptor.wrap(descriptor.create(hash));
+        this.pending.put(hash, t);
         return t;
     }
     public PendingStore(Cache<ContentHash, Node> store) {

@@ -9,7 +9,7 @@ import json.codec.StreamParseException;
  * Source of nodes by content hash, and the place to hand new ones in.
  */
 public interface Repository {
-    <T extends Node> T fetch(ContentHash paramContentHash, NodeDescriptor<T> paramNodeDescriptor) throws StreamParseException;
+    <T extends Node> T fetch(ContentHash hash, NodeDescriptor<T> descriptor) throws StreamParseException;
 
     void put(Node obj);
 }

@@ -24,10 +24,10 @@ public class SingleStore implements Repository {
         if (sink != null) sink.put(node);
     }
     @Override
-    public <T extends Node> T fetch(final ContentHash paramContentHash, final NodeDescriptor<T> paramNodeDescriptor) throws StreamParseException {
-        Node node = this.store.get(paramContentHash);
+    public <T extends Node> T fetch(final ContentHash hash, final NodeDescriptor<T> descriptor) throws StreamParseException {
+        Node node = this.store.get(hash);
         if (node == null)
-            throw new StreamParseException(StringUtils.newBuilder("cannot deliver: ").append(paramContentHash.toString()).toString());
+            throw new StreamParseException(StringUtils.newBuilder("cannot deliver: ").append(hash.toString()).toString());
         return (T)node;
     }
     public SingleStore(TypeIdResolver dataContext) {
