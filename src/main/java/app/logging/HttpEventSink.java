@@ -27,7 +27,7 @@ public class HttpEventSink implements EventSink
 		this.timeoutMillis = timeoutMillis;
 	}
 
-	private void post( String path, Map<String, String> stackTrace ) throws IOException
+	private void post( String path, Map<String, String> event ) throws IOException
 	{
 		// A slash is always inserted: a path ending in "logging" posts to ".../logging/error".
 		String pathUrl = baseUrl + '/' + path;
@@ -41,7 +41,7 @@ public class HttpEventSink implements EventSink
 			connection.setConnectTimeout( timeoutMillis );
 			connection.setReadTimeout( timeoutMillis );
 			OutputStream output = new BufferedOutputStream( connection.getOutputStream() );
-			JsonMappers.getObjectMapper().writeValue( output, stackTrace );
+			JsonMappers.getObjectMapper().writeValue( output, event );
 			// Sends the request and waits; any status of 300 or above is logged and raised as
 			// IOException.
 			int responseCode = connection.getResponseCode();
@@ -82,10 +82,10 @@ public class HttpEventSink implements EventSink
 	@Override
 	public void sendMessage( String message, Map<String, String> messages ) throws IOException
 	{
-		Map<String,String> stackTrace = new LinkedHashMap<>();
-		stackTrace.put( "message", message );
+		Map<String,String> event = new LinkedHashMap<>();
+		event.put( "message", message );
 		// A "message" key in messages overrides the message argument.
-		stackTrace.putAll( messages );
-		post( "error", stackTrace );
+		event.putAll( messages );
+		post( "error", event );
 	}
 }
