@@ -8,16 +8,16 @@ import messages.Authorization;
  */
 public class PassportSession {
 	/** passport */
-	private final Passport session;
+	private final Passport passport;
 
 
 	/**
 	 * Creates session
 	 *
-	 * @param session passport
+	 * @param passport passport
 	 */
-	public PassportSession(Passport session) {
-		this.session = session;
+	public PassportSession(Passport passport) {
+		this.passport = passport;
 	}
 
 
@@ -25,7 +25,7 @@ public class PassportSession {
 	 * @return Returns target account login
 	 */
 	public String getLogin() {
-		return session.getLoginUid();
+		return passport.getLoginUid();
 	}
 
 
@@ -33,7 +33,7 @@ public class PassportSession {
 	 * @return Returns resource id for working with selected account
 	 */
 	public String getResource() {
-		return session.getResourceId();
+		return passport.getResourceId();
 	}
 
 
@@ -43,15 +43,15 @@ public class PassportSession {
 	public boolean isExpiringSoon() {
 		// Treats getExpires() as epoch milliseconds. With 2500 ms left, or already past, this
 		// returns true.
-		return session.getExpires() - System.currentTimeMillis() < 3000;
+		return passport.getExpires() - System.currentTimeMillis() < 3000;
 	}
 
 
 	/**
 	 * @return Returns passport
 	 */
-	public Passport getSession() {
-		return session;
+	public Passport getPassport() {
+		return passport;
 	}
 
 
@@ -65,7 +65,7 @@ public class PassportSession {
 	 */
 	public Authorization findService(String endpointId) throws MissingServiceException {
 		// Exact name match, first hit wins. A missing name throws rather than returning null.
-		for (Authorization service : session.getAuthorizations()) {
+		for (Authorization service : passport.getAuthorizations()) {
 			if (service.getAuthorizationId().equals(endpointId)) {
 				return service;
 			}

@@ -66,7 +66,7 @@ public class SessionImpl implements SessionProvider, SessionClient
 		}
 		if( current.isExpiringSoon() )
 		{
-			remember( client.execute( new RenewAuthorizationRequestValue( current.getSession() ) ) );
+			remember( client.execute( new RenewAuthorizationRequestValue( current.getPassport() ) ) );
 		}
 		return session;
 	}
@@ -91,7 +91,7 @@ public class SessionImpl implements SessionProvider, SessionClient
 
 	private void remember( PassportSession granted ) throws IOException
 	{
-		cache.save( granted.getSession() );
+		cache.save( granted.getPassport() );
 		session = granted;
 	}
 }
