@@ -35,8 +35,8 @@ public class ModelVersionHandler {
 
   static void openPlayStore(final ModelVersionHandler mr) {
     // The store page is keyed by the session's package name.
-    final String StoreUrl = StringUtils.concat("http://play.google.com/store/apps/details?id=", mr.session.getPackageName());
-    final Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(StoreUrl));
+    final String storeUrl = StringUtils.concat("http://play.google.com/store/apps/details?id=", mr.session.getPackageName());
+    final Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
     mr.context.startActivity(marketIntent);
   }
 
