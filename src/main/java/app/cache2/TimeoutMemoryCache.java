@@ -11,7 +11,7 @@ import java.util.Map;
 public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 	KeyProvider<K, V> keyer;
 	Map<K, CacheEntry<K, V>> entries;
-	EvictionNotifier notifier;
+	ChildNotifier notifier;
 	private final Object lock = new Object();
 
 	/**
@@ -19,7 +19,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 	 * holding the lock.
 	 */
 	static CacheEntry putEntry(TimeoutMemoryCache cache, Object key, Object child, long lastTimestamp) {
-		return (CacheEntry) cache.entries.put(key, (CacheEntry) new CacheEntry<>(key, child, lastTimestamp));
+		return (CacheEntry) cache.entries.put(key, new CacheEntry<>(key, child, lastTimestamp));
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 		return prior == null ? null : prior.value;
 	}
 
-	TimeoutMemoryCache(KeyProvider<K, V> keyer, EvictionNotifier notifier) {
+	TimeoutMemoryCache(KeyProvider<K, V> keyer, ChildNotifier notifier) {
 		this.keyer = keyer;
 		this.notifier = notifier;
 		entries = new HashMap<>();
@@ -64,7 +64,7 @@ public class TimeoutMemoryCache<K, V> extends TimedCache<K, V> {
 		synchronized (lock) {
 			prev = entries.size();
 			for (Iterator<CacheEntry<K, V>> iterator = entries.values().iterator(); iterator.hasNext(); ) {
-				CacheEntry<K, V> entry = (CacheEntry<K, V>) iterator.next();
+				CacheEntry<K, V> entry = iterator.next();
 				boolean oldEnough = maxAge > 0 && (now > maxAge + entry.getTimestamp());
 				if (oldEnough) {
 					iterator.remove();

@@ -35,8 +35,8 @@ public class ModelVersionHandler {
 
   static void openPlayStore(final ModelVersionHandler mr) {
     // The store page is keyed by the session's package name.
-    final String StoreUrl = StringUtils.concat("http://play.google.com/store/apps/details?id=", mr.session.getPackageName());
-    final Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(StoreUrl));
+    final String storeUrl = StringUtils.concat("http://play.google.com/store/apps/details?id=", mr.session.getPackageName());
+    final Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
     mr.context.startActivity(marketIntent);
   }
 
@@ -48,8 +48,7 @@ public class ModelVersionHandler {
     if (vme.isServerVersionNewer()) {
       mv = version.getMaxVersion();
       log.debug("downgrade {}", mv);
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.context, this.context.getResources().getString(StringIds.error_unsupported_model_version_downgrade), 1).show();
+      Toast.makeText(this.context, this.context.getResources().getString(StringIds.error_unsupported_model_version_downgrade), Toast.LENGTH_LONG).show();
       this.session.restartApp(this.context, false);
     } else {
       mv = version.getMinVersion();

@@ -40,13 +40,13 @@ public class DataSourceFactory {
         final ShiftsResource settingsSource = new ShiftsResource(settingsCache);
         final CacheEntryBuilder upcomingBuilder = this.newBuilder();
         upcomingBuilder.withKeyPrefix("UpcomingShifts");
-        upcomingBuilder.setFetcher(new ShiftWindowFactory(this, 0));
+        upcomingBuilder.setFetcher(new ShiftWindowFactory(0));
         final CacheEntry upcomingCache = upcomingBuilder.build();
         final ShiftsResource upcomingSource = new ShiftsResource(upcomingCache);
         final NotifyingLoader loader = new NotifyingLoader(this.configStore, new DefaultLoader());
         final CacheEntryBuilder requestsBuilder = this.newBuilder();
         requestsBuilder.withKeyPrefix("Aanvragen");
-        requestsBuilder.setFetcher(new ShiftWindowFactory(this, 1));
+        requestsBuilder.setFetcher(new ShiftWindowFactory(1));
         final CacheEntry requestsCache = requestsBuilder.build();
         final ShiftsDataSource requestSource = new ShiftsDataSource(requestsCache, loader);
         // Both entries listen to the loader that requestSource passes changes and settings into.
@@ -59,17 +59,17 @@ public class DataSourceFactory {
         queryCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         queryCacheBuilder.setSource(new PersonenVoorRuilQueryValue(0, null, null, null));
         final CacheEntry<PersoonAccessBase> voorRuil = queryCacheBuilder.build();
-        final CacheEntryBuilder aanvragenCacheBuilder = this.newBuilder();
-        aanvragenCacheBuilder.setLoader(this.configStore);
-        aanvragenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
-        aanvragenCacheBuilder.setSource(new QuarinixQueryValue(null, null));
-        final CacheEntry<SterkteAccessBase> aanvragen = aanvragenCacheBuilder.build();
-        final CacheEntryBuilder dienstenCacheBuilder = this.newBuilder();
-        dienstenCacheBuilder.setLoader(this.configStore);
-        dienstenCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
-        dienstenCacheBuilder.setSource(new QuarinixDeelnamesQueryValue(null, null, null));
-        final CacheEntry<SterkteDeelnameAccessBase> cacheShifts = dienstenCacheBuilder.build();
-        return new DataSources(settingsSource, upcomingSource, requestSource, voorRuil, aanvragen, cacheShifts);
+        final CacheEntryBuilder sterkteCacheBuilder = this.newBuilder();
+        sterkteCacheBuilder.setLoader(this.configStore);
+        sterkteCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
+        sterkteCacheBuilder.setSource(new QuarinixQueryValue(null, null));
+        final CacheEntry<SterkteAccessBase> sterkte = sterkteCacheBuilder.build();
+        final CacheEntryBuilder sterkteDeelnameCacheBuilder = this.newBuilder();
+        sterkteDeelnameCacheBuilder.setLoader(this.configStore);
+        sterkteDeelnameCacheBuilder.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
+        sterkteDeelnameCacheBuilder.setSource(new QuarinixDeelnamesQueryValue(null, null, null));
+        final CacheEntry<SterkteDeelnameAccessBase> sterkteDeelnames = sterkteDeelnameCacheBuilder.build();
+        return new DataSources(settingsSource, upcomingSource, requestSource, voorRuil, sterkte, sterkteDeelnames);
     }
 
     private <V extends Node> CacheEntryBuilder<V> newBuilder() {
@@ -77,7 +77,7 @@ public class DataSourceFactory {
         // 3600000 ms is one hour.
         cache.setMaxAge(3600000);
         cache.setLoader(this.configStore);
-        cache.withCache(this.cacheByKey, this.container.getDataStore().getTypeResolver());
+        cache.withCache(this.cacheByKey, this.container.getSerializer().getTypeResolver());
         cache.setStrategy(LoadStrategy.AtOnce, LoadStrategy.Incremental);
         return cache;
     }

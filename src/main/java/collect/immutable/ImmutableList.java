@@ -30,13 +30,6 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	private final List<T> items;
 
-	/**
-	 * The token argument is not stored.
-	 */
-	ImmutableList(List<T> items, AccessToken token) {
-		this.items = items;
-	}
-
 	@Override
 	public void add(int index, T element) {
 		throw new UnsupportedOperationException("immutable");
@@ -56,7 +49,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 			if (size == 0) {
 				map = Collections.emptyMap();
 			} else if (size == 1) {
-				T item = (T) items.get(0);
+				T item = items.get(0);
 				map = Collections.singletonMap(item.getUid(), item);
 			} else {
 				map = new HashMap<String, T>(size);
@@ -82,7 +75,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public T get(int index) {
-		return (T) items.get(index);
+		return items.get(index);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -108,9 +101,9 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	}
 
 	/**
-	 * Used for the shared empty instance and for sub-lists.
+	 * Used for the shared empty instance, for sub-lists and by ImmutableListBuilder.
 	 */
-	private ImmutableList(List<T> items) {
+	ImmutableList(List<T> items) {
 		this.items = items;
 	}
 
@@ -153,7 +146,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 	@Override
 	public int indexOfKey(String key) {
 		for (int i = 0; i < items.size(); i++) {
-			T item = (T) items.get(i);
+			T item = items.get(i);
 			if (item.getUid().equals(key)) {
 				return i;
 			}
@@ -193,7 +186,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public T getItem(int index) {
-		return (T) items.get(index);
+		return items.get(index);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -221,12 +214,12 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public ListIterator<T> listIterator() {
-		return new ImmutableListIterator<T>(items.listIterator(), null);
+		return new ImmutableListIterator<T>(items.listIterator());
 	}
 
 	@Override
 	public ListIterator<T> listIterator(int index) {
-		return new ImmutableListIterator<T>(items.listIterator(index), null);
+		return new ImmutableListIterator<T>(items.listIterator(index));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -257,7 +250,7 @@ public class ImmutableList<T extends Container & Node> implements KeyedList<T> {
 
 	@Override
 	public <G> G[] toArray(G[] array) {
-		return (G[]) items.toArray(array);
+		return items.toArray(array);
 	}
 
 }
