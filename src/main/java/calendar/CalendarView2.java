@@ -14,6 +14,8 @@ import app.util.Utils;
 import calendar2.CalendarDay;
 import calendar2.CalendarMonth;
 
+import com.ag5.android.shift.R;
+
 import com.ag5.android.shift.activity.dienst.DienstDetailActivity;
 
 import org.joda.time.LocalDate;
@@ -61,7 +63,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 
 			View rule = new View(context);
 			rule.setBackgroundColor(getResources().getColor(
-					2130903067));
+					R.color.cal_rule));
 			ViewGroup.LayoutParams ruleParams = new LayoutParams(
 					LayoutParams.MATCH_PARENT, 1);
 			addView(rule, ruleParams);

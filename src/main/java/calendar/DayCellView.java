@@ -12,6 +12,8 @@ import app.util.Utils;
 
 import calendar2.CalendarDay;
 
+import com.ag5.android.shift.R;
+
 /**
  * A grid cell with a centred day number and a bar along the bottom showing the day's time range.
  */
@@ -37,7 +39,7 @@ public class DayCellView extends RelativeLayout {
 		
 		Resources res = getResources();
 
-		bar = new RangeBarDrawable(res.getColor(2130903046));
+		bar = new RangeBarDrawable(res.getColor(R.color.cal_bar));
 
 		View barView = new View(context);
 		int bar_h = Utils.dpToPx(context.getResources().getDisplayMetrics(), 4);
@@ -54,9 +56,9 @@ public class DayCellView extends RelativeLayout {
 			barView.setBackground(bar);
 		}
 		
-		primaryTextColor = res.getColor(2130903077);
-		accentTextColor = res.getColor(2130903045);
-		dimTextColor = res.getColor(2130903078);
+		primaryTextColor = res.getColor(R.color.cal_text);
+		accentTextColor = res.getColor(R.color.cal_today_text);
+		dimTextColor = res.getColor(R.color.cal_dim_text);
 	}
 
 	public void bind(CalendarDay calDay, int flag) {
@@ -64,10 +66,10 @@ public class DayCellView extends RelativeLayout {
 		// 1: day of the shown month, 2: day of a neighbouring month, 3: unused cell
 		switch (flag) {
 			case 1:
-				layer = (calDay.hasEvent() ? 2131034290 : 2130903044);
+				layer = (calDay.hasEvent() ? R.drawable.cal_month_event : R.color.cal_month_bg);
 				break;
 			case 2:
-				layer = calDay.hasEvent() ? 2131034289 : 2130903043;
+				layer = calDay.hasEvent() ? R.drawable.cal_other_month_event : R.color.cal_other_month_bg;
 				break;
 			case 3:
 				// Returns before the label, id and bar are updated, so they keep their previous

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.util.Utils;
 
+import com.ag5.android.shift.R;
+
 /**
  * Centred title above a 4 dp coloured separator, inset by 4 dp on each side.
  */
@@ -20,7 +22,7 @@ public class HeaderView extends LinearLayout {
 		
 		title = new TextView(context);
 		title.setTextAppearance(context, android.R.style.TextAppearance_Medium);
-		title.setTextColor(getResources().getColor(2130903077));
+		title.setTextColor(getResources().getColor(R.color.cal_text));
 		title.setGravity(Gravity.CENTER);
 		addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
@@ -28,7 +30,7 @@ public class HeaderView extends LinearLayout {
 		// Inside the layout editor the colour lookup is skipped and the separator gets no
 		// background.
 		if (!isInEditMode())
-			separator.setBackgroundColor(getResources().getColor(2130903058));
+			separator.setBackgroundColor(getResources().getColor(R.color.cal_header_separator));
 
 		int sep_dp = Utils.dpToPx(context.getResources().getDisplayMetrics(), 4);
 		LayoutParams rule = new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dpToPx(context.getResources().getDisplayMetrics(), 4));

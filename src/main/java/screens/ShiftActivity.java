@@ -33,13 +33,13 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(2131296257, menu);
+		inflater.inflate(R.menu.shift, menu);
 		LoaderHolder repository = getRepository();
 		// getValue is read only after isLoaded returns true. The second menu is added only when
 		// the selection has an employee.
 		boolean hasEmployee = repository.isLoaded() && ((SettingsAccessBase) repository.getValue()).isModeler();
 		if (hasEmployee) {
-			inflater.inflate(2131296258, menu);
+			inflater.inflate(R.menu.shift_employee, menu);
 		}
 		return true;
 	}
