@@ -82,7 +82,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	LabeledSpinnerAdapter<CellSet> subcategoryAdapter;
 	ReservationFragment listFragment;
 	VerlofViewModel viewModel;
-	private LoaderTask<DienstAccessBase> subcategoryLoadTask;
+	private LoaderTask<DienstAccessBase> dienstenLoadTask;
 	private ProgressDialog progressDialog;
 	private ResultTask<CategorySummary, Void> submitTask;
 	private LoaderTask<AanvraagAccessBase> cancelTask;
@@ -111,12 +111,12 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		viewModel.dateRange.addListener(new VerlofUpdateListener(this, 0));
 
 		// 1 fills the category spinner, 2 swaps the subcategory choices, 3 toggles submit, 4
-		// reloads subcategories for a new query, and 5 feeds the list fragment.
+		// reloads the diensten for a new query, and 5 feeds the list fragment.
 		viewModel.categories.addListener(new VerlofUpdateListener(this, 1));
 		viewModel.selectedCategory.addListener(new VerlofUpdateListener(this, 2));
 		viewModel.addListener(new VerlofUpdateListener(this, 3));
 		viewModel.request.addListener(new VerlofUpdateListener(this, 4));
-		viewModel.subcategories.addListener(new VerlofUpdateListener(this, 5));
+		viewModel.diensten.addListener(new VerlofUpdateListener(this, 5));
 
 		// On first launch the period comes from the intent extras. After recreation it comes from
 		// the state written in onSaveInstanceState.
@@ -162,7 +162,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 		// An empty, non-null list means nothing is loaded yet. Submit needs this list to be
 		// non-empty.
-		viewModel.subcategories.setValue(Collections.emptyList());
+		viewModel.diensten.setValue(Collections.emptyList());
 
 		vanDateView = (TextView) findViewById(R.id.van_date);
 		vanDateView.setOnClickListener(new VerlofClickListener(this, 0));
@@ -212,8 +212,8 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		if (submitTask != null)
 			submitTask.cancelTask();
 
-		if (subcategoryLoadTask != null)
-			subcategoryLoadTask.cancelTask();
+		if (dienstenLoadTask != null)
+			dienstenLoadTask.cancelTask();
 
 		if (cancelTask != null)
 			cancelTask.cancelTask();
@@ -385,7 +385,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 
 	static DienstenVoorVerlofQuery buildRequest(VerlofAanvraagActivity activity)
 	{
-		// An invalid period gives null, and loadSubcategories then clears the list instead of
+		// An invalid period gives null, and loadDiensten then clears the list instead of
 		// loading.
 		if (activity.viewModel.dateRange.isValidRange())
 			return new DienstenVoorVerlofQueryValue(100, activity.viewModel.dateRange.getStartDateTime(), activity.viewModel.dateRange.getEndDateTime());
@@ -393,23 +393,23 @@ public class VerlofAanvraagActivity extends ShiftActivity
 			return null;
 	}
 
-	static void loadSubcategories(VerlofAanvraagActivity activity, DienstenVoorVerlofQuery request)
+	static void loadDiensten(VerlofAanvraagActivity activity, DienstenVoorVerlofQuery request)
 	{
 		// The previous load is cancelled so only the newest query's result arrives.
-		if (activity.subcategoryLoadTask != null)
-			activity.subcategoryLoadTask.cancelTask();
+		if (activity.dienstenLoadTask != null)
+			activity.dienstenLoadTask.cancelTask();
 
 		if (request == null)
 		{
-			activity.viewModel.subcategories.setValue(Collections.<Dienst>emptyList());
+			activity.viewModel.diensten.setValue(Collections.<Dienst>emptyList());
 		}
 		else
 		{
 			ShiftsResource shifts = activity.getComponent().getUpcomingSource().withFilter(request);
 
-			activity.subcategoryLoadTask = new LoaderTask<DienstAccessBase>(activity, shifts);
-			activity.subcategoryLoadTask.setCallback(new VerlofTaskCallback(activity, activity, 0));
-			activity.subcategoryLoadTask.execute();
+			activity.dienstenLoadTask = new LoaderTask<DienstAccessBase>(activity, shifts);
+			activity.dienstenLoadTask.setCallback(new VerlofTaskCallback(activity, activity, 0));
+			activity.dienstenLoadTask.execute();
 		}
 	}
 

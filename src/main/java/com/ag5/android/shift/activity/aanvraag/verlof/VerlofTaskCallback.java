@@ -17,7 +17,7 @@ import R.Outcome;
 import java.util.Collections;
 
 /**
- * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 reloads the requests
+ * Shared callback for the screen's three tasks. Mode 0 loads the diensten, 1 reloads the requests
  * for the leave balance menu item (menu_cancel, "Verlofsaldo") and 2 submits, matching the values
  * passed in VerlofAanvraagActivity.
  */
@@ -42,7 +42,7 @@ class VerlofTaskCallback extends ActivityTask
 
 				// A failed load leaves an empty list, which keeps submit disabled. The base error
 				// handling still runs afterwards.
-				activity.viewModel.subcategories.setValue(Collections.<Dienst>emptyList());
+				activity.viewModel.diensten.setValue(Collections.<Dienst>emptyList());
 
 				// falls through
 			default:
@@ -97,9 +97,9 @@ class VerlofTaskCallback extends ActivityTask
 		{
 			case 0:
 			{
-				DienstAccessBase subcategoryResult = (DienstAccessBase) result;
+				DienstAccessBase dienstenResult = (DienstAccessBase) result;
 
-				activity.viewModel.subcategories.setValue(subcategoryResult.getDiensten());
+				activity.viewModel.diensten.setValue(dienstenResult.getDiensten());
 			}
 
 			break;

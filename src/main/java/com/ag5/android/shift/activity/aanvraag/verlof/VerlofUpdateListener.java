@@ -108,8 +108,8 @@ class VerlofUpdateListener implements ChangeListener
 			{
 				VerlofViewModel model = (VerlofViewModel) source;
 
-				// Besides isValid, submit also needs loaded, non-empty subcategory results.
-				activity.submitButton.setEnabled(model.isValid() && model.subcategories.hasValue() && !model.subcategories.getValue().isEmpty());
+				// Besides isValid, submit also needs loaded, non-empty diensten.
+				activity.submitButton.setEnabled(model.isValid() && model.diensten.hasValue() && !model.diensten.getValue().isEmpty());
 			}
 
 			break;
@@ -118,8 +118,8 @@ class VerlofUpdateListener implements ChangeListener
 			{
 				DienstenVoorVerlofQuery request = (DienstenVoorVerlofQuery) source;
 
-				// A new query reloads the subcategories, and a null query clears them.
-				VerlofAanvraagActivity.loadSubcategories(activity, request);
+				// A new query reloads the diensten, and a null query clears them.
+				VerlofAanvraagActivity.loadDiensten(activity, request);
 			}
 
 			break;
@@ -174,7 +174,7 @@ class VerlofUpdateListener implements ChangeListener
 				break;
 
 			default:
-				// Action 5 lands here and sends the subcategories to the reservation list.
+				// Action 5 lands here and sends the diensten to the reservation list.
 				activity.listFragment.setItems((List<Dienst>) source);
 				break;
 		}

@@ -17,7 +17,7 @@ class VerlofViewModel extends CompositeNotifier<VerlofViewModel>
 	public final ValueHolder<AanvraagCategorie> selectedCategory = createValueChild(null);
 	public final ValueHolder<CellSet> selectedSubcategory = createValueChild(null);
 	public final PeriodForm dateRange = newChild(PeriodForm.class);
-	public final ValueHolder<List<Dienst>> subcategories = createValueChild(null);
+	public final ValueHolder<List<Dienst>> diensten = createValueChild(null);
 	public final ValueHolder<DienstenVoorVerlofQuery> request = createValueChild(null);
 
 	public VerlofViewModel()
@@ -26,7 +26,7 @@ class VerlofViewModel extends CompositeNotifier<VerlofViewModel>
 
 	/**
 	 * Needs a category, a subcategory unless the category has none, and a complete period. Loaded
-	 * subcategories are checked separately in VerlofUpdateListener.
+	 * diensten are checked separately in VerlofUpdateListener.
 	 */
 	public boolean isValid()
 	{

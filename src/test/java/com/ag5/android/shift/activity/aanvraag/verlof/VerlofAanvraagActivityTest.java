@@ -97,7 +97,7 @@ public class VerlofAanvraagActivityTest extends StandIn {
 		Spinner category = activity.findViewById(R.id.category);
 		waitUntil(() -> category.getCount() == 4);
 		pickEndDate(LocalDate.now().plusDays(1));
-		waitUntil(() -> !activity.viewModel.subcategories.getValue().isEmpty());
+		waitUntil(() -> !activity.viewModel.diensten.getValue().isEmpty());
 		assertFalse(activity.submitButton.isEnabled());
 	}
 
