@@ -85,7 +85,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 	private LoaderTask<DienstAccessBase> dienstenLoadTask;
 	private ProgressDialog progressDialog;
 	private ResultTask<CategorySummary, Void> submitTask;
-	private LoaderTask<AanvraagAccessBase> cancelTask;
+	private LoaderTask<AanvraagAccessBase> saldoTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -215,8 +215,8 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		if (dienstenLoadTask != null)
 			dienstenLoadTask.cancelTask();
 
-		if (cancelTask != null)
-			cancelTask.cancelTask();
+		if (saldoTask != null)
+			saldoTask.cancelTask();
 
 		// The cancelled tasks no longer dismiss the progress dialog, so it goes with the activity.
 		progressDialog.dismiss();
@@ -228,19 +228,19 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		switch (item.getItemId())
 		{
 			case R.id.menu_cancel:
-				// When offline no cancel task starts, and the duration dialog is shown instead.
+				// When offline no saldo task starts, and the duration dialog is shown instead.
 				if (Utils.isNetworkConnected(this))
 				{
-					// Only one cancel task runs at a time; any earlier one is cancelled before it
+					// Only one saldo task runs at a time; any earlier one is cancelled before it
 					// is replaced.
-					if (cancelTask != null)
-						cancelTask.cancelTask();
+					if (saldoTask != null)
+						saldoTask.cancelTask();
 
 					ShiftsDataSource shifts = getComponent().getRequestSource();
 
-					cancelTask = new LoaderTask<AanvraagAccessBase>(this, shifts);
-					cancelTask.setCallback(new VerlofTaskCallback(this, this, 1));
-					cancelTask.execute();
+					saldoTask = new LoaderTask<AanvraagAccessBase>(this, shifts);
+					saldoTask.setCallback(new VerlofTaskCallback(this, this, 1));
+					saldoTask.execute();
 				}
 				else
 				{
@@ -346,7 +346,7 @@ public class VerlofAanvraagActivity extends ShiftActivity
 		activity.progressDialog.dismiss();
 	}
 
-	static void showApiError(VerlofAanvraagActivity activity)
+	static void showSaldo(VerlofAanvraagActivity activity)
 	{
 		Utils.showDurationDialog(activity, activity.getComponent().getRequestSource().getCount());
 	}

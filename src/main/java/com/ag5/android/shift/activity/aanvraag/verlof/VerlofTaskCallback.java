@@ -6,7 +6,6 @@ import com.ag5.android.shift.R;
 
 import app.error.ErrorHandler;
 
-import model.AanvraagAccessBase;
 import model.Dienst;
 import model.DienstAccessBase;
 
@@ -106,8 +105,6 @@ class VerlofTaskCallback extends ActivityTask
 
 			case 1:
 			{
-				AanvraagAccessBase cancelResult = (AanvraagAccessBase) result;
-
 				// Mode is 1 here, so the reloaded balance is shown and the form stays open.
 				switch (mode)
 				{
@@ -116,7 +113,7 @@ class VerlofTaskCallback extends ActivityTask
 						break;
 
 					case 1:
-						VerlofAanvraagActivity.showApiError(activity);
+						VerlofAanvraagActivity.showSaldo(activity);
 						break;
 				}
 			}
@@ -125,8 +122,6 @@ class VerlofTaskCallback extends ActivityTask
 
 			default:
 			{
-				Void voice = (Void) result;
-
 				switch (mode)
 				{
 					default:
@@ -134,7 +129,7 @@ class VerlofTaskCallback extends ActivityTask
 						break;
 
 					case 1:
-						VerlofAanvraagActivity.showApiError(activity);
+						VerlofAanvraagActivity.showSaldo(activity);
 						break;
 				}
 			}
