@@ -30,11 +30,11 @@ import app.util.Utils;
 import app.value.EenzijdigeRuilAanvraagCommandValue;
 import app.value.RuilAanvraagCommandValue;
 
-import app.ui.model.DienstFilterSet;
+import app.ui.model.RuilViewModel;
 
 /**
- * Swap request screen. dateFilter holds the own shift, typeFilter the replacement person and
- * statusFilter the optional replacement shift.
+ * Swap request screen. eigenDienst holds the own shift, vervanger the replacement person and
+ * vervangendeDienst the optional replacement shift.
  */
 public class RuilAanvraagActivity extends ShiftActivity {
 
@@ -42,7 +42,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     public static final String ARG_VERVANGER = "vervanger";
     public static final String ARG_VERVANGENDE_DIENST = "vervangendedienst";
 
-    private DienstFilterSet viewModel;
+    private RuilViewModel viewModel;
 
     Button submitButton;
     private TextView vervangerLabel;
@@ -58,11 +58,11 @@ public class RuilAanvraagActivity extends ShiftActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ruil_aanvraag);
 
-        viewModel = new DienstFilterSet();
+        viewModel = new RuilViewModel();
         // Kind 0 re-checks validity, kind 1 reacts to the own shift and kind 2 to the person.
         viewModel.addListener(new RuilChangeListener(this, 0));
-        viewModel.dateFilter.addListener(new RuilChangeListener(this, 1));
-        viewModel.typeFilter.addListener(new RuilChangeListener(this, 2));
+        viewModel.eigenDienst.addListener(new RuilChangeListener(this, 1));
+        viewModel.vervanger.addListener(new RuilChangeListener(this, 2));
 
         submitButton = findViewById(R.id.activity_ruil_submit);
         // Stays disabled until the view model reports valid.
@@ -70,11 +70,11 @@ public class RuilAanvraagActivity extends ShiftActivity {
         submitButton.setOnClickListener(new RuilClickListener(this, 0));
 
         DienstKeuzeView eigenDienstView = findViewById(R.id.activity_ruil_eigendienst);
-        eigenDienstView.bind(viewModel.dateFilter);
+        eigenDienstView.bind(viewModel.eigenDienst);
         eigenDienstView.setTitleClickListener(new RuilClickListener(this, 1));
 
         vervangendeDienstView = findViewById(R.id.activity_ruil_vervangendedienst);
-        vervangendeDienstView.bind(viewModel.statusFilter);
+        vervangendeDienstView.bind(viewModel.vervangendeDienst);
         vervangendeDienstView.setTitleClickListener(new RuilClickListener(this, 2));
         // Only enabled once a person is chosen, see onVervangerChanged.
         vervangendeDienstView.setEnabled(false);
@@ -106,9 +106,9 @@ public class RuilAanvraagActivity extends ShiftActivity {
 
         // Restored in dependency order. A new own shift clears the person, and a new person clears
         // the replacement shift, so each value is set after the one whose change would clear it.
-        viewModel.dateFilter.setValue((Dienst)Utils.readStorable(args, ARG_EIGEN_DIENST));
-        viewModel.typeFilter.setValue((Address)Utils.readStorable(args, ARG_VERVANGER));
-        viewModel.statusFilter.setValue((Dienst)Utils.readStorable(args, ARG_VERVANGENDE_DIENST));
+        viewModel.eigenDienst.setValue((Dienst)Utils.readStorable(args, ARG_EIGEN_DIENST));
+        viewModel.vervanger.setValue((Address)Utils.readStorable(args, ARG_VERVANGER));
+        viewModel.vervangendeDienst.setValue((Dienst)Utils.readStorable(args, ARG_VERVANGENDE_DIENST));
     }
 
     @Override
@@ -128,13 +128,13 @@ public class RuilAanvraagActivity extends ShiftActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    viewModel.dateFilter.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
+                    viewModel.eigenDienst.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
                     break;
                 case 2:
-                    viewModel.typeFilter.setValue((Address)Utils.readStorable(data.getExtras(), KiesPersoonActivity.RESULT_PERSOON));
+                    viewModel.vervanger.setValue((Address)Utils.readStorable(data.getExtras(), KiesPersoonActivity.RESULT_PERSOON));
                     break;
                 case 3:
-                    viewModel.statusFilter.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
+                    viewModel.vervangendeDienst.setValue((Dienst)Utils.readStorable(data.getExtras(), KiesDienstActivity.RESULT_DIENST));
                     break;
             }
         }
@@ -144,15 +144,15 @@ public class RuilAanvraagActivity extends ShiftActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Uses the same keys as the intent extras, so onCreate reads both sources the same way.
-        Utils.putStorable(outState, ARG_EIGEN_DIENST, viewModel.dateFilter.getValue());
-        Utils.putStorable(outState, ARG_VERVANGER, viewModel.typeFilter.getValue());
-        Utils.putStorable(outState, ARG_VERVANGENDE_DIENST, viewModel.statusFilter.getValue());
+        Utils.putStorable(outState, ARG_EIGEN_DIENST, viewModel.eigenDienst.getValue());
+        Utils.putStorable(outState, ARG_VERVANGER, viewModel.vervanger.getValue());
+        Utils.putStorable(outState, ARG_VERVANGENDE_DIENST, viewModel.vervangendeDienst.getValue());
     }
 
     static void onDienstChanged(RuilAanvraagActivity activity, Dienst newValue) {
         // A new own shift clears the person, which in turn clears the replacement shift. The
         // labels are enabled only while a shift is chosen.
-        activity.viewModel.typeFilter.setValue(null);
+        activity.viewModel.vervanger.setValue(null);
         activity.dienstLabel.setEnabled(newValue != null);
         activity.vervangerLabel.setEnabled(newValue != null);
     }
@@ -160,7 +160,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     static void onVervangerChanged(RuilAanvraagActivity activity, Address newValue) {
         // A new person clears the replacement shift. The label and the name swap visibility, and
         // the replacement shift can only be picked once a person is chosen.
-        activity.viewModel.statusFilter.setValue(null);
+        activity.viewModel.vervangendeDienst.setValue(null);
         activity.vervangerLabel.setVisibility((newValue == null) ? View.VISIBLE : View.GONE);
         activity.vervangerNameView.setVisibility((newValue != null) ? View.VISIBLE : View.GONE);
         activity.vervangendeDienstView.setEnabled(newValue != null);
@@ -172,7 +172,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     static void openKiesDienst(RuilAanvraagActivity activity) {
         // Needs a chosen person. Their aanstelling id makes the picker use the terug-ruil query;
         // the result comes back under code 3.
-        Address vervanger = activity.viewModel.typeFilter.getValue();
+        Address vervanger = activity.viewModel.vervanger.getValue();
         Intent intent = new Intent(activity, KiesDienstActivity.class);
         intent.putExtra(KiesDienstActivity.ARG_VERVANGER_AANSTELLING, vervanger.getAanstellingUID());
         activity.startActivityForResult(intent, 3);
@@ -181,7 +181,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
     static void openKiesPersoon(RuilAanvraagActivity activity) {
         // Needs a chosen own shift. Its start and end become the person search window; the result
         // comes back under code 2.
-        Dienst dienst = activity.viewModel.dateFilter.getValue();
+        Dienst dienst = activity.viewModel.eigenDienst.getValue();
         DateTime since = dienst.getVan();
         DateTime till = dienst.getTot();
         Intent intent = new Intent(activity, KiesPersoonActivity.class);
@@ -197,7 +197,7 @@ public class RuilAanvraagActivity extends ShiftActivity {
             activity.submitTask.reset();
         }
 
-        DienstFilterSet viewModel = activity.viewModel;
+        RuilViewModel viewModel = activity.viewModel;
         if (!viewModel.isValid()) {
             throw new IllegalStateException();
         }
@@ -205,13 +205,13 @@ public class RuilAanvraagActivity extends ShiftActivity {
         ShiftSwap command;
         // With a replacement shift, a two-sided request is sent. Without one, a one-sided request
         // is sent with the person's aanstelling id.
-        if (viewModel.statusFilter.hasValue()) {
-            Dienst eigen = viewModel.dateFilter.getValue();
+        if (viewModel.vervangendeDienst.hasValue()) {
+            Dienst eigen = viewModel.eigenDienst.getValue();
             command = new RuilAanvraagCommandValue(eigen.getUid(),
-                    viewModel.statusFilter.hasValue() ? viewModel.statusFilter.getValue().getUid() : null);
+                    viewModel.vervangendeDienst.hasValue() ? viewModel.vervangendeDienst.getValue().getUid() : null);
         } else {
-            Dienst eigen = activity.viewModel.dateFilter.getValue();
-            Address vervanger = activity.viewModel.typeFilter.getValue();
+            Dienst eigen = activity.viewModel.eigenDienst.getValue();
+            Address vervanger = activity.viewModel.vervanger.getValue();
             command = new EenzijdigeRuilAanvraagCommandValue(eigen.getUid(), vervanger.getAanstellingUID());
         }
 

@@ -5,7 +5,7 @@ import model.Dienst;
 
 import app.observable.ChangeListener;
 
-import app.ui.model.DienstFilterSet;
+import app.ui.model.RuilViewModel;
 
 class RuilChangeListener implements ChangeListener {
     // 0 = viewModel, 1 = dienst, otherwise vervanger
@@ -23,7 +23,7 @@ class RuilChangeListener implements ChangeListener {
         // shift and other kinds a new person.
         switch (kind) {
             case 0: {
-                DienstFilterSet viewModel = (DienstFilterSet)newValue;
+                RuilViewModel viewModel = (RuilViewModel)newValue;
                 activity.submitButton.setEnabled(viewModel.isValid());
                 break;
             }
