@@ -75,8 +75,8 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         loadTask.execute();
     }
 
-    static void selectQuarinix(QuarinixFragment quarinixFragment, Locatie pizza) {
-        int index = quarinixFragment.adapter.positionOf(pizza);
+    static void selectLocation(QuarinixFragment quarinixFragment, Locatie location) {
+        int index = quarinixFragment.adapter.positionOf(location);
         quarinixFragment.spinner.setSelection(index);
     }
 
@@ -93,16 +93,16 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         }
     }
 
-    static void updateDateControls(QuarinixFragment quarinixFragment, LocalDate pizza) {
+    static void updateDateControls(QuarinixFragment quarinixFragment, LocalDate date) {
         // The label reads the stored date, while the buttons use the date passed in. Next is
         // enabled only before today plus one year, and previous only after today. Disabled buttons
         // are drawn at 40% opacity.
         quarinixFragment.dateLabel.setText(quarinixFragment.state.dateValue.hasValue() ? DateTimeFormat.forPattern("dd MMM yyyy").print(quarinixFragment.state.dateValue.getValue()) : "Kies een datum");
 
         LocalDate today = LocalDate.now();
-        quarinixFragment.nextButton.setEnabled(pizza.isBefore(today.plusYears(1)));
+        quarinixFragment.nextButton.setEnabled(date.isBefore(today.plusYears(1)));
         quarinixFragment.nextButton.setAlpha(quarinixFragment.nextButton.isEnabled() ? 1.0F : 0.4F);
-        quarinixFragment.previousButton.setEnabled(pizza.isAfter(today));
+        quarinixFragment.previousButton.setEnabled(date.isAfter(today));
         quarinixFragment.previousButton.setAlpha(quarinixFragment.previousButton.isEnabled() ? 1.0F : 0.4F);
     }
 
@@ -151,7 +151,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
             String dienstUid = intent.getStringExtra(ARG_DIENST);
             DienstAccessBase session = (DienstAccessBase) getAppComponent().getUpcomingSource().getValue();
             KeyedList<Dienst> diensten = (session == null ? ImmutableList.<Dienst>empty() : session.getDiensten());
-            Dienst dienst = (Dienst) diensten.findByKey(dienstUid);
+            Dienst dienst = diensten.findByKey(dienstUid);
             if (dienst == null) return view;
 
             state.dateValue.setValue(dienst.getVan().toLocalDate());
@@ -166,7 +166,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         String locatieUid = savedInstanceState.getString("quarinix_locatie");
         if (locatieUid == null) return view;
         KeyedList<Locatie> locationList = getAppComponent().getSettingsSource().getLocation();
-        Locatie location = (Locatie) locationList.findByKey(locatieUid);
+        Locatie location = locationList.findByKey(locatieUid);
         state.locationValue.setValue(location);
         return view;
     }
@@ -179,7 +179,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
     }
 
     @Override
-    public void onChanged(SettingsAccessBase pizza, SettingsAccessBase value) {
+    public void onChanged(SettingsAccessBase oldValue, SettingsAccessBase value) {
         // A null list empties the spinner. A location is picked automatically only if none is
         // chosen yet: the single item, or else value.getDefaultLocatie().
         List<? extends Locatie> items = (value == null) ? Collections.<Locatie>emptyList() : value.getLocaties();
@@ -204,9 +204,9 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         loadQuarinix(state.quarinixValue.getValue(), true);
     }
 
-    public void openDeelnamePager(int columnIndex, int rowIndex, int groupIndex, int dagdeelIndex) {
+    public void openDeelnamePager(int column, int offset, int interval, int size) {
         // Requires a date and a location to be selected.
-        startActivity(QuarinixDeelnamePagerActivity.newIntent(getActivity(), state.dateValue.getValue(), state.locationValue.getValue().getUid(), columnIndex, rowIndex, groupIndex, dagdeelIndex));
+        startActivity(QuarinixDeelnamePagerActivity.newIntent(getActivity(), state.dateValue.getValue(), state.locationValue.getValue().getUid(), column, offset, interval, size));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
         if (state.dateValue.hasValue())
             outState.putString("quarinix_datum", state.dateValue.getValue().toString());
         if (state.locationValue.hasValue())
-            outState.putString("quarinix_locatie", ((Locatie) state.locationValue.getValue()).getUid());
+            outState.putString("quarinix_locatie", state.locationValue.getValue().getUid());
     }
 
     @Override

@@ -23,8 +23,8 @@ class QuarinixLoadCallback extends ActivityTask {
     }
 
     @Override
-    public void onSuccess(Object deelnames) {
-        SterkteAccessBase value = (SterkteAccessBase) deelnames;
+    public void onSuccess(Object result) {
+        SterkteAccessBase value = (SterkteAccessBase) result;
         owner.showQuarinix(value);
     }
 

@@ -118,13 +118,13 @@ public class QuarinixRowLayout extends QuarinixRow {
 
                 // Each row is resized to its own cell count, so rows may differ in length.
                 for (int row = 0; row < rows.size(); row++) {
-                    QuarinixCellRow ligament = (QuarinixCellRow) getChildAt(row);
+                    QuarinixCellRow cellRow = (QuarinixCellRow) getChildAt(row);
                     CellList model = rows.get(row);
                     List<? extends Cell> cellModels = model.getCells();
-                    ligament.setChildCount(cellModels.size());
+                    cellRow.setChildCount(cellModels.size());
 
                     for (int column = 0; column < cellModels.size(); column++) {
-                        QuarinixCell textView = (QuarinixCell) ligament.getChildAt(column);
+                        QuarinixCell textView = (QuarinixCell) cellRow.getChildAt(column);
                         Cell cellModel = cellModels.get(column);
                         // Assumes the cell background is a GradientDrawable. Its fill is
                         // recoloured per status on every bind.

@@ -26,7 +26,7 @@ class SelectionListener implements ChangeListener {
                 Locatie location = (Locatie) value;
                 // Keeps the spinner in step when the location is set from code rather than by the
                 // user.
-                QuarinixFragment.selectQuarinix(fragment, location);
+                QuarinixFragment.selectLocation(fragment, location);
                 QuarinixFragment.publishResult(fragment);
                 break;
             }

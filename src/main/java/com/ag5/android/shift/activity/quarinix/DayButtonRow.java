@@ -13,8 +13,8 @@ import com.ag5.android.shift.R;
 
 public class DayButtonRow extends ChildCountLayout<View> implements View.OnClickListener {
 	private final int cellWidth;
-	private int year;
-	private int month;
+	private int offset;
+	private int interval;
 	private CellClickListener clickListener;
 
 	protected DayButtonRow(Context context, int cellWidth) {
@@ -49,12 +49,12 @@ public class DayButtonRow extends ChildCountLayout<View> implements View.OnClick
 		return view;
 	}
 
-	public void setPeriod(int year, int month, int days) {
-		this.year = year;
-		this.month = month;
-		setChildCount(days);
+	public void setPeriod(int offset, int interval, int count) {
+		this.offset = offset;
+		this.interval = interval;
+		setChildCount(count);
 
-		for (int i = 0; i < days; ++i) {
+		for (int i = 0; i < count; ++i) {
 			// The tag is the column index that onClick reads back; it is set again after every
 			// resize.
 			getChildAt(i).setTag(i);
@@ -67,10 +67,10 @@ public class DayButtonRow extends ChildCountLayout<View> implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		int day = (Integer) v.getTag();
+		int column = (Integer) v.getTag();
 		if (clickListener != null) {
 			// Passes the column index with the period and the current column count.
-			clickListener.openDeelnamePager(day, year, month, getChildCount());
+			clickListener.openDeelnamePager(column, offset, interval, getChildCount());
 		}
 	}
 }
