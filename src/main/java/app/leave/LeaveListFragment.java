@@ -28,8 +28,6 @@ import app.task.LoaderTask;
 import model.AanvraagAccessBase;
 import model.SettingsAccessBase;
 
-import progress.ProgressCallback;
-
 import screens.SelectionFragment;
 
 import app.binding.AttachedChild;
@@ -38,7 +36,7 @@ import app.binding.AttachedChild;
  * Loading runs through a LoaderTask, while the items come from the leaves data source via onChanged
  * into a child ReservationFragment.
  */
-public class LeaveListFragment extends SelectionFragment implements ProgressCallback, ChangeListener {
+public class LeaveListFragment extends SelectionFragment implements SwipeRefreshLayout.OnRefreshListener, ChangeListener {
 
     SwipeRefreshLayout swipeRefresh;
     ReservationFragment listFragment;
@@ -166,7 +164,7 @@ public class LeaveListFragment extends SelectionFragment implements ProgressCall
 
     @Override
     public void onRefresh() {
-        // Every progress step triggers a full reset and reload.
+        // Every swipe triggers a full reset and reload.
         refresh();
     }
 }

@@ -17,7 +17,6 @@ import model.Dienst;
 import model.DienstAccessBase;
 import app.ui.ReservationFragment;
 import app.ui.ScrollTopListener;
-import progress.ProgressCallback;
 import ui.SelectionListener;
 import app.util.Utils;
 
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * Lists the dienste of the current schedule; a row click opens the detail screen.
  */
-public class DienstListFragment extends BaseLoaderFragment implements ProgressCallback, SelectionListener {
+public class DienstListFragment extends BaseLoaderFragment implements SwipeRefreshLayout.OnRefreshListener, SelectionListener {
 
     SwipeRefreshLayout refreshLayout;
 

@@ -10,7 +10,6 @@ import cache2.CacheEntry;
 import model.SettingsAccessBase;
 import model.SterkteDeelnameAccessBase;
 import listeners.ChangeListener;
-import progress.ProgressCallback;
 import screens.BaseFragment;
 import timeformat.TimeInterval;
 
@@ -30,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Lists the shifts for one location within a time range, read from the arguments or the saved
  * state.
  */
-public class ScheduleFragment extends BaseFragment implements ProgressCallback, PhoneListListener, ChangeListener
+public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PhoneListListener, ChangeListener
 {
     /**
      * readArguments and putArguments repeat these key literals, so a change here must be made
