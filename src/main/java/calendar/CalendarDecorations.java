@@ -1,7 +1,7 @@
 package calendar;
 
 /**
- * Receives the calendar grid's day clicks; CalendarView2 hands the click to the month page.
+ * Receives the calendar grid's day clicks; MonthGridView hands the click to the month page.
  */
 public interface CalendarDecorations {
 }

@@ -85,7 +85,7 @@ public class DayCellView extends RelativeLayout {
 		setVisibility(View.VISIBLE);
 		setBackgroundResource(layer);
 		
-		// CalendarView2 opens the detail screen only when this is non-null.
+		// MonthGridView opens the detail screen only when this is non-null.
 		dienstId = calDay.getEventName();
 
 		int day = calDay.getDayOfMonth();

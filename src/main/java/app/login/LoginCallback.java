@@ -18,10 +18,10 @@ import java.util.List;
  */
 class LoginCallback extends ActivityTask<Void> {
 
-    final LoginActivity2 loginActivity;
+    final BaseLoginActivity loginActivity;
     final Credentials credentials;
 
-    LoginCallback(LoginActivity2 loginActivity, Activity activity, Credentials credentials) {
+    LoginCallback(BaseLoginActivity loginActivity, Activity activity, Credentials credentials) {
         super(activity);
         this.loginActivity = loginActivity;
         this.credentials = credentials;

@@ -13,7 +13,7 @@ class LoginTask extends ResultTask<Credentials,Void> {
 
     final SessionProvider loginService;
 
-    LoginTask(LoginActivity2 activity, Context context, SessionProvider loginService) {
+    LoginTask(BaseLoginActivity activity, Context context, SessionProvider loginService) {
         super(context);
         this.loginService = loginService;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class PrivacyLinkListener implements View.OnClickListener {
 
-    public final LoginActivity2 activity;
+    public final BaseLoginActivity activity;
 
-    public PrivacyLinkListener(LoginActivity2 activity) {
+    public PrivacyLinkListener(BaseLoginActivity activity) {
         this.activity = activity;
     }
 

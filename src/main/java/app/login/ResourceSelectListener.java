@@ -8,11 +8,11 @@ import java.util.List;
 
 class ResourceSelectListener implements DialogInterface.OnClickListener {
 
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
     final List resources;
     final Credentials credentials;
 
-    ResourceSelectListener(LoginActivity2 activity, List resources, Credentials credentials) {
+    ResourceSelectListener(BaseLoginActivity activity, List resources, Credentials credentials) {
         this.activity = activity;
         this.resources = resources;
         this.credentials = credentials;

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class RetryClickListener implements DialogInterface.OnClickListener {
 
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
 
-    RetryClickListener(LoginActivity2 activity) {
+    RetryClickListener(BaseLoginActivity activity) {
         this.activity = activity;
     }
 

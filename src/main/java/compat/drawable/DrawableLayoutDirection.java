@@ -15,7 +15,7 @@ public final class DrawableLayoutDirection
      * On M and later this calls the public method. From Jelly Bean MR1 until then it uses
      * reflection, looked up once. Below that, or once reflection has failed, it returns false.
      */
-    public static boolean setLayoutDirection2(Drawable drawable, int layoutDirection)
+    public static boolean setLayoutDirection(Drawable drawable, int layoutDirection)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {

@@ -1,13 +1,13 @@
 package com.ag5.android.shift.activity.loading;
 
-import app.login.LoginActivity2;
+import app.login.BaseLoginActivity;
 
 import android.content.Intent;
 
 import com.ag5.android.shift.R;
 import com.ag5.android.shift.ShiftApplication;
 
-public class LoginActivity extends LoginActivity2 {
+public class LoginActivity extends BaseLoginActivity {
 	@Override
 	protected int getBackgroundResource() {
 		return R.drawable.explosion_semi;

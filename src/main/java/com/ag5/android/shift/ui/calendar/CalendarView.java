@@ -1,7 +1,7 @@
 package com.ag5.android.shift.ui.calendar;
 
 import calendar.CalendarDecorations;
-import calendar.CalendarView2;
+import calendar.MonthGridView;
 import calendar.HeaderView;
 
 import calendar2.CalendarMonth;
@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 public class CalendarView extends LinearLayout {
-    private final CalendarView2 grid;
+    private final MonthGridView grid;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -51,7 +51,7 @@ public class CalendarView extends LinearLayout {
         addView(header, paramsl);
 
         ScrollView scroll = new ScrollView(context);
-        grid = new CalendarView2(context);
+        grid = new MonthGridView(context);
         // The grid sits in a ScrollView, so the month scrolls while the weekday header stays in
         // place.
         scroll.addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

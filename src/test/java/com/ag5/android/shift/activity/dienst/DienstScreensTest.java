@@ -28,7 +28,7 @@ import app.schedule.RequestKind;
 import app.task.LoaderTask;
 import app.ui.ScrollTopListener;
 import app.util.Utils;
-import calendar.CalendarView2;
+import calendar.MonthGridView;
 import calendar.DayCellView;
 import calendar2.CalendarMonth;
 import model.Dienst;
@@ -107,7 +107,7 @@ public class DienstScreensTest {
 
 	/** The month grid's ScrollView, below the weekday header of the given view's first calendar. */
 	private static View monthGrid(View view) {
-		if (view instanceof CalendarView2) {
+		if (view instanceof MonthGridView) {
 			return (View) view.getParent();
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -141,7 +141,7 @@ public class DienstScreensTest {
 	/** A grid that showed a four-week month (February 2027) shows all six weeks of May 2027. */
 	@Test
 	public void monthGridShowsEveryWeekAfterAShorterMonth() {
-		CalendarView2 grid = new CalendarView2(app);
+		MonthGridView grid = new MonthGridView(app);
 		grid.setMonth(new CalendarMonth(new YearMonth(2027, 2)));
 		grid.setMonth(new CalendarMonth(new YearMonth(2027, 5)));
 		for (int row = 0; row < 6; row++) {

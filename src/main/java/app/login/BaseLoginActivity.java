@@ -31,7 +31,7 @@ import sync.client.SessionProvider;
  * Login screen. Subclasses provide the branding and decide what happens after a successful login.
  * At most one login task is kept.
  */
-public abstract class LoginActivity2 extends Activity implements View.OnClickListener {
+public abstract class BaseLoginActivity extends Activity implements View.OnClickListener {
 
 	private ResultTask<Credentials,Void> loginTask;
 	private EditText usernameInput, passwordInput;

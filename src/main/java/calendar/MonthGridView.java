@@ -23,14 +23,14 @@ import org.joda.time.LocalDate;
 /**
  * Month grid of 6 rows by 7 day cells, with a 1 px rule added after each row.
  */
-public class CalendarView2 extends LinearLayout implements View.OnClickListener {
+public class MonthGridView extends LinearLayout implements View.OnClickListener {
 
 	private final View[] rows;
 	private DayCellView[] cells;
 	
 	private CalendarDecorations listener;
 	
-	public CalendarView2(Context context) {
+	public MonthGridView(Context context) {
 		super(context);
 		
 		setOrientation(VERTICAL);
