@@ -66,8 +66,8 @@ public class LeaveListFragment extends SelectionFragment implements SwipeRefresh
     }
 
     @Override
-    public void onChanged(Object changeSource, Object sel) {
-        AanvraagAccessBase data = (AanvraagAccessBase) sel;
+    public void onChanged(Object oldValue, Object newValue) {
+        AanvraagAccessBase data = (AanvraagAccessBase) newValue;
         // A null payload is passed on as null items instead of being dereferenced.
         if (data == null) {
             listFragment.setItems(null);

@@ -42,7 +42,7 @@ class DialRowAdapter extends ItemAdapter<SterkteDeelname> implements View.OnClic
         if (!Strings.isNullOrEmpty(number))
         {
             // Example: "612345678" becomes "0612345678"; other lengths are kept as they are.
-            if (number.length() < 10 && number.length() == 9)
+            if (number.length() == 9)
                 number = StringUtils.concat("0", number);
         }
 

@@ -35,7 +35,6 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
 
     @Override
     public void onChanged(Object o, Object o1) {
-        DienstAccessBase oldValue = (DienstAccessBase) o;
         DienstAccessBase newValue = (DienstAccessBase) o1;
 
         CalendarMonth items;
@@ -44,7 +43,6 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
         if (newValue == null) {
             items = new CalendarMonth(month);
         } else {
-            YearMonth filterMonth = month;
             List<Dienst> dienste = newValue.getDiensten();
 
             HashMap<LocalDate, CalendarDay> data = new HashMap<>();
@@ -52,7 +50,7 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
                 LocalDate date = dienst.getVan().toLocalDate();
                 // Keeps dienste within one month of this page. A March page takes
                 // February to April, and a January page the previous December.
-                if (Math.abs((date.getYear() - filterMonth.getYear()) * 12 + date.getMonthOfYear() - filterMonth.getMonthOfYear()) <= 1) {
+                if (Math.abs((date.getYear() - month.getYear()) * 12 + date.getMonthOfYear() - month.getMonthOfYear()) <= 1) {
 
                     // Example: a dienst from 08:00 to 20:30 gives 750 minutes.
                     long standardMinutes = Duration.millis(dienst.getTot().getMillis() - dienst.getVan().getMillis()).getStandardMinutes();

@@ -30,9 +30,7 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
     private int currentPage;
 
     @Override
-    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
-        DienstAccessBase old = (DienstAccessBase) oldValue;
-        DienstAccessBase schedule = (DienstAccessBase) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase schedule) {
         // Falls back to today when there is no schedule or no dienste, which gives a single page
         // for the current month.
         LocalDate lastDienstDate = LocalDate.now();
@@ -48,7 +46,6 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
         }
 
 
-        DienstPagerAdapter calendarPagerAdapter = adapter;
         YearMonth fromMonth = YearMonth.now();
         // Adds one month so the month of the last end date is included. For example, current month
         // March and last end in May give toMonth June, so there are 3 pages: March, April, May.
@@ -64,7 +61,7 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements PageCha
             itemList.add(fromMonth);
             fromMonth = fromMonth.plusMonths(1);
         }
-        calendarPagerAdapter.setItems(itemList);
+        adapter.setItems(itemList);
 
 
     }

@@ -27,7 +27,6 @@ public class DienstDetailFragment extends BaseFragment implements ChangeListener
 
     @Override
     public void onChanged(Object o, Object o1) {
-        Dienst oldValue = (Dienst) o;
         Dienst newValue = (Dienst) o1;
 
         // A null new value leaves the current display untouched, and nothing is drawn before the

@@ -70,9 +70,7 @@ public class DienstListFragment extends BaseLoaderFragment implements SwipeRefre
     }
 
     @Override
-    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
-        DienstAccessBase old = (DienstAccessBase) oldValue;
-        DienstAccessBase schedule = (DienstAccessBase) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase schedule) {
         // A null schedule hands a null list, not an empty one, to dienstList.
         List<Dienst> dienstSchedules = null;
         if (schedule != null) {
