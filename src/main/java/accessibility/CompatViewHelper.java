@@ -90,7 +90,7 @@ public class CompatViewHelper
                 Window win = activity.getWindow();
                 // The action-bar menu path is tried only when the window has this feature and an
                 // action bar exists.
-                if (win.hasFeature(8))
+                if (win.hasFeature(Window.FEATURE_ACTION_BAR))
                 {
                     ActionBar actionBar = activity.getActionBar();
                     if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null)

@@ -5,8 +5,10 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -30,7 +32,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     /**
      * 0xFF000000, opaque black, used until setColorSchemeColors replaces it.
      */
-    private static final int[] DEFAULT_COLORS = new int[]{-16777216};
+    private static final int[] DEFAULT_COLORS = new int[]{Color.BLACK};
     private Resources resources;
     private Animator animator;
     float rotationOffset;
@@ -47,11 +49,11 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         this.state.arcPaint.setStrokeWidth(2.5F);
         this.invalidateSelf();
         // Linear timing so applyAnimationFrame can apply its own easing to the raw fraction;
-        // repeat count -1 with mode 1 restarts the 0..1 sweep forever.
+        // the 0..1 sweep restarts forever.
         ValueAnimator materialAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
         materialAnimation.addUpdateListener(new ProgressUpdateListener(this, this.state));
-        materialAnimation.setRepeatCount(-1);
-        materialAnimation.setRepeatMode(1);
+        materialAnimation.setRepeatCount(ValueAnimator.INFINITE);
+        materialAnimation.setRepeatMode(ValueAnimator.RESTART);
         materialAnimation.setInterpolator(LINEAR_INTERPOLATOR);
         materialAnimation.addListener(new AnimationEndListener(this, this.state));
         this.animator = materialAnimation;
@@ -94,11 +96,11 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             // is eased over its own 0..1 range, so t = 0.25 eases 0.5.
             if (interpolatedTime < 0.5F) {
                 startTrim = state.startTrimStart;
-                totalProgress = ((FastOutSlowInInterpolator) MATERIAL_INTERPOLATOR).getInterpolation(interpolatedTime / 0.5F);
+                totalProgress = MATERIAL_INTERPOLATOR.getInterpolation(interpolatedTime / 0.5F);
                 endTrim = startTrim + (0.79F * totalProgress + 0.01F);
             } else {
                 endTrim = state.startTrimStart + 0.79F;
-                totalProgress = ((FastOutSlowInInterpolator) MATERIAL_INTERPOLATOR).getInterpolation((interpolatedTime - 0.5F) / 0.5F);
+                totalProgress = MATERIAL_INTERPOLATOR.getInterpolation((interpolatedTime - 0.5F) / 0.5F);
                 startTrim = endTrim - ((1.0F - totalProgress) * 0.79F + 0.01F);
             }
 
@@ -302,11 +304,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         return this.animator.isRunning();
     }
 
-    /**
-     * -3 is PixelFormat.TRANSLUCENT.
-     */
     public int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setSize(int size) {
@@ -315,7 +314,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         float arrowWidth;
         float arrowHeight;
         // Only 0 (LARGE) picks the large dimensions; any other value gets the DEFAULT ones.
-        if (size == 0) {
+        if (size == LARGE) {
             centerRadius = 11.0F;
             strokeWidth = 3.0F;
             arrowWidth = 12.0F;

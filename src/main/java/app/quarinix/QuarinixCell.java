@@ -3,6 +3,7 @@ package app.quarinix;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ag5.android.shift.R;
@@ -17,7 +18,6 @@ public class QuarinixCell extends TextView {
         setTypeface(null, Typeface.BOLD);
         setBackgroundResource(R.drawable.sterktecell_background);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-        // 17 is CENTER_VERTICAL | CENTER_HORIZONTAL, so the text is centred both ways.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 }

@@ -62,7 +62,7 @@ class DialRowAdapter extends ItemAdapter<SterkteDeelname> implements View.OnClic
             Fragment host = (Fragment) owner.listener;
             // The dial action opens the dialer with the number filled in, without placing the
             // call.
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(number.trim()).toString()));
             host.startActivity(intent);
         }

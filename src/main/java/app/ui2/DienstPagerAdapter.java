@@ -125,9 +125,9 @@ public class DienstPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 // POSITION_NONE makes every dienst page rebuild after setItems; POSITION_UNCHANGED
                 // keeps the month pages in place.
-                return -2;
+                return POSITION_NONE;
             default:
-                return -1;
+                return POSITION_UNCHANGED;
         }
     }
 
