@@ -86,7 +86,7 @@ public class DayCellView extends RelativeLayout {
 		setBackgroundResource(layer);
 		
 		// MonthGridView opens the detail screen only when this is non-null.
-		dienstId = calDay.getEventName();
+		dienstId = calDay.getDienstId();
 
 		int day = calDay.getDayOfMonth();
 

@@ -28,7 +28,7 @@ public class MonthGridView extends LinearLayout implements View.OnClickListener 
 	private final View[] rows;
 	private DayCellView[] cells;
 	
-	private CalendarDecorations listener;
+	private DayClickListener listener;
 	
 	public MonthGridView(Context context) {
 		super(context);
@@ -151,7 +151,7 @@ public class MonthGridView extends LinearLayout implements View.OnClickListener 
 		populate(month);
 	}
 
-	public void setListener(CalendarDecorations listener) {
+	public void setListener(DayClickListener listener) {
 		this.listener = listener;
 	}
 }

@@ -44,7 +44,7 @@ public class CalendarDay {
         return dayOfMonth;
     }
 
-    public String getEventName() {
+    public String getDienstId() {
         return event == null ? null : event.getUid();
     }
 

@@ -116,9 +116,9 @@ public class QuarinixFragment extends SelectionFragment implements ChangeListene
 
         // All listeners are registered before any value below is set.
         state = new QuarinixFormState();
-        state.locationValue.addListener(new SelectionListener(this, 0));
-        state.dateValue.addListener(new SelectionListener(this, 1));
-        state.quarinixValue.addListener(new SelectionListener(this, 2));
+        state.locationValue.addListener(new FormChangeListener(this, 0));
+        state.dateValue.addListener(new FormChangeListener(this, 1));
+        state.quarinixValue.addListener(new FormChangeListener(this, 2));
 
         dateLabel = (TextView) view.findViewById(R.id.quarinixDatum);
         dateLabel.setOnClickListener(new DateStepListener(this, 0));

@@ -36,7 +36,7 @@ public class ReservationFragment extends ItemListFragment
                 return new ReservationAdapter(inflater);
         }
 
-        return new TripRowAdapter(this, inflater);
+        return new DienstRowAdapter(this, inflater);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.binding.AttachedChild;
-import calendar.CalendarDecorations;
+import calendar.DayClickListener;
 import calendar2.CalendarDay;
 import calendar2.CalendarMonth;
 import com.ag5.android.shift.R;
@@ -27,7 +27,7 @@ import org.joda.time.YearMonth;
  * Shows one month from the shared schedule. The month comes from the "year_month" argument or
  * saved state.
  */
-public class CalendarMonthFragment extends BaseFragment implements ChangeListener, CalendarDecorations {
+public class CalendarMonthFragment extends BaseFragment implements ChangeListener, DayClickListener {
 
     private AttachedChild<DienstAccessBase> loader;
     private CalendarView calendarView;
@@ -100,7 +100,7 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
 
         View fragmentLauout = inflater.inflate(R.layout.dienst_calendar_month, container, false);
         calendarView = (CalendarView) fragmentLauout.findViewById(R.id.calendar);
-        calendarView.setDecorations(this);
+        calendarView.setDayClickListener(this);
 
 
         return fragmentLauout;

@@ -1,6 +1,6 @@
 package com.ag5.android.shift.ui.calendar;
 
-import calendar.CalendarDecorations;
+import calendar.DayClickListener;
 import calendar.MonthGridView;
 import calendar.HeaderView;
 
@@ -62,7 +62,7 @@ public class CalendarView extends LinearLayout {
         grid.setMonth(month);
     }
 
-    public void setDecorations(CalendarDecorations decorations) {
-        grid.setListener(decorations);
+    public void setDayClickListener(DayClickListener listener) {
+        grid.setListener(listener);
     }
 }

@@ -46,7 +46,7 @@ public class KiesPersoonActivity extends FragmentActivity
     private SearchView searchView;
     private DateTime fromDate;
     private DateTime toDate;
-    private ValueHolder<PersonenVoorRuilQuery> searchResults;
+    private ValueHolder<PersonenVoorRuilQuery> searchQuery;
 
     private CachedLoadTask<PersoonAccessBase> searchTask;
 
@@ -65,9 +65,9 @@ public class KiesPersoonActivity extends FragmentActivity
         toDate = (DateTime)getIntent().getSerializableExtra("to");
 
         personList = (PersoonListFragment)getSupportFragmentManager().findFragmentById(R.id.activity_search_persoon_list);
-        searchResults = new ValueHolder<PersonenVoorRuilQuery>(null);
+        searchQuery = new ValueHolder<PersonenVoorRuilQuery>(null);
         // Kind 1 calls loadPersonen whenever the query value changes.
-        searchResults.addListener(new DienstChangeListener(this, 1));
+        searchQuery.addListener(new DienstChangeListener(this, 1));
 
         searchView = (SearchView)findViewById(R.id.activity_search_persoon_input);
         searchView.setIconifiedByDefault(false);
@@ -89,7 +89,7 @@ public class KiesPersoonActivity extends FragmentActivity
         // The text is trimmed first. Fewer than two characters gives a null query, which empties
         // the list instead of searching. For example, " a " becomes "a", length 1, so null.
         query = query.trim();
-        searchResults.setValue((query.length() < 2) ? null : new PersonenVoorRuilQueryValue(20, fromDate, toDate, query));
+        searchQuery.setValue((query.length() < 2) ? null : new PersonenVoorRuilQueryValue(20, fromDate, toDate, query));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class KiesPersoonActivity extends FragmentActivity
         // Reruns the search for the current text on every start, then activates the holder and
         // shows the keyboard.
         search(searchView.getQuery().toString());
-        searchResults.resume();
+        searchQuery.resume();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
@@ -128,7 +128,7 @@ public class KiesPersoonActivity extends FragmentActivity
     protected void onStop() {
         super.onStop();
         // Deactivates the holder and hides the keyboard when the screen leaves view.
-        searchResults.suspend();
+        searchQuery.suspend();
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
     }

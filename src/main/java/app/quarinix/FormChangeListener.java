@@ -10,11 +10,11 @@ import org.joda.time.LocalDate;
  * kind 0 handles location, kind 1 handles date, and any other kind handles the query. Location and
  * date changes rebuild the query through publishResult, and a query change loads it.
  */
-class SelectionListener implements ChangeListener {
+class FormChangeListener implements ChangeListener {
     final QuarinixFragment fragment;
     public final int kind;
 
-    public SelectionListener(QuarinixFragment fragment, int kind) {
+    public FormChangeListener(QuarinixFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -3,5 +3,5 @@ package calendar;
 /**
  * Receives the calendar grid's day clicks; MonthGridView hands the click to the month page.
  */
-public interface CalendarDecorations {
+public interface DayClickListener {
 }

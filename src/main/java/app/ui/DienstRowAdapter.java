@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-class TripRowAdapter extends ItemAdapter<Dienst>
+class DienstRowAdapter extends ItemAdapter<Dienst>
 {
     /**
      * Example output: "05 Mar", a short weekday name, and "9:05" with no leading zero on the hour,
@@ -36,8 +36,8 @@ class TripRowAdapter extends ItemAdapter<Dienst>
         TextView dayText = view.findViewById(R.id.date);
         dayText.setText(dayString);
 
-        TextView vehicleText = view.findViewById(R.id.vehicle);
-        vehicleText.setText(shift.getLocatie().getNaam());
+        TextView locationText = view.findViewById(R.id.vehicle);
+        locationText.setText(shift.getLocatie().getNaam());
 
         StringBuilder sb = new StringBuilder();
         sb.append(timeFormatter.print(shift.getVan()));
@@ -74,7 +74,7 @@ class TripRowAdapter extends ItemAdapter<Dienst>
         }
     }
 
-    TripRowAdapter(ReservationFragment owner, LayoutInflater inflater)
+    DienstRowAdapter(ReservationFragment owner, LayoutInflater inflater)
     {
         super(inflater, R.layout.component_trip_list_row);
     }
