@@ -1,8 +1,7 @@
 package accessibility;
 
-import accessibility2.NodeWrapper;
-
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,10 +29,10 @@ final class AccessibilityDelegateBridge extends View.AccessibilityDelegate {
 
   @Override
   public AccessibilityNodeProvider getAccessibilityNodeProvider(View host) {
-    NodeWrapper provider = this.compat.getNodeProvider(host);
+    AccessibilityNodeProviderCompat provider = this.compat.getNodeProvider(host);
     // A null wrapper leaves the host without a custom node provider. Otherwise the platform object
     // inside the wrapper is unwrapped.
-    return provider != null ? (AccessibilityNodeProvider) provider.getNode() : null;
+    return provider != null ? (AccessibilityNodeProvider) provider.getProvider() : null;
   }
 
   @Override

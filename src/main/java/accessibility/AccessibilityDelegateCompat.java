@@ -1,8 +1,7 @@
 package accessibility;
 
-import accessibility2.NodeWrapper;
-
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -31,13 +30,13 @@ public class AccessibilityDelegateCompat {
     return DEFAULT_DELEGATE.dispatchPopulateAccessibilityEvent(host, event);
   }
 
-  public NodeWrapper getNodeProvider(View host) {
+  public AccessibilityNodeProviderCompat getNodeProvider(View host) {
     // Below API 16 no provider is ever returned.
     if (Build.VERSION.SDK_INT >= 16) {
       AccessibilityNodeProvider provider =
           DEFAULT_DELEGATE.getAccessibilityNodeProvider(host);
       if (provider != null) {
-        return new NodeWrapper(provider);
+        return new AccessibilityNodeProviderCompat(provider);
       }
     }
     return null;
