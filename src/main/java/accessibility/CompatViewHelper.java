@@ -7,7 +7,6 @@ import json.codec.StringUtils;
 import androidx.core.view.KeyEventDispatcher;
 import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.NestedScrollingParent2;
-import androidx.core.view.ViewCompat;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -44,15 +43,14 @@ public class CompatViewHelper
      */
     public static boolean dispatchUnhandledKeyEvent(View v, KeyEvent event)
     {
-      boolean accessibility = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
-            return accessibility;
+            return false;
         }
         else
         {
             UnhandledKeyEventManager unhandledKeyEventManager;
-            int tag = ViewCompat.OVER_SCROLL_ALWAYS;
+            int tag;
             {
                 // The manager is stored under a fixed tag id, so repeated calls reuse it.
                 tag = ViewIds.tag_unhandled_key_event_manager;

@@ -80,7 +80,7 @@ public class MonthGridView extends LinearLayout implements View.OnClickListener 
 			Fragment fragment = (CalendarMonthFragment) listener;
 			Context context = fragment.getActivity();
 			Intent i = new Intent(context, DienstDetailActivity.class);
-			i.putExtra("DIENST", dienstId);
+			i.putExtra(DienstDetailActivity.ARG_DIENST, dienstId);
 			fragment.startActivity(i);
 		}
 	}

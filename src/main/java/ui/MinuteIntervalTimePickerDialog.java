@@ -16,8 +16,8 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
     private final int minute;
 
 
-    public MinuteIntervalTimePickerDialog(Context context, TimePickerDialog.OnTimeSetListener optional, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
-        this(context, new ScaledTimeSetListener(optional, minuteInterval), hourOfDay, minute, is24HourView, minuteInterval);
+    public MinuteIntervalTimePickerDialog(Context context, TimePickerDialog.OnTimeSetListener callback, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
+        this(context, new ScaledTimeSetListener(callback, minuteInterval), hourOfDay, minute, is24HourView, minuteInterval);
     }
 
     private MinuteIntervalTimePickerDialog(Context context, ScaledTimeSetListener listener, int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {

@@ -64,7 +64,7 @@ public class DienstListFragment extends BaseLoaderFragment implements SwipeRefre
         Dienst d = (Dienst) item;
         Intent intent = new Intent(getActivity(), DienstDetailActivity.class);
         // Same "DIENST" key that the detail screen reads.
-        intent.putExtra("DIENST", d.getUid());
+        intent.putExtra(DienstDetailActivity.ARG_DIENST, d.getUid());
 
         startActivity(intent);
     }

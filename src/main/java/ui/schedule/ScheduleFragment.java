@@ -31,10 +31,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PhoneListListener, ChangeListener
 {
-    /**
-     * readArguments and putArguments repeat these key literals, so a change here must be made
-     * there too.
-     */
     public static final String ARG_END_TIME = "sterktestop";
     public static final String ARG_LOCATION_UID = "sterktelocation";
     public static final String ARG_START_TIME = "sterktestart";
@@ -62,8 +58,8 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void readArguments(final Bundle args) {
         // Keys missing from the bundle read as 0 millis and a null location.
-        this.range = new TimeInterval(args.getLong("sterktestart"), args.getLong("sterktestop"));
-        this.locationUid = args.getString("sterktelocation");
+        this.range = new TimeInterval(args.getLong(ARG_START_TIME), args.getLong(ARG_END_TIME));
+        this.locationUid = args.getString(ARG_LOCATION_UID);
     }
 
     public static ScheduleFragment newInstance(final TimeInterval range, final String locationUid) {
@@ -75,9 +71,9 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private static void putArguments(final Bundle args, final TimeInterval range, final String locationUid) {
-        args.putLong("sterktestart", range.getStartMillis());
-        args.putLong("sterktestop", range.getEndMillis());
-        args.putString("sterktelocation", locationUid);
+        args.putLong(ARG_START_TIME, range.getStartMillis());
+        args.putLong(ARG_END_TIME, range.getEndMillis());
+        args.putString(ARG_LOCATION_UID, locationUid);
     }
 
     @Override

@@ -4,6 +4,8 @@ import app.binding.AttachedChild;
 
 import app.observable.ValueHolder;
 
+import app.quarinix.QuarinixFragment;
+
 import app.schedule.RequestKind;
 
 import app.settings.ShiftsResource;
@@ -120,7 +122,7 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 		switch (item.getItemId()) {
 		case R.id.menu_item_aanvraag_ruil:
 			Intent intent1 = new Intent(this, RuilAanvraagActivity.class);
-			Utils.putStorableExtra(intent1, "dienst", selection.getValue());
+			Utils.putStorableExtra(intent1, RuilAanvraagActivity.ARG_EIGEN_DIENST, selection.getValue());
 			startActivity(intent1);
 			return true;
 		case R.id.menu_item_aanvraag_verlof:
@@ -129,17 +131,17 @@ public class DienstDetailActivity extends ShiftActivity implements PageChangeLis
 			Dienst shift = selection.getValue();
 			BaseDateTime van = shift == null ? null : shift.getVan();
 			if (van != null) {
-				intent2.putExtra("van", van.getMillis());
+				intent2.putExtra(VerlofAanvraagActivity.ARG_VAN, van.getMillis());
 			}
 			BaseDateTime tot = shift == null ? null : shift.getTot();
 			if (tot != null) {
-				intent2.putExtra("tot", tot.getMillis());
+				intent2.putExtra(VerlofAanvraagActivity.ARG_TOT, tot.getMillis());
 			}
 			startActivity(intent2);
 			return true;
 		case R.id.menu_item_roster_view:
 			Intent intent3 = MainShiftActivity.createIntent(this, RequestKind.QUARINIX);
-			intent3.putExtra("dienst", selection.getValue().getUid());
+			intent3.putExtra(QuarinixFragment.ARG_DIENST, selection.getValue().getUid());
 			startActivity(intent3);
 			return true;
 		}
