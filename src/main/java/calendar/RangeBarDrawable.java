@@ -13,8 +13,8 @@ import android.graphics.drawable.Drawable;
 public class RangeBarDrawable extends Drawable {
 	private final Paint paint;
 
-	private double startFraction = 0;
-	private double endFraction = 0;
+	private double startMinute = 0;
+	private double endMinute = 0;
 
 	public RangeBarDrawable(int barColor) {
 		paint = new Paint();
@@ -27,21 +27,21 @@ public class RangeBarDrawable extends Drawable {
 	 * Takes minutes since midnight; the division by 1440 happens only when drawing.
 	 */
 	public void setRange(int startMins, int endMins) {
-		startFraction = startMins;
-		endFraction = endMins;
+		startMinute = startMins;
+		endMinute = endMins;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		// Equal start and end draws nothing, including the initial 0 and 0.
-		if (startFraction == endFraction)
+		if (startMinute == endMinute)
 			return;
 		
 		int width = getBounds().width();
 		int height = getBounds().height();
 		// 360 to 720 minutes on a 200 px width gives left 50 and right 100.
-		int left = (int) Math.round(startFraction / 1440.0 * width);
-		int right = (int) Math.round(endFraction / 1440.0 * width);
+		int left = (int) Math.round(startMinute / 1440.0 * width);
+		int right = (int) Math.round(endMinute / 1440.0 * width);
 		RectF rect = new RectF(left, 0, right, height);
 		canvas.drawRoundRect(rect, 4, 4, paint);
 	}

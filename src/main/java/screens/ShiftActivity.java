@@ -24,7 +24,7 @@ import model.SettingsAccessBase;
 
 public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 
-	private LoaderTask<SettingsAccessBase> presenter;
+	private LoaderTask<SettingsAccessBase> settingsTask;
 
 	private AttachedChild<SettingsAccessBase> screenController;
 	
@@ -46,29 +46,29 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 
 	@Override
 	protected void onDestroy() {
-		// Releases the disposables and the observer before the presenter, and all of them before
+		// Releases the disposables and the observer before the settings task, and all of them before
 		// the superclass teardown.
 		disposables.cancelAll();
 		screenController.clear();
 		
-		// presenter stays null if onResume never ran.
-		if (this.presenter != null)
-			this.presenter.cancelTask();
+		// settingsTask stays null if onResume never ran.
+		if (this.settingsTask != null)
+			this.settingsTask.cancelTask();
 		
 		super.onDestroy();
 	}
 	
-	protected void attachPresenter() {
+	protected void loadSettings() {
 		// Disposes the previous binding first, so repeated onResume calls leave only one binding
 		// active.
-		if (this.presenter != null)
-			this.presenter.cancelTask();
+		if (this.settingsTask != null)
+			this.settingsTask.cancelTask();
 		
 		ShiftsResource settings = this.getRepository();
-		this.presenter = new LoaderTask<SettingsAccessBase>(this, settings);
+		this.settingsTask = new LoaderTask<SettingsAccessBase>(this, settings);
 
-		this.presenter.setCallback(new ActivityTask<SettingsAccessBase>(this));
-		this.presenter.start();
+		this.settingsTask.setCallback(new ActivityTask<SettingsAccessBase>(this));
+		this.settingsTask.start();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		attachPresenter();
+		loadSettings();
 	}
 
 	@Override
