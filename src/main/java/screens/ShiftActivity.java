@@ -24,7 +24,7 @@ import model.SettingsAccessBase;
 
 public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 
-	private LoaderTask<SettingsAccessBase> presenter;
+	private LoaderTask<SettingsAccessBase> settingsTask;
 
 	private AttachedChild<SettingsAccessBase> screenController;
 	
@@ -33,42 +33,42 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(2131296257, menu);
+		inflater.inflate(R.menu.shift, menu);
 		LoaderHolder repository = getRepository();
 		// getValue is read only after isLoaded returns true. The second menu is added only when
 		// the selection has an employee.
 		boolean hasEmployee = repository.isLoaded() && ((SettingsAccessBase) repository.getValue()).isModeler();
 		if (hasEmployee) {
-			inflater.inflate(2131296258, menu);
+			inflater.inflate(R.menu.shift_employee, menu);
 		}
 		return true;
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Releases the disposables and the observer before the presenter, and all of them before
+		// Releases the disposables and the observer before the settings task, and all of them before
 		// the superclass teardown.
 		disposables.cancelAll();
 		screenController.clear();
 		
-		// presenter stays null if onResume never ran.
-		if (this.presenter != null)
-			this.presenter.cancelTask();
+		// settingsTask stays null if onResume never ran.
+		if (this.settingsTask != null)
+			this.settingsTask.cancelTask();
 		
 		super.onDestroy();
 	}
 	
-	protected void attachPresenter() {
+	protected void loadSettings() {
 		// Disposes the previous binding first, so repeated onResume calls leave only one binding
 		// active.
-		if (this.presenter != null)
-			this.presenter.cancelTask();
+		if (this.settingsTask != null)
+			this.settingsTask.cancelTask();
 		
 		ShiftsResource settings = this.getRepository();
-		this.presenter = new LoaderTask<SettingsAccessBase>(this, settings);
+		this.settingsTask = new LoaderTask<SettingsAccessBase>(this, settings);
 
-		this.presenter.setCallback(new ActivityTask<SettingsAccessBase>(this));
-		this.presenter.start();
+		this.settingsTask.setCallback(new ActivityTask<SettingsAccessBase>(this));
+		this.settingsTask.start();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ShiftActivity extends FragmentActivity implements DisposableOwner {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		attachPresenter();
+		loadSettings();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class DialRowAdapter extends ItemAdapter<SterkteDeelname> implements View.OnClic
         if (!Strings.isNullOrEmpty(number))
         {
             // Example: "612345678" becomes "0612345678"; other lengths are kept as they are.
-            if (number.length() < 10 && number.length() == 9)
+            if (number.length() == 9)
                 number = StringUtils.concat("0", number);
         }
 
@@ -62,7 +62,7 @@ class DialRowAdapter extends ItemAdapter<SterkteDeelname> implements View.OnClic
             Fragment host = (Fragment) owner.listener;
             // The dial action opens the dialer with the number filled in, without placing the
             // call.
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(number.trim()).toString()));
             host.startActivity(intent);
         }

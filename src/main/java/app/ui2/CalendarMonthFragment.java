@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.binding.AttachedChild;
-import calendar.CalendarDecorations;
+import calendar.DayClickListener;
 import calendar2.CalendarDay;
 import calendar2.CalendarMonth;
 import com.ag5.android.shift.R;
@@ -27,7 +27,7 @@ import org.joda.time.YearMonth;
  * Shows one month from the shared schedule. The month comes from the "year_month" argument or
  * saved state.
  */
-public class CalendarMonthFragment extends BaseFragment implements ChangeListener, CalendarDecorations {
+public class CalendarMonthFragment extends BaseFragment implements ChangeListener, DayClickListener {
 
     private AttachedChild<DienstAccessBase> loader;
     private CalendarView calendarView;
@@ -35,7 +35,6 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
 
     @Override
     public void onChanged(Object o, Object o1) {
-        DienstAccessBase oldValue = (DienstAccessBase) o;
         DienstAccessBase newValue = (DienstAccessBase) o1;
 
         CalendarMonth items;
@@ -44,7 +43,6 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
         if (newValue == null) {
             items = new CalendarMonth(month);
         } else {
-            YearMonth filterMonth = month;
             List<Dienst> dienste = newValue.getDiensten();
 
             HashMap<LocalDate, CalendarDay> data = new HashMap<>();
@@ -52,7 +50,7 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
                 LocalDate date = dienst.getVan().toLocalDate();
                 // Keeps dienste within one month of this page. A March page takes
                 // February to April, and a January page the previous December.
-                if (Math.abs((date.getYear() - filterMonth.getYear()) * 12 + date.getMonthOfYear() - filterMonth.getMonthOfYear()) <= 1) {
+                if (Math.abs((date.getYear() - month.getYear()) * 12 + date.getMonthOfYear() - month.getMonthOfYear()) <= 1) {
 
                     // Example: a dienst from 08:00 to 20:30 gives 750 minutes.
                     long standardMinutes = Duration.millis(dienst.getTot().getMillis() - dienst.getVan().getMillis()).getStandardMinutes();
@@ -102,7 +100,7 @@ public class CalendarMonthFragment extends BaseFragment implements ChangeListene
 
         View fragmentLauout = inflater.inflate(R.layout.dienst_calendar_month, container, false);
         calendarView = (CalendarView) fragmentLauout.findViewById(R.id.calendar);
-        calendarView.setDecorations(this);
+        calendarView.setDayClickListener(this);
 
 
         return fragmentLauout;

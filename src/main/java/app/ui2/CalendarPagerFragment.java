@@ -29,9 +29,7 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements ViewPag
     private int currentPage;
 
     @Override
-    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
-        DienstAccessBase old = (DienstAccessBase) oldValue;
-        DienstAccessBase schedule = (DienstAccessBase) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase schedule) {
         // Falls back to today when there is no schedule or no dienste, which gives a single page
         // for the current month.
         LocalDate lastDienstDate = LocalDate.now();
@@ -47,7 +45,6 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements ViewPag
         }
 
 
-        DienstPagerAdapter calendarPagerAdapter = adapter;
         YearMonth fromMonth = YearMonth.now();
         // Adds one month so the month of the last end date is included. For example, current month
         // March and last end in May give toMonth June, so there are 3 pages: March, April, May.
@@ -63,7 +60,7 @@ public class CalendarPagerFragment extends BaseLoaderFragment implements ViewPag
             itemList.add(fromMonth);
             fromMonth = fromMonth.plusMonths(1);
         }
-        calendarPagerAdapter.setItems(itemList);
+        adapter.setItems(itemList);
 
 
     }

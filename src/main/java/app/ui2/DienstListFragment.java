@@ -17,7 +17,6 @@ import model.Dienst;
 import model.DienstAccessBase;
 import app.ui.ReservationFragment;
 import app.ui.ScrollTopListener;
-import progress.ProgressCallback;
 import ui.SelectionListener;
 import app.util.Utils;
 
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * Lists the dienste of the current schedule; a row click opens the detail screen.
  */
-public class DienstListFragment extends BaseLoaderFragment implements ProgressCallback, SelectionListener {
+public class DienstListFragment extends BaseLoaderFragment implements SwipeRefreshLayout.OnRefreshListener, SelectionListener {
 
     SwipeRefreshLayout refreshLayout;
 
@@ -65,15 +64,13 @@ public class DienstListFragment extends BaseLoaderFragment implements ProgressCa
         Dienst d = (Dienst) item;
         Intent intent = new Intent(getActivity(), DienstDetailActivity.class);
         // Same "DIENST" key that the detail screen reads.
-        intent.putExtra("DIENST", d.getUid());
+        intent.putExtra(DienstDetailActivity.ARG_DIENST, d.getUid());
 
         startActivity(intent);
     }
 
     @Override
-    public void onChanged(DienstAccessBase oldValue, DienstAccessBase newValue) {
-        DienstAccessBase old = (DienstAccessBase) oldValue;
-        DienstAccessBase schedule = (DienstAccessBase) newValue;
+    public void onChanged(DienstAccessBase oldValue, DienstAccessBase schedule) {
         // A null schedule hands a null list, not an empty one, to dienstList.
         List<Dienst> dienstSchedules = null;
         if (schedule != null) {

@@ -10,7 +10,6 @@ import cache2.CacheEntry;
 import model.SettingsAccessBase;
 import model.SterkteDeelnameAccessBase;
 import listeners.ChangeListener;
-import progress.ProgressCallback;
 import screens.BaseFragment;
 import timeformat.TimeInterval;
 
@@ -30,12 +29,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Lists the shifts for one location within a time range, read from the arguments or the saved
  * state.
  */
-public class ScheduleFragment extends BaseFragment implements ProgressCallback, PhoneListListener, ChangeListener
+public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PhoneListListener, ChangeListener
 {
-    /**
-     * readArguments and putArguments repeat these key literals, so a change here must be made
-     * there too.
-     */
     public static final String ARG_END_TIME = "sterktestop";
     public static final String ARG_LOCATION_UID = "sterktelocation";
     public static final String ARG_START_TIME = "sterktestart";
@@ -63,8 +58,8 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
 
     private void readArguments(final Bundle args) {
         // Keys missing from the bundle read as 0 millis and a null location.
-        this.range = new TimeInterval(args.getLong("sterktestart"), args.getLong("sterktestop"));
-        this.locationUid = args.getString("sterktelocation");
+        this.range = new TimeInterval(args.getLong(ARG_START_TIME), args.getLong(ARG_END_TIME));
+        this.locationUid = args.getString(ARG_LOCATION_UID);
     }
 
     public static ScheduleFragment newInstance(final TimeInterval range, final String locationUid) {
@@ -76,9 +71,9 @@ public class ScheduleFragment extends BaseFragment implements ProgressCallback, 
     }
 
     private static void putArguments(final Bundle args, final TimeInterval range, final String locationUid) {
-        args.putLong("sterktestart", range.getStartMillis());
-        args.putLong("sterktestop", range.getEndMillis());
-        args.putString("sterktelocation", locationUid);
+        args.putLong(ARG_START_TIME, range.getStartMillis());
+        args.putLong(ARG_END_TIME, range.getEndMillis());
+        args.putString(ARG_LOCATION_UID, locationUid);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.ag5.android.shift.R;
 
 import app.error.ErrorHandler;
 
-import model.AanvraagAccessBase;
 import model.Dienst;
 import model.DienstAccessBase;
 
@@ -17,7 +16,7 @@ import R.Outcome;
 import java.util.Collections;
 
 /**
- * Shared callback for the screen's three tasks. Mode 0 loads subcategories, 1 reloads the requests
+ * Shared callback for the screen's three tasks. Mode 0 loads the diensten, 1 reloads the requests
  * for the leave balance menu item (menu_cancel, "Verlofsaldo") and 2 submits, matching the values
  * passed in VerlofAanvraagActivity.
  */
@@ -42,7 +41,7 @@ class VerlofTaskCallback extends ActivityTask
 
 				// A failed load leaves an empty list, which keeps submit disabled. The base error
 				// handling still runs afterwards.
-				activity.viewModel.subcategories.setValue(Collections.<Dienst>emptyList());
+				activity.viewModel.diensten.setValue(Collections.<Dienst>emptyList());
 
 				// falls through
 			default:
@@ -97,17 +96,15 @@ class VerlofTaskCallback extends ActivityTask
 		{
 			case 0:
 			{
-				DienstAccessBase subcategoryResult = (DienstAccessBase) result;
+				DienstAccessBase dienstenResult = (DienstAccessBase) result;
 
-				activity.viewModel.subcategories.setValue(subcategoryResult.getDiensten());
+				activity.viewModel.diensten.setValue(dienstenResult.getDiensten());
 			}
 
 			break;
 
 			case 1:
 			{
-				AanvraagAccessBase cancelResult = (AanvraagAccessBase) result;
-
 				// Mode is 1 here, so the reloaded balance is shown and the form stays open.
 				switch (mode)
 				{
@@ -116,7 +113,7 @@ class VerlofTaskCallback extends ActivityTask
 						break;
 
 					case 1:
-						VerlofAanvraagActivity.showApiError(activity);
+						VerlofAanvraagActivity.showSaldo(activity);
 						break;
 				}
 			}
@@ -125,8 +122,6 @@ class VerlofTaskCallback extends ActivityTask
 
 			default:
 			{
-				Void voice = (Void) result;
-
 				switch (mode)
 				{
 					default:
@@ -134,7 +129,7 @@ class VerlofTaskCallback extends ActivityTask
 						break;
 
 					case 1:
-						VerlofAanvraagActivity.showApiError(activity);
+						VerlofAanvraagActivity.showSaldo(activity);
 						break;
 				}
 			}

@@ -14,6 +14,8 @@ import app.util.Utils;
 import calendar2.CalendarDay;
 import calendar2.CalendarMonth;
 
+import com.ag5.android.shift.R;
+
 import com.ag5.android.shift.activity.dienst.DienstDetailActivity;
 
 import org.joda.time.LocalDate;
@@ -21,14 +23,14 @@ import org.joda.time.LocalDate;
 /**
  * Month grid of 6 rows by 7 day cells, with a 1 px rule added after each row.
  */
-public class CalendarView2 extends LinearLayout implements View.OnClickListener {
+public class MonthGridView extends LinearLayout implements View.OnClickListener {
 
 	private final View[] rows;
 	private DayCellView[] cells;
 	
-	private CalendarDecorations listener;
+	private DayClickListener listener;
 	
-	public CalendarView2(Context context) {
+	public MonthGridView(Context context) {
 		super(context);
 		
 		setOrientation(VERTICAL);
@@ -61,7 +63,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 
 			View rule = new View(context);
 			rule.setBackgroundColor(getResources().getColor(
-					2130903067));
+					R.color.cal_rule));
 			ViewGroup.LayoutParams ruleParams = new LayoutParams(
 					LayoutParams.MATCH_PARENT, 1);
 			addView(rule, ruleParams);
@@ -78,7 +80,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 			Fragment fragment = (CalendarMonthFragment) listener;
 			Context context = fragment.getActivity();
 			Intent i = new Intent(context, DienstDetailActivity.class);
-			i.putExtra("DIENST", dienstId);
+			i.putExtra(DienstDetailActivity.ARG_DIENST, dienstId);
 			fragment.startActivity(i);
 		}
 	}
@@ -149,7 +151,7 @@ public class CalendarView2 extends LinearLayout implements View.OnClickListener 
 		populate(month);
 	}
 
-	public void setListener(CalendarDecorations listener) {
+	public void setListener(DayClickListener listener) {
 		this.listener = listener;
 	}
 }
